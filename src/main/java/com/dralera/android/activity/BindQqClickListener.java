@@ -1,0 +1,22 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced ButterKnife binding for the bind-QQ button. It only forwards to the activity.
+ */
+class BindQqClickListener extends DebouncingOnClickListener {
+  final ZhangHaoBindActivity$$ViewInjector injector;
+  final ZhangHaoBindActivity activity;
+
+  BindQqClickListener(ZhangHaoBindActivity$$ViewInjector injector, ZhangHaoBindActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.bindQQClick();
+  }
+}

@@ -1,0 +1,62 @@
+package com.dralera.android.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Holds arbitrary Fragment pages in a list that can be replaced.
+ */
+class CommunityHistoryPagerAdapter extends android.support.v4.app.ao {
+	/**
+	 * This is null until setFragments runs, and b() and a(int) throw before then.
+	 */
+	private ArrayList<Fragment> fragments;
+	private final android.support.v4.app.ac fragmentManager;
+	final CommunityHistoryActivity activity;
+
+	public CommunityHistoryPagerAdapter(CommunityHistoryActivity activity, android.support.v4.app.ac fm) {
+		super(fm);
+		this.activity = activity;
+		fragmentManager = fm;
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	public void setFragments(ArrayList<Fragment> fragments) {
+		// Old fragments pass through one fragmentManager transaction before the list changes. The
+		// first call skips this step.
+		if (this.fragments != null) {
+			android.support.v4.app.au transaction = fragmentManager.a();
+			for (Fragment f : this.fragments) {
+				transaction.a(f);
+			}
+			transaction.a();
+			fragmentManager.b();
+		}
+
+		this.fragments = fragments;
+
+		// c() is called only after the new list is in place.
+		c();
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		return super.a(container, position);
+	}
+}

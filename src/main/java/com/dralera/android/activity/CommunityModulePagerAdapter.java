@@ -1,0 +1,64 @@
+package com.dralera.android.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.dralera.android.fragment.CommunityModuleFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies CommunityModuleFragment pages from a replaceable list.
+ */
+class CommunityModulePagerAdapter extends android.support.v4.app.ao {
+	/**
+	 * This stays null until setFragments runs, and b() and a(int) throw before then.
+	 */
+	private ArrayList<CommunityModuleFragment> fragments;
+	private final android.support.v4.app.ac fragmentManager;
+	final CommunityActivity activity;
+
+	public CommunityModulePagerAdapter(CommunityActivity activity, android.support.v4.app.ac fm) {
+		super(fm);
+		this.activity = activity;
+		fragmentManager = fm;
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	public void setFragments(ArrayList<CommunityModuleFragment> fragments) {
+		// Every previous fragment goes through one fragmentManager transaction before the list is
+		// swapped. The first call has nothing to go through.
+		if (this.fragments != null) {
+			android.support.v4.app.au transaction = fragmentManager.a();
+			for (android.support.v4.app.Fragment f : this.fragments) {
+				transaction.a(f);
+			}
+			transaction.a();
+			fragmentManager.b();
+		}
+
+		this.fragments = fragments;
+
+		// c() runs after the swap, so it sees the new list.
+		c();
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		return super.a(container, position);
+	}
+}

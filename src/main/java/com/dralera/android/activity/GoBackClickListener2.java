@@ -1,0 +1,20 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+/**
+ * The go-back button hands off to the activity.
+ */
+class GoBackClickListener2 implements View.OnClickListener {
+
+  final WorkOutPlanActivity activity;
+
+  GoBackClickListener2(WorkOutPlanActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.goBack();
+  }
+}

@@ -1,0 +1,39 @@
+package com.dralera.android.activity;
+
+import unnamed.ToastUtils;
+import unnamed.ToastType;
+import unnamed.Logger;
+import unnamed.UploadCallback;
+
+/**
+ * Receives the image-upload result for a solution. Progress is only logged, and loading is hidden
+ * on both success and error.
+ */
+class MySolutionUploadCallback implements UploadCallback {
+	final MySolutionActivity activity;
+
+	MySolutionUploadCallback(MySolutionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String key, String url) {
+		Logger.logError("url is " + url);
+		// The local path is cleared before the uploaded URL is submitted with the answer.
+		this.activity.imagePath = null;
+		MySolutionActivity.submitWithImage(this.activity, url);
+		this.activity.hideLoading();
+	}
+
+	@Override
+	public void onProgress(int percent) {
+		Logger.logInfo("percent is " + percent);
+	}
+
+	@Override
+	public void onError(int errorCode, String error) {
+		Logger.logError("errorCode is " + errorCode + " ; error is " + error);
+		ToastUtils.showToast("图片发送失败", ToastType.redColor);
+		this.activity.hideLoading();
+	}
+}

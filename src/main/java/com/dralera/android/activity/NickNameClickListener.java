@@ -1,0 +1,21 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class NickNameClickListener extends DebouncingOnClickListener {
+    final PersonalDetailsActivity$$ViewInjector injector;
+    final PersonalDetailsActivity activity;
+
+    NickNameClickListener(PersonalDetailsActivity$$ViewInjector injector, PersonalDetailsActivity activity) {
+        this.injector = injector;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // This is a debounced handler, so a burst of taps triggers nickNameClick only once.
+        activity.nickNameClick(view);
+    }
+}

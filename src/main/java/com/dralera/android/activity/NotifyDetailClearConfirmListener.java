@@ -1,0 +1,26 @@
+package com.dralera.android.activity;
+
+import unnamed.DialogActionListener;
+import unnamed.BehaviorLogger;
+import unnamed.BannerApi;
+
+class NotifyDetailClearConfirmListener implements DialogActionListener {
+	final NotifyDetailActivity activity;
+
+	NotifyDetailClearConfirmListener(NotifyDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAction(int which, String text) {
+		this.activity.deleteDialog.dismiss();
+		// On confirm, the notification is deleted and its content set to null before going back.
+		if(which == 1) {
+			BehaviorLogger.logAndReportEvent("note", "clear", null);
+			BannerApi.deleteNotification(this.activity.message.getId());
+			this.activity.message.setContent(null);
+			this.activity.goBack();
+		}
+
+	}
+}

@@ -1,0 +1,68 @@
+package com.dralera.android.activity;
+
+import com.dralera.android.web.ApiResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.PaySdk;
+import unnamed.ToastUtils;
+import unnamed.ToastType;
+import unnamed.Logger;
+
+/**
+ * Handles the charge request. On success the order number is saved as paymentId and the charge
+ * JSON is handed to the payment SDK.
+ */
+class NotifyDetailPayResponseHandler extends ApiResponseHandler {
+	final NotifyDetailActivity activity;
+
+	NotifyDetailPayResponseHandler(NotifyDetailActivity activity, String url) {
+		super(url);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onData(JSONObject response) throws JSONException {
+		Logger.logDebug("response:" + response.toString());
+		JSONObject charge = response.getJSONObject("charge");
+		this.activity.paymentId = charge.getString("order_no");
+		PaySdk.startPay(this.activity, charge.toString());
+	}
+
+	@Override
+	public void onParseError(JSONObject response, Exception error) {
+		// A parse error is logged and shown as a failed payment.
+		Logger.logError("response:" + response.toString(), error.getMessage());
+		ToastUtils.showToast("支付失败", ToastType.redColor);
+	}
+
+	@Override
+	public void onStatusError(int status, JSONObject errorResponse) throws JSONException {
+		Logger.logDebug(("restStatus:" + status), "response:" + errorResponse.toString());
+		// Every status error shows the failed-payment toast. Only 400 and 500 get further
+		// handling.
+		ToastUtils.showToast("支付失败", ToastType.redColor);
+
+		switch(status) {
+			case 400: {
+				this.handleErrorCode(errorResponse);
+				break;
+			}
+			case 500: {
+				this.onServerError(errorResponse);
+				break;
+			}
+			default: {
+				break;
+			}
+		}
+
+	}
+
+	@Override
+	public void onFailureStatus(int status) {
+		Logger.logDebug("failure:" + status);
+		ToastUtils.showToast("支付失败", ToastType.redColor);
+	}
+}

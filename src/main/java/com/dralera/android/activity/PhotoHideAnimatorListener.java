@@ -1,0 +1,31 @@
+package com.dralera.android.activity;
+
+import android.support.v4.view.bx;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
+    final AnswerQuestionActivity activity;
+
+    PhotoHideAnimatorListener(AnswerQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // On end the whole container is hidden, on cancel only iv_photo. Both clear
+        // runningAnimator.
+        bx.c(this.activity.clickedView, 1.0F);
+        // 8 is View.GONE.
+        this.activity.photo_container.setVisibility(8);
+        this.activity.runningAnimator = null;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        bx.c(this.activity.clickedView, 1.0F);
+        this.activity.iv_photo.setVisibility(8);
+        this.activity.runningAnimator = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter.AnswerListViewHolder;
+import com.dralera.android.entity.Comment;
+
+/**
+ * Opens the photo viewer for an answer's picture. It passes the tapped view and the drawable
+ * already loaded in the holder.
+ */
+class ShowImageListener implements View.OnClickListener
+{
+	final ExperienceAnswerAdapter adapter;
+	final AnswerListViewHolder holder;
+
+	final Comment answer;
+
+	ShowImageListener(final ExperienceAnswerAdapter adapter,
+			AnswerListViewHolder holder, Comment answer)
+	{
+		this.adapter = adapter;
+		this.holder = holder;
+		this.answer = answer;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+
+		// The drawable is read at tap time, so it is whatever the holder's image view holds then.
+		adapter.activity.openPhotoViewer(v,
+				holder.answerimage.getDrawable(), answer.getImgUrl());
+	}
+}

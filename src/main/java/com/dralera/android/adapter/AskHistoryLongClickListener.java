@@ -1,0 +1,46 @@
+package com.dralera.android.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.dralera.android.entity.Comment;
+
+import java.util.ArrayList;
+
+import unnamed.ShelfDialog;
+
+/**
+ * long click listener
+ */
+class AskHistoryLongClickListener implements View.OnLongClickListener {
+    /**
+     * onBindViewHolder passes the same adapter instance as both adapter and adapterRef. entities
+     * is that adapter's own list.
+     */
+    AskHistoryAdapter adapterRef;
+    ArrayList<Comment> entities;
+    final AskHistoryAdapter adapter;
+    final  int position;
+    private Context context;
+    public AskHistoryLongClickListener(AskHistoryAdapter adapter, Context context,
+                                       AskHistoryAdapter ad, ArrayList list, int position) {
+        this.adapter = adapter;
+        this.position = position;
+        this.entities = list;
+        this.adapterRef = ad;
+        this.context = context;
+    }
+    @Override
+    public boolean onLongClick(View v) { // 长按删除问题
+        // problems
+        String deleteQuestionRequestUrl = "/wenda/problems/" + this.entities.get(this.position).getProblemId();
+        // context must be an Activity. The adapter passes its own activity.
+        ShelfDialog dialog = ShelfDialog.create((Activity)this.context);
+        dialog.setMessage("确定删除提问？").setLeftButtonText("取消").setRightButtonText("确定").hideHeader().setListener(
+                new DeleteProblemDialogListener(this, dialog, deleteQuestionRequestUrl)
+        ).show();
+        // Returning false reports the long press as not consumed.
+        return false;
+    }
+}

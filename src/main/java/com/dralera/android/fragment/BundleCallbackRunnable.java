@@ -1,0 +1,20 @@
+package com.dralera.android.fragment;
+
+import android.os.Bundle;
+
+ class BundleCallbackRunnable implements Runnable {
+	final LoadingCallback owner;
+    final Bundle bundle;
+ 
+    BundleCallbackRunnable(LoadingCallback owner, Bundle bundle) {
+      this.owner  =  owner;
+      this.bundle = bundle;
+    }
+
+    @Override
+    public void run() {
+    	// If no callback is set, the delayed result is dropped.
+    	if (owner.owner.callback != null)
+    	    owner.owner.callback.transform(bundle);
+    }
+ }

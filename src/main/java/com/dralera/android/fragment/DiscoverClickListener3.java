@@ -1,0 +1,27 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class DiscoverClickListener3 extends DebouncingOnClickListener {
+
+    final DiscoverFragment$$ViewInjector injector;
+
+    final DiscoverFragment fragment;
+
+    DiscoverClickListener3(DiscoverFragment$$ViewInjector injector,
+                                  DiscoverFragment fragment) {
+        this.injector = injector;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards to DiscoverFragment.onClick, which receives the clicked view. Rapid repeat taps are
+     * filtered by DebouncingOnClickListener.
+     */
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

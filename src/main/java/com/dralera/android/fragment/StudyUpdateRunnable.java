@@ -1,0 +1,17 @@
+package com.dralera.android.fragment;
+
+/**
+ * Runnable wrapper that calls refreshData, the same as StudyRefreshRunnable.
+ */
+class StudyUpdateRunnable implements Runnable {
+    private final StudyFragment fragment;
+
+    StudyUpdateRunnable(StudyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.refreshData();
+    }
+}

@@ -1,0 +1,4 @@
+package com.dralera.android.navigationpage;
+
+interface Marker {
+}

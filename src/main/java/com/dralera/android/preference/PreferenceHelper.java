@@ -1,0 +1,176 @@
+package com.dralera.android.preference;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.support.v4.app.v;
+
+import com.dralera.android.web.HttpClientManager;
+
+import unnamed.AppSettings;
+import unnamed.ApiConfig;
+import unnamed.BaseAppConfig;
+import unnamed.ServerDebugDialog;
+import unnamed.ServerUrlValidator;
+import unnamed.ToastColors;
+import unnamed.ToastUtil;
+import unnamed.agg;
+
+/**
+ * Reads and applies the debug preferences. Below Honeycomb the values come from AppSettings
+ * instead of SharedPreferences.
+ */
+public class PreferenceHelper {
+    /**
+     * 系统版本低于3.0
+     */
+    private static boolean isLegacyVersion() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static void showDebugPage(v activity) {
+        // DebugActivity relies on PreferenceFragment (API 11), so older systems get a dialog
+        // instead.
+        if (isLegacyVersion()) {
+            ServerDebugDialog editNameDialogFragment = new ServerDebugDialog();
+            editNameDialogFragment.show(activity.f(), "debug");
+            return;
+        }
+        Intent intent = new Intent(activity, DebugActivity.class);
+        activity.startActivity(intent);
+    }
+
+    public static boolean isAssetsRemote(Context context) {
+        boolean isAssetsRemote;
+        if (isLegacyVersion()) {
+            isAssetsRemote = AppSettings.isRemoteAssets();
+        } else {
+            // Assets count as local when the checkbox was never set.
+            isAssetsRemote = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("assets_checkbox_preference", false);
+        }
+        return isAssetsRemote;
+    }
+
+    public static String getDebugInfo(Context context) {
+        String debugInfo;
+        if (isLegacyVersion()) {
+            // The legacy string takes the host straight from the stage controller, not from
+            // getServerHost.
+            debugInfo =
+                    "当前渠道:" + ApiConfig.getChannel() + "\n当前版本:" + ApiConfig.getVersionName() + "\n" + "Version Code:" + ApiConfig.getVersionCode() + "\n服务器:" + AppSettings.stageController.getHost() + "\n" + "Assets:" + (AppSettings.isRemoteAssets() ? "远程" : "本地") + "\n包名:" + ApiConfig.getPackageName();
+        } else {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            String serverHost = getServerHost(prefs);
+            debugInfo = "当前版本:" + ApiConfig.getChannel() + "->" + ApiConfig.getVersionName() + "(" + ApiConfig.getVersionCode() + ")" + "\n服务器:" + serverHost + "\n包名:" + ApiConfig.getPackageName();
+        }
+        return debugInfo;
+    }
+
+    /**
+     * 获取host
+     */
+    public static String getServerHost(SharedPreferences prefs) {
+        // Resolution order: checkbox off → stage controller host. Checkbox on → custom host if
+        // ServerUrlValidator accepts it, else default_server_preference, else the stage controller
+        // host.
+        boolean isReplaceServer = prefs.getBoolean("parent_set_server_checkbox_preference", false);
+        String defaultHost = AppSettings.stageController.getHost();
+        if (!isReplaceServer) {
+            return defaultHost;
+        }
+        String host = prefs.getString("custom_server_preference", null);
+        if (!ServerUrlValidator.isValid(host)) {
+            host = prefs.getString("default_server_preference", defaultHost);
+        }
+        return host;
+    }
+
+    public static agg getProxyConfig(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return getProxyConfig(prefs);
+    }
+
+    /**
+     * 代理配置，目前总是返回 null
+     */
+    private static agg getProxyConfig(SharedPreferences prefs) {
+        boolean setProxy = prefs.getBoolean("parent_set_proxy_checkbox_preference", false);
+        if (!setProxy) {
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * 处理设置发生变化
+     */
+    public static void handlePreferenceChanged(SharedPreferences prefs, String key) {
+        // Keys not listed here, such as assets_checkbox_preference, need no action on change; they
+        // are read when used.
+        switch (key) {
+            case "parent_set_server_checkbox_preference":
+                handleServerToggle(prefs);
+                break;
+            case "custom_server_preference":
+                // An invalid custom host only shows a warning; getServerHost already falls back to
+                // default_server_preference.
+                validateCustomServer(prefs);
+                break;
+            case "parent_set_proxy_checkbox_preference":
+            case "proxy_host_preference":
+            case "proxy_port_preference":
+                applyProxy(prefs);
+                break;
+        }
+    }
+
+    /**
+     * host注入url检查
+     */
+    private static void validateCustomServer(SharedPreferences prefs) {
+        String host = prefs.getString("custom_server_preference", null);
+        if (!ServerUrlValidator.isValid(host)) {
+            ToastUtil.showToast("服务器不是有效的地址", ToastColors.redColor);
+        }
+    }
+
+    private static void handleServerToggle(SharedPreferences prefs) {
+        boolean setServer = prefs.getBoolean("parent_set_server_checkbox_preference", false);
+        if (setServer) {
+            // Turning the override on resets the stage controller; turning it off switches back to
+            // the stage from AppSettings.getStage().
+            AppSettings.stageController.reset();
+            ToastUtil.showToast(BaseAppConfig.baseUrl + ",需要退出登录", ToastColors.blueColor);
+        } else {
+            AppSettings.switchStageController(AppSettings.getStage());
+        }
+    }
+
+    /**
+     * 设置代理
+     */
+    public static void applyProxy(SharedPreferences prefs) {
+        boolean setProxy = prefs.getBoolean("parent_set_proxy_checkbox_preference", false);
+        // Only enabling applies a proxy; disabling leaves HttpClientManager unchanged.
+        if (setProxy) {
+            agg httpHost = getProxyConfig(prefs);
+            HttpClientManager.setProxy(httpHost);
+        }
+    }
+
+    public static void clearPreferences(SharedPreferences prefs) {
+        // Writes default values explicitly. A null string removes that key. Each write notifies
+        // registered listeners, so handlePreferenceChanged sees these keys. apply() writes to disk
+        // asynchronously.
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("assets_checkbox_preference", false);
+        editor.putBoolean("parent_set_server_checkbox_preference", false);
+        editor.putBoolean("parent_set_proxy_checkbox_preference", false);
+        editor.putString("custom_server_preference", null);
+        editor.putString("proxy_host_preference", null);
+        editor.putString("proxy_port_preference", "-1");
+        editor.apply();
+    }
+}

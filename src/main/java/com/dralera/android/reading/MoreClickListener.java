@@ -1,0 +1,23 @@
+package com.dralera.android.reading;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a fast second tap is dropped and showMore runs once.
+ */
+class MoreClickListener extends DebouncingOnClickListener {
+   final ReadingComprehensionActivity$$ViewInjector viewInjector;
+   final ReadingComprehensionActivity activity;
+
+   MoreClickListener(ReadingComprehensionActivity$$ViewInjector viewInjector, ReadingComprehensionActivity activity) {
+      this.viewInjector = viewInjector;
+      this.activity = activity;
+   }
+
+   @Override
+   public void doClick(View view) {
+      this.activity.showMore(view);
+   }
+}

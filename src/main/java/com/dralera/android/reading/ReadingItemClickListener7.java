@@ -1,0 +1,24 @@
+package com.dralera.android.reading;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding; each click it lets through goes to the fragment's performClick with
+ * that view.
+ */
+class ReadingItemClickListener7 extends DebouncingOnClickListener {
+    final ReadingItemFragment$$ViewInjector injector;
+    final ReadingItemFragment fragment;
+
+    ReadingItemClickListener7(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+        this.injector = injector;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.performClick(view);
+    }
+}

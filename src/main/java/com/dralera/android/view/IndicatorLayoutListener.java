@@ -1,0 +1,24 @@
+package com.dralera.android.view;
+
+import android.view.ViewTreeObserver;
+
+class IndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final ShortIndicatorView indicator;
+
+    IndicatorLayoutListener(ShortIndicatorView view) {
+        indicator = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Animates on the first layout only if the offset differs from the target. In both
+        // branches initialized is cleared, so later layouts never animate.
+        if (indicator.indicatorOffset != indicator.targetOffset && indicator.initialized) {
+            indicator.animateIndicator();
+            indicator.initialized = false;
+        } else {
+            indicator.initialized = false;
+        }
+    }
+
+};

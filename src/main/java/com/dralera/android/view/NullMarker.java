@@ -1,0 +1,7 @@
+package com.dralera.android.view;
+
+/**
+ * Empty class that carries no fields and no methods.
+ */
+class NullMarker {
+};

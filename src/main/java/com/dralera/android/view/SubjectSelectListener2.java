@@ -1,0 +1,10 @@
+package com.dralera.android.view;
+
+import com.dralera.android.entity.Subject;
+
+/**
+ * Receives the Subject the user tapped in ChooseSubjectPopup.
+ */
+public interface SubjectSelectListener2 {
+  public void onSubjectSelected(Subject subject); 
+}

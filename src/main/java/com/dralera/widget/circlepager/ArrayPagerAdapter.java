@@ -1,0 +1,69 @@
+package com.dralera.widget.circlepager;
+
+import android.support.v4.view.bp;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages come from a private copy of the list, so later changes to the caller's list show only
+ * after setItems.
+ */
+abstract public class ArrayPagerAdapter<T> extends bp {
+    private List<T> items = new ArrayList<T>();
+
+    public ArrayPagerAdapter(List<T> items) {
+        this.items.clear();
+        this.items.addAll(items);
+    }
+
+    @Override
+    public void a(ViewGroup container) {
+        // to do nothing
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // The modulo wraps extra pages back onto items. For example, page 3 of 3 items maps to
+        // item 0.
+        View view = createView(items.get(position % items.size()));
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        if (object instanceof View) {
+            container.removeView((View) object);
+        }
+    }
+
+    @Override
+    public void b(ViewGroup container) {
+        // to do nothing
+    }
+
+    @Override
+    public int b() {
+        // With more than one item there are two extra pages, so 3 items give 5. An empty list
+        // gives 0.
+        return items.size() > 1 ? items.size() + 2 : items.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    abstract protected View createView(T model);
+
+    public void setItems(List<T> items) {
+        this.items.clear();
+        this.items.addAll(items);
+
+        // c() runs only after the new items are copied in.
+        c();
+    }
+}

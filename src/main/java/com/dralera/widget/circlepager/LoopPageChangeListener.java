@@ -1,0 +1,77 @@
+package com.dralera.widget.circlepager;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.dv;
+
+public class LoopPageChangeListener implements dv {
+    private ViewPager viewPager;
+    private dv delegate;
+
+    public LoopPageChangeListener(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        // Index 1 is the page that toRealPosition maps to item 0.
+        this.viewPager.a(1, false);
+    }
+
+    public void setDelegate(dv delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void a(int position) {
+        scheduleRecenter(position);
+        notifyPageSelected(position);
+    }
+
+    private void scheduleRecenter(int position) {
+        // The check is deferred 300 ms and uses the position captured now, even if another page is
+        // selected meanwhile.
+        this.viewPager.postDelayed(new RecenterTask(this, position), 300);
+    }
+
+    final void recenterIfNeeded(int position) {
+        // Index of the last page. For example, with 3 items b() is 5, so count is 4: page 0 jumps
+        // to 3 and page 4 jumps to 1. The pager must have an adapter by the time this runs.
+        int count = viewPager.getAdapter().b() - 1;
+        if (position == 0) {
+            viewPager.a(count - 1, false);
+        } else if (position == count) {
+            viewPager.a(1, false);
+        }
+    }
+
+    private void notifyPageSelected(int position) {
+        if (delegate != null) {
+            delegate.a(toRealPosition(position));
+        }
+    }
+
+    private int toRealPosition(int position) {
+        int last = position - 1;
+        // Subtracts the leading extra page. For example, 1 becomes 0 and 3 becomes 2. Page 0 also
+        // gives 0.
+        return last <= 0 ? 0 : last;
+    }
+
+    @Override
+    public void b(int state) {
+        notifyScrollState(state);
+    }
+
+    private void notifyScrollState(int state) {
+        if (delegate != null) {
+            delegate.b(state);
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        notifyScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    private void notifyScrolled(int position, float offset, int offsetPixels) {
+        if (delegate != null) {
+            delegate.a(toRealPosition(position), offset, offsetPixels);
+        }
+    }
+}

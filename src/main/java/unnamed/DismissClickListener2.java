@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+    final TipsDialogFragment fragment;
+    final Bundle args;
+
+    DismissClickListener2(TipsDialogFragment fragment, Bundle args) {
+        this.fragment = fragment;
+        this.args = args;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Marks this tip's tag true; commit writes synchronously before the dialog closes.
+        fragment.getPrefs().edit().putBoolean(args.getString("tag"), true).commit();
+        fragment.a();
+    }
+}

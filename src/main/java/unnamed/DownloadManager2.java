@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Single shared facade over a task pool, a listener registry and a task store.
+ */
+public final class DownloadManager2 {
+    private TaskPool pool;
+    private ListenerRegistry taskRegistry;
+    private TaskStore taskStore;
+    private static DownloadManager2 instance;
+
+    private DownloadManager2(Context context) {
+        this.pool = new TaskPool(context);
+        this.taskRegistry = new ListenerRegistry(context);
+        this.taskStore = new TaskStore(context);
+    }
+
+    /**
+     * The first caller's context builds the instance; contexts passed later are ignored.
+     */
+    public static DownloadManager2 getInstance(Context ctx) {
+        if(instance == null) {
+            instance = new DownloadManager2(ctx);
+        }
+
+        return instance;
+    }
+
+    /**
+     * Pool and listener calls lock on this manager, so only one runs at a time.
+     */
+    public synchronized void saveTask(DownloadTask t) {
+        this.pool.saveTask(t);
+    }
+
+    public synchronized void removeTaskByKey(String key) {
+        this.pool.removeTaskByKey(key);
+    }
+
+    public synchronized void removeTask(DownloadTask t) {
+        this.pool.removeTask(t);
+    }
+
+    public synchronized DownloadTask findTask(String key) {
+        return this.pool.findTask(key);
+    }
+
+    public synchronized void addListener(Task l) {
+        this.taskRegistry.addListener(l);
+    }
+
+    public synchronized void clearListenersFor(String key) {
+        this.taskRegistry.clearListenersFor(key);
+    }
+
+    public synchronized void removeListenersFor(String key) {
+        this.taskRegistry.removeListenersFor(key);
+    }
+
+    public synchronized void removeListener(Task l) {
+        this.taskRegistry.removeListener(l);
+    }
+
+    public synchronized List<Task> getListeners(String key) {
+        return this.taskRegistry.getListeners(key);
+    }
+
+    /**
+     * Store calls hold no lock on this manager and can run alongside pool and listener calls.
+     */
+    public List<DownloadTask> getAllTasks() {
+        return this.taskStore.getAllTasks();
+    }
+
+    public List<DownloadTask> getActiveTasks() {
+        return this.taskStore.getActiveTasks();
+    }
+
+    public void enqueueTask(DownloadTask t) {
+        this.taskStore.enqueueTask(t);
+    }
+
+    public void dequeueTask(DownloadTask t) {
+        this.taskStore.dequeueTask(t);
+    }
+
+    public int getTaskIndex(String key) {
+        return this.taskStore.getTaskIndex(key);
+    }
+
+    public int getTaskStatus(String key) {
+        return this.taskStore.getTaskStatus(key);
+    }
+}

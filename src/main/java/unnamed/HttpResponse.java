@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface HttpResponse extends HttpMessage {
+
+    /**
+     * Response with a status line and a replaceable body entity.
+     */
+    StatusLine getStatusLine();
+
+    void setEntity(HttpEntity entity);
+
+    HttpEntity getEntity();
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface RequestMatcher {
+
+    /**
+     * Decides a match from a response and its context alone.
+     */
+    boolean matches(HttpResponse response, HttpContext httpContext);
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ResponseInterceptor {
+
+    /**
+     * Unlike RequestInterceptor, this process declares no checked exception.
+     */
+    void process(HttpResponse response, HttpContext context);
+
+}

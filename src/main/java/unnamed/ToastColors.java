@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Drawable resource ids used as toast backgrounds, not ARGB color values.
+ */
+public class ToastColors {
+    public static final int blueColor = R.drawable.supertoast_blue;
+    public static final int redColor = R.drawable.supertoast_red;
+}
