@@ -13,7 +13,14 @@ public final class AppExecutor {
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static Handler getMainHandler() {
+    public static Handler getHandler() {
+        return mainHandler;
+    }
+
+    /**
+     * The same handler as getHandler.
+     */
+    public static Handler mainHandler() {
         return mainHandler;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dralera.android.entity.BannerInfo;
+import com.dralera.base.BaseApplication;
 import com.telvivia.apptifen2016.R;
 
 class BannerImageLoadCallback
@@ -40,7 +41,7 @@ class BannerImageLoadCallback
       // an empty image.
       this.layout.setVisibility(View.VISIBLE);
       this.layout.setTag(this.bannerInfo);
-      Animation animation = AnimationUtils.loadAnimation(ApplicationManager.getAppContext(), R.anim.slide_in_left);
+      Animation animation = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.slide_in_left);
       this.layout.startAnimation(animation);
     }
   }

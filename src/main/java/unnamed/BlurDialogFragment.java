@@ -28,7 +28,7 @@ import com.telvivia.apptifen2016.R;
  * Full-screen dialog. The "tag-type" argument picks its layout, and its background is a blurred,
  * quarter-size snapshot of the host activity.
  */
-public class BlurDialogFragment extends android.support.v4.app.r {
+public class BlurDialogFragment extends android.support.v4.app.DialogFragment {
 	/**
 	 * Bound to the Looper of the thread that constructs the fragment. It is used only for the
 	 * delayed DismissRunnable.
@@ -39,23 +39,23 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 	public static BlurDialogFragment newInstance(Bundle arguments) {
 		BlurDialogFragment fragment = new BlurDialogFragment();
 		if (arguments != null) {
-			fragment.g(arguments);
+			fragment.setArguments(arguments);
 		}
 		return fragment;
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(j(),
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new Dialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar);
 
-		int statusBarHeight = WidgetUtils.getStatusBarHeight(j());
+		int statusBarHeight = WidgetUtils.getStatusBarHeight(getActivity());
 
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			if ("type-home".equals(bundle.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_home_blur, null);
 
 				HolderTextView title = (HolderTextView) dialogView
@@ -63,18 +63,18 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 				title.setVisibility(View.VISIBLE);
 				title.setText(bundle.getString("tag-title"));
 				title.setCompoundDrawablesWithIntrinsicBounds(null, null,
-						k().getDrawable(
+						getResources().getDrawable(
 										R.drawable.actionbar_down_arrow),
 						null);
 				title.setCompoundDrawablePadding((int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-								k().getDisplayMetrics()));
+								getResources().getDisplayMetrics()));
 
 				TextView desc = (TextView) dialogView.findViewById(R.id.desc);
 				desc.setVisibility(View.VISIBLE);
 				desc.setText(bundle.getString("tag-desc"));
 			} else if ("tag_gz_hasChoiseTip".equals(bundle.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_tongbu_blur, null);
 
 				// The whole layout is the click target, and each of these listeners only calls
@@ -83,33 +83,33 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 
 			} else if ("tag_cz_hasChoiseTip".equals(bundle
 					.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_zonghe_blur, null);
 
 				dialogView.setOnClickListener(new ZonghePractice(this));
 
 			} else if ("tag_reading_comprehension".equals(bundle
 					.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_reading_blur, null);
 
 				dialogView.setOnClickListener(new ReadingClickListener(this));
 
 			} else if ("tag_asl_download".equals(bundle
 					.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_download_blur, null);
 
 				dialogView.setOnClickListener(new DownloadClickListener(this));
 
 			} else if ("tag_person_center".equals(bundle.getString("tag-type"))) {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_person_center_blur, null);
 
 				dialogView.setOnClickListener(new PersonCenterClickListener(this));
 
 			} else {
-				dialogView = LayoutInflater.from(j()).inflate(
+				dialogView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.fragment_dialog_history_blur, null);
 
 				TextView desc = (TextView) dialogView.findViewById(R.id.desc);
@@ -119,7 +119,7 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 
 			// Capture the activity content at quarter size, darken it and blur it as the dialog background
 			Bitmap image = null;
-			Activity activity = j();
+			Activity activity = getActivity();
 			View view = activity.getWindow().getDecorView();
 			if (view != null) {
 				view = view.findViewById(android.R.id.content);
@@ -174,7 +174,7 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 				.getAttributes();
 		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 		// Leaves out the status bar, e.g. 1920 - 72 = 1848 px.
-		attributes.height = k().getDisplayMetrics().heightPixels
+		attributes.height = getResources().getDisplayMetrics().heightPixels
 				- statusBarHeight;
 		attributes.gravity = Gravity.START;
 		attributes.verticalMargin = statusBarHeight;
@@ -188,7 +188,7 @@ public class BlurDialogFragment extends android.support.v4.app.r {
 	 * Shared exit path for every click listener and for the delayed dismissal.
 	 */
 	public void dismissDialog() {
-		b();
+		dismissAllowingStateLoss();
 	}
 
 }

@@ -12,6 +12,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes without saving, so the picked hour and minute are discarded.
-        host.a();
+        host.dismiss();
     }
 }

@@ -16,17 +16,17 @@ class CashRunnable implements Runnable {
 		// Only the status 1 label opens CashActivity. The label is then changed, so the next tap
 		// takes the other branch.
 		if ("马上兑换".equals(holder.prizeView.getText().toString().trim())) {
-			Intent intent = new Intent(holder.owner.j(), CashActivity.class);
+			Intent intent = new Intent(holder.owner.getActivity(), CashActivity.class);
 			// The URL starts with getExerciseKemu() and ends with the lottery id as lid.
 			intent.putExtra("tag_url",
 					AppSettings.stageController.getExerciseKemu() + "/campaign/prize/info?lid="
 							+ this.holder.lottery.getLotteryId());
-			holder.owner.j().startActivity(intent);
+			holder.owner.getActivity().startActivity(intent);
 			holder.prizeView.setText("刷题赚卡");
 		} else {
-			holder.owner.a();
-			holder.owner.j().setResult(1002);
-			holder.owner.j().finish();
+			holder.owner.dismiss();
+			holder.owner.getActivity().setResult(1002);
+			holder.owner.getActivity().finish();
 		}
 	}
 }

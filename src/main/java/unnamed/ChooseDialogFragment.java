@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Single-choice list on a dimmed full-screen window. The items come from the "list" argument as
  * ChooseItem objects.
  */
-public class ChooseDialogFragment extends android.support.v4.app.r {
+public class ChooseDialogFragment extends android.support.v4.app.DialogFragment {
 	/**
 	 * A plain field, not stored in the arguments Bundle. It is read at click time, so it may be
 	 * set after the dialog is built.
@@ -28,7 +28,7 @@ public class ChooseDialogFragment extends android.support.v4.app.r {
 	public static ChooseDialogFragment newInstance(Bundle arguments) {
 		ChooseDialogFragment fragment = new ChooseDialogFragment();
 		if (arguments != null) {
-			fragment.g(arguments);
+			fragment.setArguments(arguments);
 		}
 		return fragment;
 	}
@@ -40,23 +40,23 @@ public class ChooseDialogFragment extends android.support.v4.app.r {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		Bundle bundle = i();
-		Dialog dialog = new Dialog(j(),
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Bundle bundle = getArguments();
+		Dialog dialog = new Dialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar);
 		// Without arguments an empty translucent dialog is returned.
 		if (bundle != null) {
 			ArrayList<ChooseItem> list = (ArrayList<ChooseItem>) bundle
 					.getSerializable("list");
-			RelativeLayout parent = new RelativeLayout(j());
-			RoundedListView listView = new RoundedListView(j());
+			RelativeLayout parent = new RelativeLayout(getActivity());
+			RoundedListView listView = new RoundedListView(getActivity());
 			listView.setDividerHeight(0);
 			RoundedDrawable roundRect = new RoundedDrawable(
-					ScreenUtil.dp2px(j(), 8), false, Color.WHITE);
+					ScreenUtils.dp2px(getActivity(), 8), false, Color.WHITE);
 			listView.setBackgroundDrawable(roundRect);
 			// The adapter and ItemClickListener share one list, so selection flags changed on
 			// click show up after notifyDataSetChanged.
-			ChooseItemAdapter adapter = new ChooseItemAdapter(this, j(), list);
+			ChooseItemAdapter adapter = new ChooseItemAdapter(this, getActivity(), list);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new ItemClickListener(this, list,
 					adapter));
@@ -64,7 +64,7 @@ public class ChooseDialogFragment extends android.support.v4.app.r {
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			parentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			int normalMargin = (int) k().getDimension(
+			int normalMargin = (int) getResources().getDimension(
 					R.dimen.normal_margin);
 			parentParams.setMargins(normalMargin, normalMargin, normalMargin,
 					normalMargin);

@@ -16,9 +16,9 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saved without zero padding, e.g. 7 and 5 become "7:5", which the picker parses back.
         AppSettings.setAlarmExerciseTime(host.hour + ":" + host.minute);
-        android.support.v4.app.v content = host.j();
+        android.support.v4.app.FragmentActivity content = host.getActivity();
         if (content instanceof BaseActivity)
             ((BaseActivity) content).onSetupData((Bundle) null);
-        host.a();
+        host.dismiss();
     }
 }

@@ -6,15 +6,12 @@ import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.eq;
 import android.view.View;
 
 /**
  * Draws a dotted line through the children and pads each child by half the margins on each side.
  */
-public class DashedDividerDecoration extends ed {
+public class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     private final PathDashPathEffect dashEffect;
 
     private final Path linePath;
@@ -57,15 +54,15 @@ public class DashedDividerDecoration extends ed {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, eq state) {
-        int count = ((ef) view.getLayoutParams()).e();
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        int count = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Half the margin goes on each side, so neighbouring children are a full margin apart. An
         // odd margin loses 1 to integer division.
         rect.left = this.horizontalMargin / 2;
         rect.right = this.horizontalMargin / 2;
         rect.top = this.verticalMargin / 2;
         rect.bottom = this.verticalMargin / 2;
-        // When e() returns 0, that child gets no vertical padding.
+        // When getViewLayoutPosition() returns 0, that child gets no vertical padding.
         if (count == 0) {
             rect.top = 0;
             rect.bottom = 0;
@@ -73,14 +70,14 @@ public class DashedDividerDecoration extends ed {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, eq state) {
-        super.b(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
     }
 
     // Draws a dotted vertical line from the first tracked child to the last one
     @Override
-    public void a(Canvas canvas, RecyclerView parent, eq state) {
-        super.a(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         // firstPosition and lastPos are indexes among the currently attached children. If there
         // are too few children, nothing is drawn.
         if (this.firstPosition < parent.getChildCount()) {
@@ -90,12 +87,12 @@ public class DashedDividerDecoration extends ed {
             int lastPos = (parent.getChildCount() - 1) - this.trailingCount;
             if (lastPos >= 0) {
                 View lastView = parent.getChildAt(lastPos);
-                int firstViewPosition = parent.getLayoutManager().d(firstView);
+                int firstViewPosition = parent.getLayoutManager().getPosition(firstView);
                 this.linePath.reset();
                 // x = offsetX + 2 * horizontalMargin + dashSize, so offsetX 0, margin 8 and dash 4
                 // give 20.
                 float x = (float) (this.offsetX + (this.horizontalMargin * 2) + this.dashSize);
-                // When d() returns more than firstPosition, the line starts at the top edge
+                // When getPosition() returns more than firstPosition, the line starts at the top edge
                 // instead of the first child's centre.
                 if (firstViewPosition > this.firstPosition) {
                     this.linePath.moveTo(x, 0.0f);

@@ -10,6 +10,8 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.telvivia.apptifen2016.R;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

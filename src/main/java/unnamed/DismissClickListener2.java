@@ -16,6 +16,6 @@ class DismissClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Marks this tip's tag true; commit writes synchronously before the dialog closes.
         fragment.getPrefs().edit().putBoolean(args.getString("tag"), true).commit();
-        fragment.a();
+        fragment.dismiss();
     }
 }

@@ -73,26 +73,51 @@ public final class DownloadManager2 {
      * Store calls hold no lock on this manager and can run alongside pool and listener calls.
      */
     public List<DownloadTask> getAllTasks() {
-        return this.taskStore.getAllTasks();
+        return this.taskStore.getType1Tasks();
     }
 
     public List<DownloadTask> getActiveTasks() {
-        return this.taskStore.getActiveTasks();
+        return this.taskStore.getType2Tasks();
     }
 
-    public void enqueueTask(DownloadTask t) {
-        this.taskStore.enqueueTask(t);
+    public void addTask(DownloadTask t) {
+        this.taskStore.addType1Task(t);
     }
 
-    public void dequeueTask(DownloadTask t) {
-        this.taskStore.dequeueTask(t);
+    public void pauseTask(DownloadTask t) {
+        this.taskStore.addType2Task(t);
     }
 
     public int getTaskIndex(String key) {
-        return this.taskStore.getTaskIndex(key);
+        return this.taskStore.removeType1Task(key);
     }
 
     public int getTaskStatus(String key) {
-        return this.taskStore.getTaskStatus(key);
+        return this.taskStore.removeType2Task(key);
+    }
+
+    /**
+     * Drops the paused record of a task that runs again or has finished.
+     */
+    public void updateTask(String key) {
+        this.taskStore.removeType2Task(key);
+    }
+
+    /**
+     * Drops the record of a finished task.
+     */
+    public void finishTask(String key) {
+        this.taskStore.removeType1Task(key);
+    }
+
+    /**
+     * deleteTask and deleteFile together drop both records of a failed task.
+     */
+    public void deleteTask(String key) {
+        this.taskStore.removeType1Task(key);
+    }
+
+    public void deleteFile(String key) {
+        this.taskStore.removeType2Task(key);
     }
 }

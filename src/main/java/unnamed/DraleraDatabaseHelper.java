@@ -60,7 +60,7 @@ public class DraleraDatabaseHelper extends SQLiteOpenHelper {
             ItemStore.upgradeTable(db, oldVersion, newVersion);
             ItemHistoryProxy.upgradeTable(db, oldVersion, newVersion);
             QuestionTable.upgrade(db, oldVersion, newVersion);
-            CollectionStore.upgradeTable(db, oldVersion, newVersion);
+            FavoriteStore.upgradeTable(db, oldVersion, newVersion);
             CourseStore.upgradeCourseTable(db, oldVersion, newVersion);
             OfflineTaskProxy.createOfflineTable(db, oldVersion, newVersion);
             SignInDatabase.upgradeSignInTable(db, oldVersion, newVersion);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Passes the error dialog's bundle to reportError and always returns null.
  */
-class ErrorReportCallback implements ResultCallback {
+class ErrorReportCallback implements BundleTransform {
 
 	final ExerciseActivity2 activity;
 

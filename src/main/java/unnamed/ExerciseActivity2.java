@@ -122,8 +122,8 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 		setContentView(exerciseView);
 		exerciseView.setOnClickListener(this);
 
-		nextTipShown = PreferenceHelper.getPreferences(this, "DialogScreenFragment").getBoolean("hasSwipNextTip", false);
-		swipTipShown = PreferenceHelper.getPreferences(this, "DialogScreenFragment").getBoolean("hasShowSwipTip", false);
+		nextTipShown = SharedPreferencesHelper.getPreferences(this, "DialogScreenFragment").getBoolean("hasSwipNextTip", false);
+		swipTipShown = SharedPreferencesHelper.getPreferences(this, "DialogScreenFragment").getBoolean("hasShowSwipTip", false);
 		
 		//解析时不让屏幕息屏
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -159,7 +159,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 				parentQid = extras.getString("qid"); //获取相似题id
 				
 				// May be null, and then questionCount stays -1.
-				similarQids = QuestionCache.getBrotherArray2(parentQid);
+				similarQids = QuestionLoader.getBrotherArray2(parentQid);
 				
 				Logger.logDebug("simalarQid is " + parentQid + " -- similarqids is " + (similarQids == null ? "null" : similarQids.toString()));
 				
@@ -173,7 +173,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 					
 				questionId = extras.getString("qid");
 				
-				similarQids = SubjectIds.getItemsByKemu(getKemuType());
+				similarQids = ItemHistoryProxy.getItemsByKemu(getKemuType());
 
 				questionCount = similarQids.length();
 				// "qIndex" is a string extra holding a zero-based list position. parseInt throws
@@ -183,7 +183,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 			} else if(isReviewMode()){//仅查看
 				
 				exerciseView.setDeleteVisible(false);
-				exerciseView.applyThemeMode(themeMode == 4113 ? ThemeMode.DAY : ThemeMode.NIGHT);
+				exerciseView.refreshDeleteIcon(themeMode == 4113 ? ThemeMode.DAY : ThemeMode.NIGHT);
 				
 				questionId = extras.getString("qid");
 				
@@ -396,7 +396,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 		ApiClient.get(url, params, new PicUploadCallback(this, "[Pic2Svr](" + url + ")"));
 		showToast("您的反馈会让我们做的更好，谢谢你");
 		
-		BehaviorLogger.logAndReportEvent("behavior", "submit", "report-item-error");
+		EventReporter.logAndReportEvent("behavior", "submit", "report-item-error");
 	}
 	
 	@JavascriptInterface
@@ -508,7 +508,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 			updateCollectState();
 			
 		} catch (Exception e) {
-			BehaviorLogger.logException("[JSInterface]", e);
+			EventReporter.logException("[JSInterface]", e);
 		}
 		
 		Logger.logDebug("nextQuestionId is "+questionId);
@@ -521,8 +521,8 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 		// Whole seconds, truncated: 90.7 s reports 90.
 		long duration = (endTime - startTime)/1000000000;
 		if(practiceSession != null)
-			BehaviorLogger.reportEventDefault("exe-item", "stats", null, practiceSession.getExecuteCount());
-		BehaviorLogger.reportEventDefault("exe-time", "stats", null, (int)duration);
+			EventReporter.reportEventDefault("exe-item", "stats", null, practiceSession.getExecuteCount());
+		EventReporter.reportEventDefault("exe-time", "stats", null, (int)duration);
 		super.onStop();
 	}
 
@@ -532,7 +532,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 	protected void toggleFavorite() {
 		
 		// Only questions already cached through saveQuestionDetail can be collected or removed.
-		if(QuestionCache.getQuestion(questionId) == null) {
+		if(QuestionLoader.getQuestion(questionId) == null) {
 			Logger.logDebug("Cannot find the question data in item cache");
 			return;
 		}
@@ -548,18 +548,18 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 					refreshAfterRemoval();
 				}
 						
-				BehaviorLogger.logAndReportEvent("behavior", "remove", "favorite");
+				EventReporter.logAndReportEvent("behavior", "remove", "favorite");
 				msg = "您移除了一个收藏";
 			} else {
 				FavoriteStore.addCollection(questionId, getKemuType());
-				BehaviorLogger.logAndReportEvent("behavior", "add", "favorite");
+				EventReporter.logAndReportEvent("behavior", "add", "favorite");
 				msg = "您添加了一个收藏";
 			}
 			showToast(msg);
 			updateCollectState();
 
 		} catch (Exception e) {
-			BehaviorLogger.logException("[BaseExerciseActivity] operateFavorite error", e);
+			EventReporter.logException("[BaseExerciseActivity] operateFavorite error", e);
 			e.printStackTrace();
 		}
 	}
@@ -575,7 +575,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 			// for example when no page was shown and webView is null.
 			webView.loadUrl("javascript:uiCtrl.onBack()"); //调用js函数
 		} catch (Exception e) {
-			BehaviorLogger.logException("[Back]", e);
+			EventReporter.logException("[Back]", e);
 			goBack();
 		}
 	}
@@ -615,7 +615,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 		// Save failures are ignored. The question then stays uncached and toggleFavorite refuses
 		// it.
 		try {
-			QuestionCache.saveQuestion(qid, qJson);
+			QuestionLoader.saveQuestion(qid, qJson);
 		} catch (Exception e) {
 		}
 	}
@@ -735,7 +735,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 				try {
 					// Today's total drives the workout prompt. On any failure i stays 0 and
 					// nothing opens.
-					JSONObject jb = SubjectIds.getTodayData(0);
+					JSONObject jb = ItemHistoryProxy.getTodayData(0);
 					i = jb.getInt("total");
 				}catch (Exception e) {e.printStackTrace();};
 				// execute() must run before getContent so the next id is read.
@@ -747,7 +747,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 				// again.
 				if(i!=0 && i%5==0 &&  i> lastWorkoutCount && !syncMode){//每完成5道题且非同步模式时弹出练习计划
 					lastWorkoutCount = i;
-					LotteryHelper.fetchLottery(this);
+					LotteryManager.fetchLottery(this);
 					// Reuses this activity's own intent, so all of its extras travel to
 					// WorkOutPlanActivity.
 					Intent reintent = getIntent();
@@ -816,7 +816,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 				break to;
 			}
 			if(id == R.id.action_yansuan){
-				BehaviorLogger.logAndReportEvent("behavior", "click", "sketch-pad");
+				EventReporter.logAndReportEvent("behavior", "click", "sketch-pad");
 				exerciseView.showSketch(this);
 				break to;
 			} else if (id == R.id.action_pickerror) {//出错
@@ -830,24 +830,24 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 				exerciseView.setThemeMode(themeMode == 4113 ? ThemeMode.DAY : ThemeMode.NIGHT);
 				webView.loadUrl(themeMode == 4112 ? "javascript:uiCtrl.switchBackgroundColor(true)" : "javascript:uiCtrl.switchBackgroundColor(false)"); 
 				updateCollectState();
-				BehaviorLogger.logAndReportEvent("behavior", "click", "change-theme");
+				EventReporter.logAndReportEvent("behavior", "click", "change-theme");
 				break to;
 			}else if(id == R.id.action_share){
 				
-				BehaviorLogger.logAndReportEvent("share", "练习-点击分享", null);
+				EventReporter.logAndReportEvent("share", "练习-点击分享", null);
 				// Without a question id the click is only logged.
 				if (questionId!= null) {
 					try{
 						ShareHelper shareHelper = new ShareHelper(this);
 						shareHelper.setSource("练习题分享");
 						
-						shareHelper.setContent("分享", "哎哟, 这题目太经典了" +(AppConfig.stageController.isZhongkao() ? " , 征服它中考多10分啊, 么么哒" : (AppConfig.stageController.isGaokao() ? " , 征服它高考多10分啊, 么么哒" : " , 我要让它唱征服")), AppConfig.stageController.getBaseUrl()+"/tiku/show/" + questionId);
+						shareHelper.setContent("分享", "哎哟, 这题目太经典了" +(AppSettings.stageController.isZhongkao() ? " , 征服它中考多10分啊, 么么哒" : (AppSettings.stageController.isGaokao() ? " , 征服它高考多10分啊, 么么哒" : " , 我要让它唱征服")), AppSettings.stageController.getBaseUrl()+"/tiku/show/" + questionId);
 								
 						shareHelper.setType(ShareType.WEB);
 						shareHelper.share();
 					}catch(Exception e){
 						showDefaultToast("分享出错了,我也不知道为什么,但是呼叫了了示例学堂来解决这个问题");
-						BehaviorLogger.logException("[BaseExerciseActivity] onOptionsItemSelected", e);
+						EventReporter.logException("[BaseExerciseActivity] onOptionsItemSelected", e);
 					}
 				}
 			}else if(id== R.id.action_collect) {

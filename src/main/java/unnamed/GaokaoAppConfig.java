@@ -175,4 +175,9 @@ public class GaokaoAppConfig extends BaseAppConfig {
     public boolean isSubjectChoiceDisabled() {
         return false;
     }
+
+    @Override
+    public boolean isHighSchool() {
+        return true;
+    }
 }

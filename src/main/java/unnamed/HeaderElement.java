@@ -1,19 +1,21 @@
 package unnamed;
 
+import org.apache.http.NameValuePair;
+
 public interface HeaderElement {
 
     /**
      * Parameters can be read by index or by name. getParameterCount gives the valid index range.
      */
-    HeaderParameter getParameter(int index);
+    NameValuePair getParameter(int index);
 
-    HeaderParameter getParameterByName(String name);
+    NameValuePair getParameterByName(String name);
 
     String getName();
 
     String getValue();
 
-    HeaderParameter[] getParameters();
+    NameValuePair[] getParameters();
 
     int getParameterCount();
 

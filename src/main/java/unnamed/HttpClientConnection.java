@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import org.apache.http.HttpException;
+
 public interface HttpClientConnection extends HttpConnection {
 
     /**

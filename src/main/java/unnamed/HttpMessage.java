@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.http.ProtocolVersion;
+import org.apache.http.params.HttpParams;
+
 public interface HttpMessage {
 
     ProtocolVersion getProtocolVersion();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.RequestLine;
+
 public interface HttpRequest extends HttpMessage {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.StatusLine;
+
 public interface HttpResponse extends HttpMessage {
 
     /**

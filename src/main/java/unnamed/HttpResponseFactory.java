@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.http.StatusLine;
+import org.apache.http.protocol.HttpContext;
+
 public interface HttpResponseFactory {
 
     /**

@@ -9,12 +9,26 @@ import android.util.TypedValue;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.telvivia.apptifen2016.R;
+
 import java.io.File;
 import java.io.IOException;
 
 public class ImageLoaderHelper {
 
-    private static ImageDisplayOptions defaultOptions, avatarOptions, thumbnailOptions;
+    private static DisplayImageOptions defaultOptions, avatarOptions, thumbnailOptions;
     /**
      * The option fields stay null until init has run. headSize and cornerRadius keep these
      * defaults until then.
@@ -31,9 +45,9 @@ public class ImageLoaderHelper {
      */
     public static void init(Context context) {
         // Initialises only once; later calls leave sizes, options and configuration untouched.
-        ImageLoadManager imageLoader = ImageLoadManager
+        ImageLoader imageLoader = ImageLoader
                 .getInstance();
-        if (!imageLoader.isInitialized()) {
+        if (!imageLoader.isInited()) {
 
             // set size
             headSize = (int) context.getResources().getDimension(R.dimen.head_size);
@@ -74,15 +88,15 @@ public class ImageLoaderHelper {
             }
             // One generator serves both the disk cache and the config, so both name cached files
             // the same way.
-            DefaultCacheFileNameGenerator diskCacheFileNameGenerator = new DefaultCacheFileNameGenerator();
-            ImageLoadConfigBuilder configBuilder = new ImageLoadConfigBuilder(context)
-                    .denyCacheMultipleSizesInMemory()
+            HashCodeFileNameGenerator diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context)
+                    .denyCacheImageMultipleSizesInMemory()
                     .memoryCacheSize(memoryCacheSize)
                     .diskCacheFileCount(diskCacheCount)
                     .diskCache(createDiskCache(cacheDir, diskCacheFileNameGenerator))
-                    .fileNameGenerator(diskCacheFileNameGenerator)
-                    .tasksProcessingOrder(TaskProcessingOrder.LIFO);
-            ImageLoadConfig config = configBuilder.build();
+                    .diskCacheFileNameGenerator(diskCacheFileNameGenerator)
+                    .tasksProcessingOrder(QueueProcessingType.LIFO);
+            ImageLoaderConfiguration config = configBuilder.build();
 
             // init ImageLoader
             imageLoader.init(config);
@@ -90,15 +104,15 @@ public class ImageLoaderHelper {
     }
 
     /** Create disk cache 10 MB*/
-    private static ImageDiskCache createDiskCache(File cacheDir, CacheFileNameGenerator diskCacheFileNameGenerator) {
-        ImageDiskCache diskCache = null;
+    private static DiskCache createDiskCache(File cacheDir, FileNameGenerator diskCacheFileNameGenerator) {
+        DiskCache diskCache = null;
         try {
             // LRU cache capped at 10 MB. If it can't be opened, a basic cache in the same
             // directory is used instead.
-            diskCache = new LruImageDiskCache(cacheDir, diskCacheFileNameGenerator, 1024 * 1024 * 10);
+            diskCache = new LruDiskCache(cacheDir, diskCacheFileNameGenerator, 1024 * 1024 * 10);
         } catch (IOException e) {
             Log.wtf("createDiskCache",e);
-            diskCache = new BasicImageDiskCache(cacheDir, cacheDir, diskCacheFileNameGenerator);
+            diskCache = new UnlimitedDiskCache(cacheDir, cacheDir, diskCacheFileNameGenerator);
         }
         return diskCache;
     }
@@ -113,7 +127,7 @@ public class ImageLoaderHelper {
      * @param headIconView head view
      * @param url url of the head
      */
-    public static void displayHeadIcon(ImageView headIconView, String url, ImageDisplayOptions options) {
+    public static void displayHeadIcon(ImageView headIconView, String url, DisplayImageOptions options) {
         // Empty urls and the literal text "null" fall back to the default head image.
         if (TextUtils.isEmpty(url) || url.equals("null")) {
             Log.e("displayHeadIcon","!!!Image Url is null .It will be set default");
@@ -122,10 +136,10 @@ public class ImageLoaderHelper {
         if(url.startsWith(getCdnBaseUrl())){
             int index = url.lastIndexOf("/");
             Log.i("displayHeadIcon",url.substring(index));
-            ImageLoadManager.getInstance().displayImage("assets://appimg/head/" + url.substring(index + 1), headIconView, options);
+            ImageLoader.getInstance().displayImage("assets://appimg/head/" + url.substring(index + 1), headIconView, options);
         }else{
             // Other urls get a 96x96 thumbnail query appended before loading.
-            ImageLoadManager.getInstance().displayImage(toThumbnailUrl(url), headIconView, options);
+            ImageLoader.getInstance().displayImage(toThumbnailUrl(url), headIconView, options);
         }
     }
 
@@ -141,36 +155,36 @@ public class ImageLoaderHelper {
         displayImage(imageView, url, avatarOptions);
     }
 
-    public static void displayImage(ImageView imageView, String url, ImageDisplayOptions options) {
-        ImageLoadManager.getInstance().displayImage(url, imageView, options);
+    public static void displayImage(ImageView imageView, String url, DisplayImageOptions options) {
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
     /**
      * This overload always uses avatarOptions, whatever the caller's purpose.
      */
-    public static void displayImage(ImageView imageView, String url, ImageLoadListener listener) {
-        ImageLoadManager.getInstance().displayImage(url, imageView, avatarOptions, listener);
+    public static void displayImage(ImageView imageView, String url, ImageLoadingListener listener) {
+        ImageLoader.getInstance().displayImage(url, imageView, avatarOptions, listener);
     }
 
-    public static void loadImage(String url, ImageLoadListener listener) {
-        ImageLoadManager.getInstance().loadImage(url, listener);
+    public static void loadImage(String url, ImageLoadingListener listener) {
+        ImageLoader.getInstance().loadImage(url, listener);
     }
 
-    public static void loadImage(String url, ImageDisplayOptions options, ImageLoadListener listener) {
-        ImageLoadManager.getInstance().loadImage(url, options, listener);
+    public static void loadImage(String url, DisplayImageOptions options, ImageLoadingListener listener) {
+        ImageLoader.getInstance().loadImage(url, options, listener);
     }
 
     /**
      * create default loading options
      * @return default options
      */
-    public static ImageDisplayOptions createDefaultOptions() {
+    public static DisplayImageOptions createDefaultOptions() {
         // RGB_565 needs half the bitmap memory of ARGB_8888 but drops alpha.
-        return new ImageDisplayOptionsBuilder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.download_default)
                 .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedCornerDisplayer(headSize))
+                .displayer(new RoundedBitmapDisplayer(headSize))
                 .showImageForEmptyUri(R.drawable.download_default)
                 .showImageOnFail(R.drawable.download_default)
                 .resetViewBeforeLoading(true)
@@ -182,12 +196,12 @@ public class ImageLoaderHelper {
      * create options for image
      * @return thumbnail options
      */
-    public static ImageDisplayOptions createThumbnailOptions() {
-        return new ImageDisplayOptionsBuilder()
+    public static DisplayImageOptions createThumbnailOptions() {
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.download_default)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .displayer(new RoundedCornerDisplayer(cornerRadius))
+                .displayer(new RoundedBitmapDisplayer(cornerRadius))
                 .showImageForEmptyUri(R.drawable.download_default)
                 .showImageOnFail(R.drawable.download_default)
                 .resetViewBeforeLoading(true)
@@ -200,9 +214,9 @@ public class ImageLoaderHelper {
      * create options for image
      * @return avatar options
      */
-    public static ImageDisplayOptions createAvatarOptions() {
+    public static DisplayImageOptions createAvatarOptions() {
         // Unlike the other option sets, no rounded-corner displayer is set here.
-        return new ImageDisplayOptionsBuilder()
+        return new DisplayImageOptions.Builder()
                 .cacheOnDisk(true).showImageOnLoading(R.drawable.download_default)
                 .showImageForEmptyUri(R.drawable.download_default)
                 .showImageOnFail(R.drawable.download_default)
@@ -215,16 +229,16 @@ public class ImageLoaderHelper {
     /** For the {@link AbsListView} */
     public static void attachScrollPauser(AbsListView listView) {
         // Pauses loading only while a fling settles, never while dragging.
-        ListScrollPauser pauseOnScroll = new ListScrollPauser(
-                ImageLoadManager.getInstance(), false, true);
+        PauseOnScrollListener pauseOnScroll = new PauseOnScrollListener(
+                ImageLoader.getInstance(), false, true);
         listView.setOnScrollListener(pauseOnScroll);
     }
 
     /** For the {@link RecyclerView} */
     public static void attachScrollPauser(RecyclerView recyclerView) {
         // Same pausing policy as the list variant: settle only.
-        RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener(ImageLoadManager.getInstance(), false, true);
-        recyclerView.a(recyclerScrollListener);
+        RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener(ImageLoader.getInstance(), false, true);
+        recyclerView.addOnScrollListener(recyclerScrollListener);
     }
 
     public static String buildCropUrl(String url,int width,int height){

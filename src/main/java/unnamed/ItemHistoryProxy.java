@@ -144,7 +144,7 @@ public class ItemHistoryProxy implements TaskCallback {
      * Stores a type 4 record and reports it at once. Only correct is range checked (0 or 1);
      * answer is stored as given.
      */
-    public static long addPracticeItem(String qid, int answer, int correct,
+    public static long addAnsweredItemType4(String qid, int answer, int correct,
                                        int elapsed, String eid, int kemu) {
         long result = -1;
         if (correct <= 1 && correct >= 0) {
@@ -427,7 +427,7 @@ public class ItemHistoryProxy implements TaskCallback {
                     QuestionLoader.loadQuestion(qid, KemuCatalog.getKemuName(kemu));
                 } else {
                     rdo.put("qTxt", item.getString("content"));
-                    rdo = CollectionStore.withFormattedTime(rdo);
+                    rdo = FavoriteStore.withFormattedTime(rdo);
                     ret.put(rdo);
                 }
 
@@ -649,7 +649,7 @@ public class ItemHistoryProxy implements TaskCallback {
         p.put("kemu", KemuCatalog.getKemuName(kemu));
         p.put("eid", eid);
 
-        AppExecutor.getInstance().post(new ReportItemTask(p, id, qid, answer, kemu));
+        AppExecutor.getHandler().post(new ReportItemTask(p, id, qid, answer, kemu));
     }
 
 

@@ -217,7 +217,7 @@ public class ItemProxy implements TaskCallback {
 			Log.i("[ItemProxy]", "A request is already in processing, drop this request: " + topic);
 			return;
 		}
-		pendingRequests.add(key);
+		pendingRequests.record(key);
 
 		RequestParams params;
 		params = new RequestParams();
@@ -258,7 +258,7 @@ public class ItemProxy implements TaskCallback {
 			callback.onError(1001,"A request is already in processing, drop this request: " + topic);
 			return;
 		}
-		pendingRequests.add(key);
+		pendingRequests.record(key);
 
 		RequestParams params;
 		params = new RequestParams();

@@ -14,6 +14,6 @@ class LicenseCloseListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.b();
+		owner.dismissAllowingStateLoss();
 	}
 }

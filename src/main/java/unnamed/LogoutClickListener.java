@@ -21,7 +21,7 @@ class LogoutClickListener implements
         } else {
             // The warning tells the user that logging out clears all data on this device.
             ShelfDialog shelfDialog = ShelfDialog.create(OWNER.getActivity());
-            shelfDialog.setTitle(AppSettings.stageController.getDialogTitle())
+            shelfDialog.setTitleText(AppSettings.stageController.getDialogTitle())
                     .setMessage("一旦退出您在本机上的所有数据将会被清空, 请谨慎哟~~")
                     .setLeftButtonRes(R.string.confirm).setRightButtonRes(R.string.cancel)
                     .setListener(new LogoutConfirmListener(this, shelfDialog))

@@ -41,7 +41,7 @@ public class MoreMenuHelper {
 		// 设置更多按钮
     	MenuItem more=menu.add(0, R.id.action_more, 1, "更多");
 		more.setIcon(R.drawable.gengduo_day);
-		MenuItemCompat.a( more, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction( more, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 

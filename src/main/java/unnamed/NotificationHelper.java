@@ -121,13 +121,13 @@ public class NotificationHelper {
 
 
         Notification notification = new NotificationCompat.Builder(context)
-                .a(getSmallIcon())
+                .setSmallIcon(getSmallIcon())
                 .setLargeIcon(largeBitmap)
-                .a(title)
-                .b(contentText)
-                .d(title)
+                .setContentTitle(title)
+                .setContentText(contentText)
+                .setTicker(title)
                 .setWhen(java.lang.System.currentTimeMillis())
-                .a();
+                .build();
 
 
         // The flags are assigned rather than OR-ed, which replaces any flags from the builder.

@@ -91,7 +91,7 @@ public class PullRefreshHeader extends RelativeLayout implements RefreshHeader {
 		
 		lParams1.addRule(RelativeLayout.LEFT_OF, label.getId());
 		lParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-		lParams1.setMargins(0, 0, ScreenUtil.dpToPx(context, 5), 0);
+		lParams1.setMargins(0, 0, ScreenUtils.dpToPx(context, 5), 0);
 		addView(icon, lParams1);
 
 		getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
@@ -203,7 +203,7 @@ public class PullRefreshHeader extends RelativeLayout implements RefreshHeader {
 
 	@Override
 	public int getContentHeight() {
-		return ScreenUtil.dpToPx(getContext(), 80);
+		return ScreenUtils.dpToPx(getContext(), 80);
 	}
 
 	@Override

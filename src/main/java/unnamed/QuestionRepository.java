@@ -10,6 +10,8 @@ import com.dralera.jlatex.question.Solution;
 
 import java.util.ArrayList;
 
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,8 +88,8 @@ public class QuestionRepository {
     }
 
     /**
-     * Stops at the first malformed question and returns those parsed before it. index is the
-     * position in questions, and totalCount is copied from the argument.
+     * Stops at the first malformed question and returns those parsed before it. questionId is the
+     * position in questions, and type is copied from the argument.
      */
     public static ArrayList<QuestionItem> parseQuestions(JSONArray questions, int totalQuestionCount) {
         ArrayList<QuestionItem> questionItems = new ArrayList<QuestionItem>();
@@ -126,16 +128,16 @@ public class QuestionRepository {
                     JSONObject choiceJSON = choicesJSON.getJSONObject(i);
 
                     Choice choice = new Choice();
-                    choice.value = choiceJSON.getInt("value");
+                    choice.id = choiceJSON.getInt("value");
                     choice.content = choiceJSON.getString("content");
                     choice.right = choiceJSON.getBoolean("right");
-                    choice.option = choiceJSON.getString("option");
+                    choice.label = choiceJSON.getString("option");
 
                     questionItem.choices.add(choice);
                 }
 
-                questionItem.index = questionID;
-                questionItem.totalCount = totalQuestionCount;
+                questionItem.questionId = questionID;
+                questionItem.type = totalQuestionCount;
                 questionItems.add(questionItem);
             } catch (Exception err) {
                 break;
@@ -160,7 +162,7 @@ public class QuestionRepository {
     }
 
     /**
-     * Posts one answer entry per item, in list order. It sends userInput when the question type is
+     * Posts one answer entry per item, in list order. It sends userChoiceContent when the question type is
      * 4 and userAnswer otherwise. action is always 4, and use_time is the current time in epoch
      * seconds.
      */
@@ -181,7 +183,7 @@ public class QuestionRepository {
             for (int i=0;i<list.size();i++){
                 QuestionItem item = list.get(i);
                 if ( type == 4 ) {
-                    jsonArray.put( item.userInput );
+                    jsonArray.put( item.userChoiceContent );
                 } else {
                     jsonArray.put( item.userAnswer );
                 }
@@ -191,7 +193,7 @@ public class QuestionRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonEntity entity  =new JsonEntity( postBodyData.toString(),ContentTypes.APPLICATION_JSON);
+        StringEntity entity  =new StringEntity( postBodyData.toString(),ContentType.APPLICATION_JSON);
         Logger.logInfo(entity.toString());
         ApiClient.postBody("/exer/report/timu", entity,
                 new ReportResponseHandler(this, "/exer/report/timu"));

@@ -2,24 +2,26 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * A scroll listener which pauses image loading while a {@link RecyclerView} scrolls
  */
-public class RecyclerScrollListener extends android.support.v7.widget.ei {
+public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
-    private ImageLoadManager loader;
+    private ImageLoader loader;
     private final boolean pauseOnDrag;
     private final boolean pauseOnSettle;
-    private final android.support.v7.widget.ei delegate;
+    private final RecyclerView.OnScrollListener delegate;
 
     /**
      * Constructor
      *
-     * @param imageLoader   {@link ImageLoadManager} instance for controlling
+     * @param imageLoader   {@link ImageLoader} instance for controlling
      * @param pauseOnDrag   Whether to pause loading during dragging
      * @param pauseOnSettle Whether to pause loading during settling
      */
-    public RecyclerScrollListener(ImageLoadManager imageLoader, boolean pauseOnDrag, boolean pauseOnSettle) {
+    public RecyclerScrollListener(ImageLoader imageLoader, boolean pauseOnDrag, boolean pauseOnSettle) {
         // No delegate, so state changes only pause or resume the loader.
         this(imageLoader, pauseOnDrag, pauseOnSettle, null);
     }
@@ -27,12 +29,12 @@ public class RecyclerScrollListener extends android.support.v7.widget.ei {
     /**
      * Constructor
      *
-     * @param imageLoader   {@link ImageLoadManager} instance for controlling
+     * @param imageLoader   {@link ImageLoader} instance for controlling
      * @param pauseOnDrag   Whether to pause loading during dragging
      * @param pauseOnSettle Whether to pause loading during settling
      * @param delegateListener your own listener, receives every scroll event too
      */
-    public RecyclerScrollListener(ImageLoadManager imageLoader, boolean pauseOnDrag, boolean pauseOnSettle, android.support.v7.widget.ei delegateListener) {
+    public RecyclerScrollListener(ImageLoader imageLoader, boolean pauseOnDrag, boolean pauseOnSettle, RecyclerView.OnScrollListener delegateListener) {
         loader = imageLoader;
         this.pauseOnDrag = pauseOnDrag;
         this.pauseOnSettle = pauseOnSettle;
@@ -44,7 +46,7 @@ public class RecyclerScrollListener extends android.support.v7.widget.ei {
      * their flag is set, and any other state leaves the loader alone.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 loader.resume();
@@ -63,7 +65,7 @@ public class RecyclerScrollListener extends android.support.v7.widget.ei {
         // The delegate is told after the loader has been paused or resumed, and it receives every
         // state, including unmatched ones.
         if(delegate != null) {
-            delegate.a(recyclerView, newState);
+            delegate.onScrollStateChanged(recyclerView, newState);
         }
     }
 
@@ -71,9 +73,9 @@ public class RecyclerScrollListener extends android.support.v7.widget.ei {
      * Scroll offsets need no action here and only reach the delegate, if one was given.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if(delegate != null) {
-            delegate.a(recyclerView, dx, dy);
+            delegate.onScrolled(recyclerView, dx, dy);
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import org.apache.http.Header;
+
 final class ResourceDownloadHandler extends AsyncHttpResponseHandler {
     final String url;
 

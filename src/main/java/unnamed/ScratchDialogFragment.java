@@ -31,7 +31,7 @@ import com.telvivia.apptifen2016.R;
  * Scratch-card dialog for the "Lottery" argument. Scratching reveals the result and shows the
  * share and cash controls.
  */
-public class ScratchDialogFragment extends android.support.v4.app.r {
+public class ScratchDialogFragment extends android.support.v4.app.DialogFragment {
 	RelativeLayout guaguaLayout;
 	FrameLayout guaguaContainer;
 	GuaGuaKa guaguaView;
@@ -39,24 +39,24 @@ public class ScratchDialogFragment extends android.support.v4.app.r {
 	 * Main-thread Handler from AppExecutor. Scratch and cash callbacks post their UI work through
 	 * it.
 	 */
-	final Handler handler = AppExecutor.getMainHandler();
+	final Handler handler = AppExecutor.getHandler();
 
 	public static ScratchDialogFragment newInstance(Bundle bundle) {
 		ScratchDialogFragment fragment = new ScratchDialogFragment();
 		if (bundle != null) {
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 		}
 		return fragment;
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(j(),
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new Dialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar);
 		// Outside taps never close this dialog; guagua_close is the exit.
 		dialog.setCanceledOnTouchOutside(false);
-		View root = j().getLayoutInflater().inflate(
+		View root = getActivity().getLayoutInflater().inflate(
 						R.layout.dialog_scratch, null);
 
 		guaguaLayout = (RelativeLayout) root.findViewById(R.id.guagua_layout);
@@ -71,10 +71,10 @@ public class ScratchDialogFragment extends android.support.v4.app.r {
 		TextView share = (TextView) root.findViewById(R.id.goshare_tv);
 		TextView cash = (TextView) root.findViewById(R.id.gocash);
 		desc.setText("赶快刮开刮奖区\n看看幸运卡里藏着神马");
-		desc.setTextColor(k().getColor(
+		desc.setTextColor(getResources().getColor(
 						R.color.text_color_lv1));
 		guaguaView = (GuaGuaKa) root.findViewById(R.id.guagua);
-		Lottery lottery = (Lottery) i().getSerializable(
+		Lottery lottery = (Lottery) getArguments().getSerializable(
 				"Lottery");
 		Bitmap bitmap = LotteryManager.decodeLotteryBitmap(lottery);
 		// Without a decoded bitmap the card keeps its layout background.
@@ -86,7 +86,7 @@ public class ScratchDialogFragment extends android.support.v4.app.r {
 						lottery));
 		ButtonStyleBuilder builder = ButtonStyleBuilder.create().setStyle("",
 				Color.parseColor("#00CB9D"),
-				(int) (28 * k().getDisplayMetrics().density + 0.5f));
+				(int) (28 * getResources().getDisplayMetrics().density + 0.5f));
 		WidgetUtils.applyButtonStyle(goshare, builder);
 		WidgetUtils.applyButtonStyle(cash, builder);
 		// The status 1 cash label must match the string CashRunnable compares against.
@@ -114,7 +114,7 @@ public class ScratchDialogFragment extends android.support.v4.app.r {
 		attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 		attributes.gravity = Gravity.CENTER;
 
-		b(false);
+		setCancelable(false);
 
 		return dialog;
 	}

@@ -33,7 +33,7 @@ class ScratchResultRunnable implements Runnable {
 			holder.prizeView.setTextSize(24);
 		} else {
 			holder.prizeView.setText(holder.lottery.getContent());
-			holder.prizeView.setTextColor(holder.owner.k().getColor(R.color.text_color_lv0));
+			holder.prizeView.setTextColor(holder.owner.getResources().getColor(R.color.text_color_lv0));
 			holder.prizeView.setTextSize(16);
 		}
 		// Runs on every call, whichever branch was taken.

@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventReporter.logAndReportEvent("share", "抽奖活动-点击分享", null);
-        ShareHelper shareHelper = new ShareHelper(host.j(), host.guaguaLayout);
+        ShareHelper shareHelper = new ShareHelper(host.getActivity(), host.guaguaLayout);
         shareHelper.setSource("抽奖活动");
         shareHelper.setContent("分享", "刷题就像闯关打怪，不刷到最后，你怎么知道下一张不是大奖呢！");
         shareHelper.setType(ShareType.IMAGE);

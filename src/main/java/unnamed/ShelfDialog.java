@@ -188,6 +188,20 @@ public class ShelfDialog extends Dialog implements DialogInterface {
         return this;
     }
 
+    /**
+     * Chainable form of setCancelable, the same as setBackCancelable.
+     */
+    public ShelfDialog setCancelable2(boolean canceled) {
+        return setBackCancelable(canceled);
+    }
+
+    /**
+     * The same as setBackCancelable.
+     */
+    public ShelfDialog setDialogCancelable(boolean canceled) {
+        return setBackCancelable(canceled);
+    }
+
 
     /**
      * Passing false leaves the buttons as they are. It does not make them visible again.

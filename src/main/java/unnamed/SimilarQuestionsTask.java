@@ -29,7 +29,7 @@ class SimilarQuestionsTask implements Runnable {
 			Intent intent = new Intent(activity, SimilarActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("qid", qid);
-			Logger.logError(SubjectCodes.getKemuName(activity.kemuType));
+			Logger.logError(KemuCatalog.getKemuName(activity.kemuType));
 			bundle.putInt("pageKemu", activity.kemuType);
 			// Flag 3 opens similar mode. Request code 3 matches the check in onActivityResult.
 			bundle.putInt("flag-type", 3);

@@ -24,7 +24,7 @@ public class StudyDataHelper {
 	 * get TextbookInfo
 	 */
 	public static TextbookInfo loadStudyInfo(String rootid) {
-		String json = DatabaseHolder.getHash(StudyDataKey);
+		String json = HashStorage.getHash(StudyDataKey);
 		String studyString;
 		TextbookInfo ti;
 
@@ -97,7 +97,7 @@ public class StudyDataHelper {
 				e.printStackTrace();
 			}
 
-			DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+			HashStorage.putHash(StudyDataKey, dataObject.toString());
 			ti = loadStudyInfo(realSavedRootId != null ? realSavedRootId : id);
 
 		} else {
@@ -136,7 +136,7 @@ public class StudyDataHelper {
 					CourseCache.saveKemuName(kemuCode, jiaocai);
 					dataObject.put(rootid,
 							new Gson().toJson(ti, TextbookInfo.class));
-					DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+					HashStorage.putHash(StudyDataKey, dataObject.toString());
 
 				} else {
 					Logger.logInfo("studyString->" + studyString);
@@ -144,7 +144,7 @@ public class StudyDataHelper {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				DatabaseHolder.removeHash(StudyDataKey);
+				HashStorage.removeHash(StudyDataKey);
 				ti = loadStudyInfo(rootid);
 			}
 
@@ -156,7 +156,7 @@ public class StudyDataHelper {
 	 * get default TextbookInfo
 	 */
 	public static TextbookInfo loadDefaultStudyInfo(String rootid) {
-		String json = DatabaseHolder.getHash(StudyDataKey);
+		String json = HashStorage.getHash(StudyDataKey);
 		String studyString;
 		TextbookInfo ti;
 
@@ -195,7 +195,7 @@ public class StudyDataHelper {
 				e.printStackTrace();
 			}
 
-			DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+			HashStorage.putHash(StudyDataKey, dataObject.toString());
 			ti = loadDefaultStudyInfo(rootid);
 
 		} else {
@@ -224,7 +224,7 @@ public class StudyDataHelper {
 					CourseCache.saveChildId(courseid, chapterId);
 					dataObject.put(rootid,
 							new Gson().toJson(ti, TextbookInfo.class));
-					DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+					HashStorage.putHash(StudyDataKey, dataObject.toString());
 
 				} else {
 					Logger.logInfo("studyString->" + studyString);
@@ -234,7 +234,7 @@ public class StudyDataHelper {
 				e.printStackTrace();
 				// Stores null before retrying, so the retry is expected to take the json == null
 				// path.
-				DatabaseHolder.putHash(StudyDataKey, null);
+				HashStorage.putHash(StudyDataKey, null);
 				ti = loadDefaultStudyInfo(rootid);
 			}
 
@@ -288,7 +288,7 @@ public class StudyDataHelper {
 			// roots are dropped.
 			JSONObject dataObject = new JSONObject();
 			dataObject.put(ti.getRootId(), gson.toJson(ti, TextbookInfo.class));
-			DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+			HashStorage.putHash(StudyDataKey, dataObject.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			ti = null;
@@ -302,7 +302,7 @@ public class StudyDataHelper {
 	 * @param ti
 	 */
 	public static void saveStudyInfo(TextbookInfo ti) {
-		String json = DatabaseHolder.getHash(StudyDataKey);
+		String json = HashStorage.getHash(StudyDataKey);
 
 		// Does nothing when no study data has been stored yet.
 		if (json != null) {
@@ -313,7 +313,7 @@ public class StudyDataHelper {
 						.toJson(ti, TextbookInfo.class);
 				dataObject.put(ti.getRootId(), touristStudy);
 
-				DatabaseHolder.putHash(StudyDataKey, dataObject.toString());
+				HashStorage.putHash(StudyDataKey, dataObject.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -329,7 +329,7 @@ public class StudyDataHelper {
 	 * Excludes the row whose id equals its kemu. The result is empty when nothing matches.
 	 */
 	public static JSONArray queryCoursesByKemu(String kemu) {
-		Cursor result = DatabaseHolder
+		Cursor result = HashStorage
 				.getDatabase()
 				.rawQuery(
 						"select id,kemu,name from course where id!=kemu and kemu=?;",
@@ -360,7 +360,7 @@ public class StudyDataHelper {
 	 * fails to parse.
 	 */
 	public static JSONArray queryCourseTree(String id) {
-		Cursor result = DatabaseHolder.getDatabase().rawQuery(
+		Cursor result = HashStorage.getDatabase().rawQuery(
 				"select content from course where id=?;",
 				new String[] { String.valueOf(id) });
 		Logger.logInfo("rootId:" + id + ";cursor count:" + result.getCount());
@@ -411,7 +411,7 @@ public class StudyDataHelper {
 	}
 
 	public static JSONObject queryCourseInfo(String id) {
-		Cursor result = DatabaseHolder
+		Cursor result = HashStorage
 				.getDatabase()
 				.rawQuery(
 						"select id,kemu,name from course where id=?;",
@@ -454,7 +454,7 @@ public class StudyDataHelper {
 				}
 			}
 			object.put("hasSet", true);
-			return DatabaseHolder.putHash(JiaoCaiListKey, object.toString());
+			return HashStorage.putHash(JiaoCaiListKey, object.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -463,12 +463,12 @@ public class StudyDataHelper {
 	}
 
 	public static void clearTextbookChoices() {
-		DatabaseHolder.removeHash(JiaoCaiListKey);
+		HashStorage.removeHash(JiaoCaiListKey);
 	}
 
 	public static JSONObject loadTextbookChoices() {
 		JSONObject result = null;
-		String jsonData = DatabaseHolder.getHash(JiaoCaiListKey);
+		String jsonData = HashStorage.getHash(JiaoCaiListKey);
 
 		try {
 			if (jsonData == null) {
@@ -487,7 +487,7 @@ public class StudyDataHelper {
 					}
 
 				}
-				DatabaseHolder.putHash(JiaoCaiListKey, result.toString());
+				HashStorage.putHash(JiaoCaiListKey, result.toString());
 			} else if (jsonData.length() < 10) {
 				throw new IllegalArgumentException(
 						"[TeachingMaterialProxy]->database save a error list");

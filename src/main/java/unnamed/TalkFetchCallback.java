@@ -23,13 +23,13 @@ final class TalkFetchCallback extends ApiResponseHandler {
 		JSONArray content = null;
 		content = data.getJSONArray("talks");
 		Log.d("[TalkProxy]", "get talks:  " + content.length());
-		DatabaseHolder.putHash("mobile_talk_content", content.toString());
-		DatabaseHolder.putHash("mobile_talk_offset", Integer.toString(0));
+		HashStorage.putHash("mobile_talk_content", content.toString());
+		HashStorage.putHash("mobile_talk_offset", Integer.toString(0));
 		// Without an "articles" key, the previously stored articles stay.
 		if (data.has("articles")) {
 			content = data.getJSONArray("articles");
 			Log.d("[TalkProxy]", "get articles:  " + content.length());
-			DatabaseHolder.putHash("mobile_article_content", content.toString());
+			HashStorage.putHash("mobile_article_content", content.toString());
 		}
 		
 		TalkProxy.fetchGuard.clear("[TalkProxy]");

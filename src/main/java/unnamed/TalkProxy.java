@@ -41,7 +41,7 @@ public class TalkProxy implements TaskCallback {
 	public synchronized static void loadCache() {
 		if (talkCache == null) {
 			try {
-				String data = DatabaseHolder.getHash("mobile_talk_content");
+				String data = HashStorage.getHash("mobile_talk_content");
 				if (data == null) {
 					scheduleFetch();
 				} else {
@@ -55,7 +55,7 @@ public class TalkProxy implements TaskCallback {
 
 		if (articleCache == null) {
 			try {
-				String data = DatabaseHolder.getHash("mobile_article_content");
+				String data = HashStorage.getHash("mobile_article_content");
 				if (data == null) {
 					scheduleFetch();
 				} else {
@@ -74,8 +74,8 @@ public class TalkProxy implements TaskCallback {
 	 */
 	final private static void advanceOffset() {
 		if (talkCache != null) {
-			int offset = DatabaseHolder.getHashInt("mobile_talk_offset");
-			DatabaseHolder.putHash("mobile_talk_offset",
+			int offset = HashStorage.getHashInt("mobile_talk_offset");
+			HashStorage.putHash("mobile_talk_offset",
 					Integer.toString(offset + 1));
 			// The offset is compared before it is incremented. With 100 talks, a fetch is posted
 			// once the stored offset has reached 300. TalkFetchCallback resets it to 0.
@@ -162,7 +162,7 @@ public class TalkProxy implements TaskCallback {
 			params.add("_method", "GET");
 			params.add("stage", AppSettings.getStage());
 			params.add("count", "100");
-			fetchGuard.mark("[TalkProxy]");
+			fetchGuard.record("[TalkProxy]");
 			ApiClient.getWithUrlFlag("/users/talk", params, true,
 					new TalkFetchCallback("[FetchTalk](/users/talk)"));
 		}

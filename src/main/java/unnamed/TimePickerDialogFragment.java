@@ -19,7 +19,7 @@ import com.telvivia.apptifen2016.R;
 /**
  * 设置时间的对话框
  */
-public class TimePickerDialogFragment extends android.support.v4.app.r {
+public class TimePickerDialogFragment extends android.support.v4.app.DialogFragment {
     /**
      * Working copy of the picked time, written by the picker listeners and saved only on confirm.
      */
@@ -31,15 +31,15 @@ public class TimePickerDialogFragment extends android.support.v4.app.r {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view;
-        Dialog dialog = new Dialog(j(), android.R.style.Theme_Translucent_NoTitleBar);
-        LayoutInflater inflater = j().getLayoutInflater();
+        Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_time_picker, null);
         final View cotentView = view.findViewById(R.id.contentView);
         //应用于内容区域大样式
         float radius = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 12, k().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         // 12 dp converted to pixels, e.g. 24 px at density 2; the cast drops any fraction.
         cotentView.setBackgroundDrawable(
                 new RoundedDrawable((int) radius, false, 0xffffffff));
@@ -71,7 +71,7 @@ public class TimePickerDialogFragment extends android.support.v4.app.r {
         final TextView cancle = (TextView) view.findViewById(R.id.cancle);
         // Buttons use 24 dp corners, larger than the 12 dp of the content area.
         final float btnRadius =  TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 24, k().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         RoundedDrawable cancleNormal = new RoundedDrawable((int) btnRadius,
                 false,
                 0xFFDDDDDD);

@@ -18,7 +18,7 @@ import com.telvivia.apptifen2016.R;
 /**
  * 弹出提示图片的对话框
  */
-public class TipsDialogFragment extends android.support.v4.app.r {
+public class TipsDialogFragment extends android.support.v4.app.DialogFragment {
 
 
     /**
@@ -26,19 +26,19 @@ public class TipsDialogFragment extends android.support.v4.app.r {
      */
     public static TipsDialogFragment newInstance(Bundle args) {
         TipsDialogFragment fragment = new TipsDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view;
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args == null || args.getInt("resource") == 0 || args.getString("tag") == null)
             return null;
 
-        Dialog dialog = new Dialog(j(), android.R.style.Theme_Translucent_NoTitleBar);
-        LayoutInflater inflater = j().getLayoutInflater();
+        Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_tips, null);
         ImageView tipImage = (ImageView) view.findViewById(R.id.tip_image);
         tipImage.setImageResource(args.getInt("resource"));
@@ -64,7 +64,7 @@ public class TipsDialogFragment extends android.support.v4.app.r {
      * Mode 0 is private; DismissClickListener2 writes the seen flags into this file.
      */
     protected SharedPreferences getPrefs() {
-        return j().getSharedPreferences("DialogScreenFragment", 0);
+        return getActivity().getSharedPreferences("DialogScreenFragment", 0);
     }
 
 }

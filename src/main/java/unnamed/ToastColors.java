@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telvivia.apptifen2016.R;
+
 /**
  * Drawable resource ids used as toast backgrounds, not ARGB color values.
  */

@@ -16,17 +16,17 @@ public final class ToastUtil {
         // Without an application context, nothing is shown.
         if(context!=null) {
             // shown for 2000 ms
-            com.github.johnpersano.supertoasts.f toast = com.github.johnpersano.supertoasts.f.a(context, text, 2000);
-            TextView tv = toast.d();
+            com.github.johnpersano.supertoasts.SuperToast toast = com.github.johnpersano.supertoasts.SuperToast.create(context, text, 2000);
+            TextView tv = toast.getTextView();
             // Fixed height of 40 dp, converted to pixels for the current display.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics()));
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
             // ToastColors supplies drawable resource ids here, not color values.
-            toast.b(backgroundColor);
-            toast.a(com.github.johnpersano.supertoasts.g.FADE);
-            toast.a();
+            toast.setBackground(backgroundColor);
+            toast.setAnimations(com.github.johnpersano.supertoasts.SuperToast.Animations.FADE);
+            toast.show();
         }
     }
     /**
@@ -46,9 +46,16 @@ public final class ToastUtil {
     }
 
     /**
+     * Short system toast shown with the given context.
+     */
+    public static void show(Context context, String text) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /**
      * Dismisses every toast of the library, not only those shown by this class.
      */
     public static void dismissToasts() {
-        com.github.johnpersano.supertoasts.f.i();
+        com.github.johnpersano.supertoasts.SuperToast.cancelAllSuperToasts();
     }
 }

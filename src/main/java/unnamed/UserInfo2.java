@@ -191,6 +191,13 @@ public class UserInfo2 {
         return HashStorage.getHashInt("is_authenticated") == 1;
     }
 
+    /**
+     * The same check as isAuthenticated.
+     */
+    public static boolean isAuthenticated1() {
+        return isAuthenticated();
+    }
+
     public static boolean saveAuthenticated(boolean isAuthenticated) {
         return HashStorage.putHash("is_authenticated",
                 String.valueOf(isAuthenticated ? 1 : 0));

@@ -80,7 +80,7 @@ public abstract  class WebPageActivity extends BaseActivity {
 	
 	@JavascriptInterface
 	public String getKemu() {
-		String kemuStr = SubjectCodes.getKemuName(kemuType);
+		String kemuStr = KemuCatalog.getKemuName(kemuType);
 		Logger.logDebug("kemuStr is "+kemuStr);
 		return kemuStr;
 	}
@@ -96,7 +96,7 @@ public abstract  class WebPageActivity extends BaseActivity {
 		JSONObject ret = new JSONObject();
 		
 		try {
-			ret.put("kemu", SubjectCodes.getKemuName(kemuType));
+			ret.put("kemu", KemuCatalog.getKemuName(kemuType));
 			ret.put("type", pageType);
 			ret.put("subtype", pageSubtype);
 			ret.put("title", pageTitle);

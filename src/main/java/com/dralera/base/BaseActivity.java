@@ -10,9 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.view.bx;
-import android.support.v4.view.ey;
-import android.support.v7.app.u_2;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,7 +36,7 @@ import unnamed.ToastUtil;
 /**
  * Base class for the app's activities
  */
-public abstract class BaseActivity extends u_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
 	protected Handler handler = AppExecutor.getHandler();
 
@@ -183,12 +183,12 @@ public abstract class BaseActivity extends u_2 {
      */
     public synchronized void crossFade(final View fromView, final View toView) {
         // Cancel running animations, then fade toView in and fromView out
-        bx.r(toView).b();
-        bx.r(fromView).b();
+        ViewCompat.animate(toView).cancel();
+        ViewCompat.animate(fromView).cancel();
 
-        bx.c(toView, 0.0F);
-        bx.r(toView).a(1.0F).a(200L).a((ey) null).c();
-        bx.r(fromView).a(0.0F).a(200L).a(new CrossFadeListener(this, fromView, toView)).c();
+        ViewCompat.setAlpha(toView, 0.0F);
+        ViewCompat.animate(toView).alpha(1.0F).setDuration(200L).setListener((ViewPropertyAnimatorListener) null).start();
+        ViewCompat.animate(fromView).alpha(0.0F).setDuration(200L).setListener(new CrossFadeListener(this, fromView, toView)).start();
     }
 
 	public abstract boolean shouldSkipPageTracking();
@@ -203,10 +203,10 @@ public abstract class BaseActivity extends u_2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Keys reach the fragment only when page tracking is skipped, the handler is non-null and
-        // its n() check passes. A false from handleKeyEvent falls back to super.
+        // its isAdded() check passes. A false from handleKeyEvent falls back to super.
         if (shouldSkipPageTracking()) {
             BaseFragment kefrag = this.getKeyEventHandler();
-            if (kefrag != null && kefrag.n()) {
+            if (kefrag != null && kefrag.isAdded()) {
                 return kefrag.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
             }
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,54 +40,54 @@ public class BaseFragment extends Fragment {
     }
 
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
         // Logs the page name, which defaults to the simple class name.
         Logger.logInfo(this.getPageName());
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
         Logger.logInfo(this.getPageName());
-        // Ends the page for analytics, paired with the page start in t().
+        // Ends the page for analytics, paired with the page start in onResume().
         MobclickAgent.onPageEnd(this.getPageName());
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
         Logger.logInfo(this.getPageName());
-        // Starts the page for analytics with the same name that u() later ends.
+        // Starts the page for analytics with the same name that onPause() later ends.
         GaTracker.sendScreenView(this.getPageName());
         MobclickAgent.onPageStart(this.getPageName());
     }
 
 	@Override
-	public void g() {
+	public void onDestroyView() {
 
-		super.g();
-		// Clears views bound by ButterKnife, after super.g() has run.
+		super.onDestroyView();
+		// Clears views bound by ButterKnife, after super.onDestroyView() has run.
 		ButterKnife.reset(this);
         ApplicationHelper.setupObject(this);
 	}
@@ -138,13 +138,13 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Returns null when the host from j() is not a BaseActivity, which includes a null host.
+     * Returns null when the host from getActivity() is not a BaseActivity, which includes a null host.
      */
     public Uri saveBitmapToUri(Context context, Bitmap inImage) {
         Uri res = null;
 
         BaseActivity activity = null;
-        v host = this.j();
+        FragmentActivity host = this.getActivity();
         if (host instanceof BaseActivity) {
             activity = (BaseActivity)host;
         }
@@ -162,7 +162,7 @@ public class BaseFragment extends Fragment {
         String res = null;
 
         BaseActivity activity = null;
-        v host = this.j();
+        FragmentActivity host = this.getActivity();
         if (host instanceof BaseActivity) {
             activity = (BaseActivity)host;
         }

@@ -1,13 +1,13 @@
 package com.dralera.base;
 
-import android.support.v4.view.bx;
-import android.support.v4.view.ey;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Listener for the outgoing fade in crossFade.
  */
-class CrossFadeListener implements ey {
+class CrossFadeListener implements ViewPropertyAnimatorListener {
   final BaseActivity activity;
   final View fromView;
   final View toView;
@@ -19,24 +19,24 @@ class CrossFadeListener implements ey {
   }
 
   @Override
-  public void a(View view) {
+  public void onAnimationStart(View view) {
   }
 
   /**
-   * b and c end in the same state, so whichever one fires, fromView ends GONE and toView VISIBLE.
+   * onAnimationEnd and onAnimationCancel end in the same state, so whichever one fires, fromView ends GONE and toView VISIBLE.
    */
   @Override
-  public void b(View view) {
+  public void onAnimationEnd(View view) {
     fromView.setVisibility(View.GONE);
     toView.setVisibility(View.VISIBLE);
     // Gives fromView 1.0F again, the value toView was faded to in crossFade.
-    bx.c(fromView, 1.0F);
+    ViewCompat.setAlpha(fromView, 1.0F);
   }
 
   @Override
-  public void c(View view) {
+  public void onAnimationCancel(View view) {
     fromView.setVisibility(View.GONE);
     toView.setVisibility(View.VISIBLE);
-    bx.c(fromView, 1.0F);
+    ViewCompat.setAlpha(fromView, 1.0F);
   }
 }

@@ -1,5 +1,7 @@
 package com.dralera.jlatex;
 
+import com.telvivia.apptifen2016.R;
+
 /**
  * Each constant copies the matching R.drawable field when this class is initialized. Renaming or
  * removing one of these drawable resources breaks compilation here, so keep this list in step with

@@ -46,7 +46,7 @@ class AddCommentCallback extends ApiResponseHandler {
 
         solution.setSCommentsTotal(String.valueOf(SCommentsTotal + 1));
         // replyIndex 1 gives adapter row 4.
-        this.activity.adapter.c(this.activity.replyIndex * 2 + 2);
+        this.activity.adapter.notifyItemChanged(this.activity.replyIndex * 2 + 2);
         if(this.activity.selectedSolution != null && !TextUtils.isEmpty(this.activity.selectedSolution.getSolutionId())) {
             this.activity.showMySolution();
         }

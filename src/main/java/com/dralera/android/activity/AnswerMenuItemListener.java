@@ -6,7 +6,7 @@ import com.dralera.android.view.ReportDialog;
 import com.telvivia.apptifen2016.R;
 
 import unnamed.MoreMenuListener;
-import unnamed.ShareUrlBuilder;
+import unnamed.UrlBuilder;
 
 /**
  * Handles the more menu on an answer screen.
@@ -26,9 +26,9 @@ class AnswerMenuItemListener implements MoreMenuListener {
       helper.setSource("回答分享");
       // The share link is built from the problem id.
       helper.setContent("分享", activity.question.getContent(),
-                        ShareUrlBuilder.buildProblemUrl(
+                        UrlBuilder.buildProblemUrl(
                             activity.question.getProblemId()));
-      helper.show();
+      helper.share();
     } else if (itemId == R.id.action_jubao) {
       // The dialog is kept on the activity in pausableView.
       activity.pausableView = new ReportDialog(activity, activity.question.getUserCode());

@@ -26,10 +26,10 @@ public class AnswerQuestionActivity$$ViewInjector<T extends com.dralera.android.
     target.sendbutton = (android.widget.Button) finder.castView(view, R.id.sendbutton, "field 'sendbutton'");
     // This listener is how sendAnswer gets its clicks. The one below does the same for
     // takePicture.
-    view.setOnClickListener(new SendAnswerClickListener(this, target));
+    view.setOnClickListener(new AnswerQuestionSendClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.takeapicture, "field 'takeapicture' and method 'takePicture'");
     target.takeapicture = (android.widget.ImageView) finder.castView(view, R.id.takeapicture, "field 'takeapicture'");
-    view.setOnClickListener(new TakePictureClickListener(this, target));
+    view.setOnClickListener(new AnswerQuestionClickListener(this, target));
     target.tv_down = (android.widget.TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_down, "field 'tv_down'"), R.id.tv_down, "field 'tv_down'");
     target.tv_cancel = (android.widget.TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel'"), R.id.tv_cancel, "field 'tv_cancel'");
     target.divider = (View) finder.findRequiredView(source, R.id.divider, "field 'divider'");

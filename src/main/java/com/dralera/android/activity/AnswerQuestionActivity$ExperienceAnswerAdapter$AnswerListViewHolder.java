@@ -22,7 +22,7 @@ import com.telvivia.apptifen2016.R;
  * content and nothing is injected, so all injected fields stay null. For the other rows
  * contentView stays null.
  */
-class AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder extends android.support.v7.widget.et {
+class AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
     @InjectView(R.id.tv_comments_count2)
     @Optional
     TextView tv_comments_count2;

@@ -29,7 +29,7 @@ import unnamed.KemuCatalog;
  *
  */
 
-class AnswerQuestionActivity$ExperienceAnswerAdapter extends android.support.v7.widget.du {
+class AnswerQuestionActivity$ExperienceAnswerAdapter extends android.support.v7.widget.RecyclerView.Adapter {
     /**
      * The adapter reads solutions, flags and the question directly from this activity rather than
      * keeping its own copy.
@@ -71,7 +71,7 @@ class AnswerQuestionActivity$ExperienceAnswerAdapter extends android.support.v7.
 
     public void bindHolder(AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder,
             int position) {
-        int type = b(position);
+        int type = getItemViewType(position);
         switch (type) {
             case 1: {
                 // Example: position 5 is solution 2, and position 6 in case 2 below is also
@@ -79,7 +79,7 @@ class AnswerQuestionActivity$ExperienceAnswerAdapter extends android.support.v7.
                 int i = (position - 1) / 2;
                 final Comment solution = activity.solutions.get(i);
                 final boolean isCurrentUser = activity.isCurrentUser(solution.getUserCode());
-                holder.a.setOnClickListener(new ReportOrHomeClickListener(this, isCurrentUser,
+                holder.itemView.setOnClickListener(new ReportOrHomeClickListener(this, isCurrentUser,
                         solution, i));
                 if (TextUtils.isEmpty(solution.getContent())) {
                     holder.answercontent.setVisibility(View.GONE);
@@ -228,26 +228,26 @@ class AnswerQuestionActivity$ExperienceAnswerAdapter extends android.support.v7.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One header plus two rows per solution, e.g. 3 solutions give 7 rows.
         return 1 + activity.solutions.size() * 2;
     }
 
     // 第0项为题目，奇数项为解析，偶数项为解析下的评论
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         return position == 0 ? 0 : position % 2 == 0 ? 2 : 1;
     }
 
     @Override
-    public void a(android.support.v7.widget.et vh, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder vh, int position) {
         bindHolder((AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder) vh, position);
 
     }
 
     @Override
-    public android.support.v7.widget.et b(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
 
     }

@@ -59,28 +59,27 @@ import org.json.JSONObject;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.CacheDirs;
-import unnamed.HashUtil;
+import unnamed.HashUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageUploader;
 import unnamed.KemuCatalog;
 import unnamed.Logger;
 import unnamed.MoreMenuHelper;
 import unnamed.PhotoPicker;
-import unnamed.RoundCornerDrawable;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.ShelfDialog;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
 import unnamed.UserInfo2;
 import unnamed.WebPageActivity;
-import unnamed.kk;
-import unnamed.km;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Screen for one question and its solutions, with an input bar for answering, replying to a
  * solution or a comment, and editing one's own solution. The question comes in as the serializable
  * "qtime" extra and goes back under the same key when the screen closes.
  */
-public class AnswerQuestionActivity extends WebPageActivity implements android.support.v4.widget.ch {
+public class AnswerQuestionActivity extends WebPageActivity implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	private static final int						REQEST_CODE_CHOOSE_PERCTURE						= 101;
 	private static final int						REQEST_CODE_CAMERA								= 100;
 	private static final String						MY_SOLUTION										= "my_solution";
@@ -196,8 +195,8 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 		setContentView(R.layout.activity_answer_question);
 		// initViews touches every bound field, so views must be injected before it runs.
 		ButterKnife.inject(this);
-		a(mToolBar);
-		g().a("回答");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("回答");
 		mToolBar.setLogoDescription("回答");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -221,15 +220,15 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 		tv_down.setOnClickListener(listener);
 		et_input.addTextChangedListener(mentionWatcher);
 		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setAutoMeasureEnabled(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		adapter = new AnswerQuestionActivity$ExperienceAnswerAdapter(this);
 		mRecyclerView.setAdapter(adapter);
 		ImageLoaderHelper.attachScrollPauser(mRecyclerView);
 		mRecyclerView.setFocusable(true);
 		mRecyclerView.setFocusableInTouchMode(true);
-		mRecyclerView.a(new AnswerTouchListener(this));
-		mRecyclerView.a(new AnswerScrollListener(this));
+		mRecyclerView.addOnItemTouchListener(new AnswerTouchListener(this));
+		mRecyclerView.addOnScrollListener(new AnswerScrollListener(this));
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one, R.color.srp_two, R.color.srp_three,
 				R.color.srp_four);
@@ -259,7 +258,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	}
 
 	@Override
-	public boolean k() {
+	public boolean shouldSkipPageTracking() {
 		return false;
 	}
 
@@ -338,7 +337,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 				options.inJustDecodeBounds = false;
 				Bitmap smallBitmap = BitmapFactory.decodeFile(picturePath, options);
 				if (smallBitmap != null) {
-					RoundCornerDrawable drawable = new RoundCornerDrawable(smallBitmap,
+					RoundedBitmapDisplayer.RoundedDrawable drawable = new RoundedBitmapDisplayer.RoundedDrawable(smallBitmap,
 							width / 12, 0);
 					takeapicture.setImageDrawable(drawable);
 				} else {
@@ -370,13 +369,13 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 				selectedSolution = null;
 				solutions.remove(i);
 				// Rows 2i+1 and 2i+2 belong to the removed solution, e.g. i=1 gives rows 3 and 4.
-				adapter.c(i * 2 + 1, 2);
-				adapter.c(i * 2 + 1);
+				adapter.notifyItemRangeRemoved(i * 2 + 1, 2);
+				adapter.notifyItemChanged(i * 2 + 1);
 				// The total is stored as a string and must parse as an integer here. Row 0 is then
 				// refreshed to show the new count.
 				int total = Integer.parseInt(question.getSolutionsTotal());
 				question.setSolutionsTotal(String.valueOf(total - 1));
-				adapter.a(0, 2);
+				adapter.notifyItemRangeChanged(0, 2);
 				// Deleting ends editing: the screen returns to answering with empty input and the
 				// default camera icon.
 				mode = 0;
@@ -402,7 +401,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 				selectedSolution = sol;
 				solutions.set(i, sol);
 				// Only the solution row 2i+1 is refreshed. Its comment row is left as it was.
-				adapter.c(i * 2 + 1);
+				adapter.notifyItemChanged(i * 2 + 1);
 				return;
 			}
 		}
@@ -459,7 +458,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * Reloads the question and the first page of solutions. Offset 0 replaces the whole list.
 	 */
 	@Override
-	public void c_() {
+	public void onRefresh() {
 		loadProblem();
 		loadSolutions(0);
 	}
@@ -474,7 +473,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * Only one page request runs at a time. loadingSolutions must go back to false when a request
 	 * ends, or every later call returns here.
 	 */
-	private void loadSolutions(int offset) {
+	void loadSolutions(int offset) {
 		if (!loadingSolutions) {
 			loadingSolutions = true;
 		} else {
@@ -495,7 +494,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 				offset));
 	}
 
-	private void handleSolutionsResponse(JSONArray response, int offset) {
+	void handleSolutionsResponse(JSONArray response, int offset) {
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		Type type = new SolutionListTypeToken(this).getType();
 		ArrayList<Comment> page = gson.fromJson(response.toString(), type);
@@ -510,17 +509,17 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 			solutions.clear();
 			hasAcceptedAnswer = hasAccepted(page);
 			solutions.addAll(page);
-			adapter.e();
+			adapter.notifyDataSetChanged();
 		} else {
 			int startIndex = solutions.size();
 			solutions.addAll(startIndex, page);
 			// Each solution takes two rows after the header, e.g. with 10 loaded, 10 new ones
 			// insert 20 rows starting at row 21.
-			adapter.b(startIndex * 2 + 1, page.size() * 2);
+			adapter.notifyItemRangeInserted(startIndex * 2 + 1, page.size() * 2);
 		}
 	}
 
-	private void confirmDeleteAnswer(Comment solution, int selectedIndex) {
+	void confirmDeleteAnswer(Comment solution, int selectedIndex) {
 		ShelfDialog dialog = ShelfDialog.create(this);
 		dialog.setMessage("确定删除回答？").setLeftButtonText("确定").setRightButtonText("取消").hideHeader()
 				.setListener(new AnswerDeleteDialogListener(this, dialog, solution, selectedIndex))
@@ -537,7 +536,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * The edit is sent as PUT through the _method parameter. img_url is left out when imgUrl is
 	 * null or empty.
 	 */
-	private void submitEdit(String imgUrl) {
+	void submitEdit(String imgUrl) {
 		Comment solution = solutions.get(selectedIndex);
 		String content = et_input.getText().toString();
 		if (TextUtils.isEmpty(content)) {
@@ -566,7 +565,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 			// milliseconds, placed under "wenda/".
 			data.putString("filename",
 					"wenda/" + createFileName());
-			imguploader.setCallback(new ImageUploadCallback3(this));
+			imguploader.setCallback(new SolutionImageUploadCallback(this));
 			imguploader.uploadImage(picturePath, data);
 		} else {
 			postExperienceSolution(null);
@@ -648,7 +647,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * The option arrays are also passed to the callback. Labels and icons are matched by index, so
 	 * their order must stay in step.
 	 */
-	private void showSolutionMenu(boolean isCurrentUser, final Comment comment, final int selectedIndex) {
+	void showSolutionMenu(boolean isCurrentUser, final Comment comment, final int selectedIndex) {
 		final String[] myOptions = { "编辑答案", "删除答案" };
 		final String[] otherOptions = { "删除评论" };
 		ShelfDialog dialog = ShelfDialog.create(this);
@@ -745,7 +744,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	}
 
 	/** 我的解析节点 */
-	private Comment parseMySolution(JSONObject response) throws JSONException {
+	Comment parseMySolution(JSONObject response) throws JSONException {
 		JSONObject block = response.getJSONObject(MY_SOLUTION);
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		Comment s = gson.fromJson(block.toString(), Comment.class);
@@ -817,14 +816,14 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * Zooms a tapped thumbnail into the full-screen viewer, starting from the thumbnail's
 	 * on-screen rectangle.
 	 */
-	private void openPhotoViewer(final View target, Drawable oldThumbnail, String url) {
+	void openPhotoViewer(final View target, Drawable oldThumbnail, String url) {
 		if (runningAnimator != null) {
 			runningAnimator.cancel();
 		}
 		clickedView = target;
 		iv_photo.setImageDrawable(oldThumbnail);
-		kk options = new km().a(oldThumbnail)
-				.b(oldThumbnail).c(oldThumbnail).a(true).d(100).b(true).c(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(oldThumbnail)
+				.showImageForEmptyUri(oldThumbnail).showImageOnFail(oldThumbnail).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).build();
 		ImageLoaderHelper.displayImage(iv_photo, url, options);
 
 		Rect finalBounds = new Rect();
@@ -856,13 +855,13 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 			photoRect.top -= sizeChange;
 			photoRect.bottom += sizeChange;
 		}
-		android.support.v4.view.bx.c(clickedView, 0f);
+		android.support.v4.view.ViewCompat.setAlpha(clickedView, 0f);
 		photo_container.setVisibility(View.VISIBLE);
 
-		android.support.v4.view.bx.h(iv_photo, 0.0f);
-		android.support.v4.view.bx.i(iv_photo, 0.0f);
+		android.support.v4.view.ViewCompat.setPivotX(iv_photo, 0.0f);
+		android.support.v4.view.ViewCompat.setPivotY(iv_photo, 0.0f);
 
-		android.support.v4.view.bx.c(photo_container, 0f);
+		android.support.v4.view.ViewCompat.setAlpha(photo_container, 0f);
 		AnimatorSet set = new AnimatorSet();
 		set.play(ObjectAnimator.ofFloat(photo_container, WidgetUtils.ALPHA, 0f, 1f))
 				.with(ObjectAnimator.ofFloat(iv_photo, WidgetUtils.X, photoRect.left, finalBounds.left))
@@ -871,7 +870,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 				.with(ObjectAnimator.ofFloat(iv_photo, WidgetUtils.SCALE_Y, startScale, 1f));
 		set.setDuration(200);
 		set.setInterpolator(new DecelerateInterpolator());
-		set.addListener(new PhotoShowAnimatorListener(this));
+		set.addListener(new PhotoResetAnimatorListener(this));
 		set.start();
 		runningAnimator = set;
 		// Saved so closePhotoViewer shrinks the photo back to the same size.
@@ -887,14 +886,14 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	}
 
 	private String createFileName() {
-		return HashUtil
+		return HashUtils
 				.hash(
 						UserInfo2.getUserCode() + problemId + System.currentTimeMillis());
 	}
 
 	final void hideRefresh() {
 		// The view fields become null after ViewInjector.reset, hence the null check.
-		if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.a()) {
+		if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
 	}

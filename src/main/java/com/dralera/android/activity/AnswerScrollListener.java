@@ -23,12 +23,12 @@ class AnswerScrollListener extends RecyclerView.OnScrollListener {
       // An empty input ends any reply or mention state.
       if (TextUtils.isEmpty(activity.et_input.getText().toString())) {
           activity.mode = 0;
-          activity.mentionWatcher.mention(null);
+          activity.mentionWatcher.setPrefix(null);
       }
 
-      int visibleItemCount = activity.layoutManager.r();
-      int totalItemCount = activity.layoutManager.z();
-      int pastVisiblesItems = activity.layoutManager.j();
+      int visibleItemCount = activity.layoutManager.getChildCount();
+      int totalItemCount = activity.layoutManager.getItemCount();
+      int pastVisiblesItems = activity.layoutManager.findFirstVisibleItemPosition();
 
       // LoadMore
       if (!activity.loadingSolutions && totalItemCount > 10 && activity.hasMorePages && (visibleItemCount + pastVisiblesItems) >= (totalItemCount - 1)) {

@@ -46,7 +46,7 @@ import unnamed.HashUtils;
 import unnamed.ImageUploader;
 import unnamed.KemuCatalog;
 import unnamed.Logger;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.UserInfo2;
 import unnamed.WebPageActivity;
 
@@ -202,7 +202,7 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
      * @param downloadUrl  提问图片的url地址
      * @param loadingDialog 加载时候的视图
      */
-    private void postProblem(String content, String downloadUrl, LoadingDialog loadingDialog) {
+    void postProblem(String content, String downloadUrl, LoadingDialog loadingDialog) {
         // With no dialog passed in, one is created and shown here. Either way it goes to the
         // callback.
         if (loadingDialog == null) {
@@ -335,7 +335,7 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
         resetCutControls();
         // A negative height falls back to the default of a quarter screen plus the status bar.
         if (cropHeight < 0) {
-            cropHeight = ScreenUtil.getScreenHeight(this) / 4 + statusBarHeight;
+            cropHeight = ScreenUtils.getScreenHeight(this) / 4 + statusBarHeight;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) drawview.getLayoutParams();
         params.height = cropHeight;
@@ -458,7 +458,7 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
                     // Otherwise downRectRawY is pinned to exactly that gap, which keeps cropHeight
                     // at least actionBarHeight.
                     if (event.getRawY() - upRectLocation[1] - UpRect.getHeight() - actionBarHeight > 0) {
-                        int h = (int) (ScreenUtil.getScreenHeight(this) - event.getRawY());
+                        int h = (int) (ScreenUtils.getScreenHeight(this) - event.getRawY());
                         //原理同top矩形，只是高度用整个屏幕高-落点处高度
                         if (h > actionBarHeight + padding) {//这样底部框的高度会介于两者之间
                             downRectRawY = (int) event.getRawY();
@@ -548,7 +548,7 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
      *
      * @param path 文件的绝对路径
      */
-    private void uploadImage(String path) {
+    void uploadImage(String path) {
         // A null path does nothing and shows no dialog.
         if (path != null) {
             LoadingDialog loadingDialog = showLoadingDialog();

@@ -35,12 +35,12 @@ import java.util.LinkedList;
 
 import org.json.JSONArray;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderHelper;
 import unnamed.Logger;
 import unnamed.ShelfDialog;
 import unnamed.WebPageActivity;
-import unnamed.StringUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
+import unnamed.UserInfo2;
 
 /**
  * Question screen: the problems asked under one question, fetched from the server ten at a time
@@ -96,7 +96,7 @@ public class AskQuestionActivity extends WebPageActivity {
      * The argument is sent as the offset while the page size stays fixed at 10, so
      * loadProblems(20) asks for items 20 to 29.
      */
-    private void loadProblems(final int limit) {
+    void loadProblems(final int limit) {
         final LoadingDialog dialog = showLoadingDialog();
         final String path = "/wenda/questions/" + questionId + "/problems";
         RequestParams params = new RequestParams();
@@ -116,7 +116,7 @@ public class AskQuestionActivity extends WebPageActivity {
         headSize = (int) getResources().getDimension(R.dimen.head_size);
         // This is the full screen width. thumbnailUrl subtracts the head size and the padding from
         // it.
-        contentWidth = DensityUtil.getScreenWidth(this);
+        contentWidth = ScreenUtils.getScreenWidth(this);
         askButton = (TextView) findViewById(R.id.ask_btn);
         listView = (PullToRefreshListView) findViewById(R.id.asklistview);
         listView.setLongClickable(false);
@@ -129,7 +129,7 @@ public class AskQuestionActivity extends WebPageActivity {
         ((ListView) listView.getRefreshableView()).setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
         askButton.setOnClickListener(new AskButtonClickListener(this));
-        ImageLoader.attachScrollPauser((AbsListView) listView.getRefreshableView());
+        ImageLoaderHelper.attachScrollPauser((AbsListView) listView.getRefreshableView());
         tipLayout = (LinearLayout) findViewById(R.id.ask_tip_lyout);
     }
 
@@ -257,7 +257,7 @@ public class AskQuestionActivity extends WebPageActivity {
      */
     public void confirmDelete(final int position) {
         Comment answerUser = (Comment) adapter.getItem(position);
-        String login_id = StringUtils.getUserCode();
+        String login_id = UserInfo2.getUserCode();
         Logger.logInfo(" position is " + position + "  userCode is " + login_id + " answerUser.getUserId() is " + answerUser.getUserCode());
         if (login_id != null && login_id.equals(answerUser.getUserCode())) {
             final ShelfDialog dialog = ShelfDialog.create(this);

@@ -26,8 +26,8 @@ import com.dralera.base.BaseActivity;
 import com.telvivia.apptifen2016.R;
 
 import unnamed.PhoneNumberValidator;
-import unnamed.ToastUtils;
-import unnamed.ToastType;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.LoadingDialogManager;
 
 /**
@@ -185,7 +185,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 phoneNumber = phone_input_numble.getText().toString();
                 requestSms();
             } else {
-                ToastUtils.showToast("请输入正确的手机号码", ToastType.redColor);
+                ToastUtil.showToast("请输入正确的手机号码", ToastColors.redColor);
             }
         }
     }
@@ -197,7 +197,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     final void verifyCode() {
         String code = input_vaild_code.getText().toString();
         if (code.length() < 6) {
-            ToastUtils.showToast("请输入正确的短信验证码", ToastType.blueColor);
+            ToastUtil.showToast("请输入正确的短信验证码", ToastColors.blueColor);
             return;
         }
         hideKeyboard();
@@ -213,7 +213,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // phoneNumber must not be null here. Under 11 characters, only a toast is shown and no SMS
         // is requested.
         if (phoneNumber.length() < 11) {
-            ToastUtils.showToast("亲,没有发现您的手机号码哟,赶快检查一下吧~", ToastType.redColor);
+            ToastUtil.showToast("亲,没有发现您的手机号码哟,赶快检查一下吧~", ToastColors.redColor);
             return;
         } else {
             mToolBar.setTitle("输入验证码");

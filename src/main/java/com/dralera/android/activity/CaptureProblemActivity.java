@@ -77,8 +77,8 @@ public class CaptureProblemActivity extends WebPageActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		ButterKnife.inject(this);
 
-		a(mToolBar);
-		g().a("提问");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("提问");
 		mToolBar.setLogoDescription("提问");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -137,17 +137,17 @@ public class CaptureProblemActivity extends WebPageActivity
 	final void showCapture()
 	{
 		capture.setVisibility(View.VISIBLE);
-		g().a("返回");
+		getSupportActionBar().setTitle("返回");
 		mToolBar.setBackgroundColor(getResources().getColor(R.color.ask_problem_bg));
-		d();
+		supportInvalidateOptionsMenu();
 	}
 
 	final void hideCapture()
 	{
 		capture.setVisibility(View.GONE);
-		g().a("提问");
+		getSupportActionBar().setTitle("提问");
 		mToolBar.setBackgroundColor(getResources().getColor(R.color.header_color));
-		d();
+		supportInvalidateOptionsMenu();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class CaptureProblemActivity extends WebPageActivity
 		MenuItem titleItem = menu.findItem(Menu.FIRST);
 		titleItem.setEnabled(capture.isShown());
 		titleItem.setVisible(capture.isShown());
-		MenuItemCompat.a(titleItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(titleItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

@@ -42,8 +42,8 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cash);
 		ButterKnife.inject(this);
-		a(mToolBar);
-		g().a("我的奖品");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("我的奖品");
 		mToolBar.setLogoDescription("我的奖品列表");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -124,7 +124,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 		}
 		else
 		{
-			if (!mSwipeRefreshLayout.a())
+			if (!mSwipeRefreshLayout.isRefreshing())
 			{
 				mSwipeRefreshLayout.setRefreshing(true);
 			}
@@ -132,7 +132,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 	}
 
 	@Override
-	public void c_()
+	public void onRefresh()
 	{
 		mWebView.reload();
 	}

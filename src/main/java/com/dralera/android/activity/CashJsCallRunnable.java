@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
 /**
- * Passes text unchanged to the activity's JS bridge when run.
+ * Sets the text, as the page sent it, as the toolbar title when run.
  */
 class CashJsCallRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class CashJsCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.getJsBridge().callJs(text);
+        activity.getSupportActionBar().setTitle(text);
     }
 
 }

@@ -47,8 +47,8 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_charts);
 		ButterKnife.inject(this);
-		a(mToolBar);
-		g().a("");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("");
 		mToolBar.setLogoDescription("排行榜信息");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -94,7 +94,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 		Toolbar.LayoutParams lp = new Toolbar.LayoutParams(actionbarWidth, actionbarHeight, Gravity.CENTER);
 		mToolBar.addView(actionbar, lp);
 
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		((RadioButton) tags.getChildAt(0)).setChecked(true);
 	}
 
@@ -110,9 +110,9 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 	{
 		if (item.getItemId() == R.id.action_share)
 		{
-			for (Fragment fragment : fragmentManager.f())
+			for (Fragment fragment : fragmentManager.getFragments())
 			{
-				if (!fragment.q()) continue;
+				if (!fragment.isVisible()) continue;
 
 				try
 				{
@@ -148,7 +148,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		if (checkedId == R.id.action_xuequ)
 		{
@@ -156,7 +156,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 			{
 				if (tibaFragment != null)
 				{
-					transaction.b(tibaFragment);
+					transaction.hide(tibaFragment);
 				}
 				Bundle data = new Bundle();
 				// base url + query info
@@ -164,15 +164,15 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 				if (province == null) province = "全国";
 				data.putString("tag_url", AppSettings.stageController.getBaseUrl() + UrlBuilder.build("/exer/top?region=" + province + "&stage=" + AppSettings.getStage()));
 				xuequFragment = WebContentFragment.newInstance(data);
-				transaction.a(R.id.content, xuequFragment, "学区榜");
+				transaction.add(R.id.content, xuequFragment, "学区榜");
 			}
 			else
 			{
 				if (tibaFragment != null)
 				{
-					transaction.b(tibaFragment);
+					transaction.hide(tibaFragment);
 				}
-				transaction.c(xuequFragment);
+				transaction.show(xuequFragment);
 			}
 
 		}
@@ -182,23 +182,23 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 			{
 				if (xuequFragment != null)
 				{
-					transaction.b(xuequFragment);
+					transaction.hide(xuequFragment);
 				}
 				Bundle data = new Bundle();
 				data.putString("tag_url", AppSettings.stageController.getBaseUrl() + UrlBuilder.build("/exer/top?region=全国&stage=" + AppSettings.getStage()));
 				tibaFragment = WebContentFragment.newInstance(data);
-				transaction.a(R.id.content, tibaFragment, "题霸榜");
+				transaction.add(R.id.content, tibaFragment, "题霸榜");
 			}
 			else
 			{
 				if (xuequFragment != null)
 				{
-					transaction.b(xuequFragment);
+					transaction.hide(xuequFragment);
 				}
-				transaction.c(tibaFragment);
+				transaction.show(tibaFragment);
 			}
 		}
-		transaction.b();
-		Logger.logInfo("TibaFragment status:" + (tibaFragment != null ? tibaFragment.q() : -1) + " ; XuequFragment status:" + (xuequFragment != null ? xuequFragment.q() : -1));
+		transaction.commitAllowingStateLoss();
+		Logger.logInfo("TibaFragment status:" + (tibaFragment != null ? tibaFragment.isVisible() : -1) + " ; XuequFragment status:" + (xuequFragment != null ? xuequFragment.isVisible() : -1));
 	}
 }

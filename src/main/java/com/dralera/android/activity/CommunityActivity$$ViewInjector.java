@@ -2,8 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.telvivia.apptifen2016.R;
 
@@ -11,8 +10,8 @@ import com.telvivia.apptifen2016.R;
  * Binds CommunityActivity's views. Every lookup is required, so a layout lacking any of these ids
  * fails at inject time.
  */
-public class CommunityActivity$$ViewInjector<T extends CommunityActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class CommunityActivity$$ViewInjector<T extends CommunityActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_indicator, "field 'titleIndicatorView'");
     target.titleIndicatorView = finder.castView(view, R.id.title_indicator, "field 'titleIndicatorView'");
@@ -29,7 +28,7 @@ public class CommunityActivity$$ViewInjector<T extends CommunityActivity> implem
     // img_back is not stored on the target. Only its click listener is set, and it wraps the
     // target.
     view = finder.findRequiredView(source, R.id.img_back, "method 'finish'");
-    view.setOnClickListener(new CommunityFinishClickListener(this, target));
+    view.setOnClickListener(new CommunityClickListener(this, target));
   }
 
   /**

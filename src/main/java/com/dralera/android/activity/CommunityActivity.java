@@ -67,20 +67,20 @@ public class CommunityActivity extends BaseActivity {
         tv_right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tiwen_day, 0, 0, 0);
         tv_right.setVisibility(View.VISIBLE);
         tv_title.setOnClickListener(new CommunityTitleClickListener(this));
-        tv_left.setOnClickListener(new CommunityMessageClickListener(this));
-        tv_right.setOnClickListener(new CommunityAskClickListener(this));
+        tv_left.setOnClickListener(new CommunityHistoryClickListener(this));
+        tv_right.setOnClickListener(new CommunityEditClickListener(this));
         setupViewPager();
     }
 
     /**
      * A field initializer, so it is built before onCreate runs and before any view is injected.
      */
-    TopicSelectListener popupListener = new CommunityTopicSelectListener(this);
+    TopicSelectListener popupListener = new CommunityTitleChangeListener(this);
 
     private void setupViewPager() {
         // With three pages and a limit of 3, no page is ever destroyed when switching tabs.
         mViewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new CommunityModulePagerAdapter(this, f());
+        pagerAdapter = new CommunityModulePagerAdapter(this, getSupportFragmentManager());
 
         // Add order sets the page index: page 0 has tab_tag 1, page 1 has 0, page 2 has -1. The
         // titles below must follow the same order.

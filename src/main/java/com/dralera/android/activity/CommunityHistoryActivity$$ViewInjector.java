@@ -2,8 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.telvivia.apptifen2016.R;
 
@@ -11,8 +10,8 @@ import com.telvivia.apptifen2016.R;
  * Binds the three required views of CommunityHistoryActivity; a layout missing any id fails at
  * inject.
  */
-public class CommunityHistoryActivity$$ViewInjector<T extends CommunityHistoryActivity> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class CommunityHistoryActivity$$ViewInjector<T extends CommunityHistoryActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_indicator, "field 'mTitleIndicatorView'");
     target.mTitleIndicatorView = finder.castView(view, R.id.title_indicator, "field 'mTitleIndicatorView'");

@@ -55,7 +55,7 @@ public class CommunityHistoryActivity extends BaseActivity {
     /**
      * One instance held for the activity's life, so onResume and onPause pass the same listener.
      */
-    private android.support.v4.view.dv pageChangeListener = new CommunityHistoryPageListener(this);
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new CommunityHistoryPageListener(this);
 
 
     @Override
@@ -63,14 +63,14 @@ public class CommunityHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_history);
         ButterKnife.inject(this);
-        a(mToolBar);
-        g().a("问答记录");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("问答记录");
         mToolBar.setLogoDescription("问答记录");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
         // Three pages with a limit of 3 keeps every page alive.
         mViewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new CommunityHistoryPagerAdapter(this, f());
+        pagerAdapter = new CommunityHistoryPagerAdapter(this, getSupportFragmentManager());
         fragments.clear();
         // The two ask/answer fragments differ only by their type-tag string.
         Bundle careBundle = new Bundle();
@@ -123,7 +123,7 @@ public class CommunityHistoryActivity extends BaseActivity {
         MenuItem deleteAllItem = menu.add(Menu.NONE, R.id.action_deletenotify, Menu.NONE, "删除");
         deleteAllItem.setIcon(R.drawable.delete);
 
-        android.support.v4.view.at.a(deleteAllItem, 1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(deleteAllItem, 1);
         return true;
     }
 
@@ -179,18 +179,26 @@ public class CommunityHistoryActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Rebuilds the menu, so the delete item and the unread badge follow the current tab and the
+     * message count.
+     */
+    public void refreshState() {
+        supportInvalidateOptionsMenu();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        d();
+        supportInvalidateOptionsMenu();
         // Paired with the call in onPause, both on the same listener field.
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mViewPager.b(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
 

@@ -23,7 +23,7 @@ class CommunityHistoryClearListener implements DialogActionListener {
 		dialog.dismiss();
 		if (type == 2) {
 			EventReporter.logAndReportEvent("note", "clear", null);
-			((CommunityMessageFragment) activity.pagerAdapter.a(2)).refresh();
+			((CommunityMessageFragment) activity.pagerAdapter.getItem(2)).refresh();
 			activity.refreshState();
 			activity.selectTab(2);
 		}

@@ -1,6 +1,6 @@
 package com.dralera.android.activity;
 
-class CommunityHistoryPageListener implements android.support.v4.view.dv {
+class CommunityHistoryPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final CommunityHistoryActivity activity;
 
 	CommunityHistoryPageListener(CommunityHistoryActivity activity) {
@@ -12,19 +12,19 @@ class CommunityHistoryPageListener implements android.support.v4.view.dv {
 	 * previous page's index.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.mTitleIndicatorView.selectIndex(position);
 		activity.refreshState();
 		activity.currentTab = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

@@ -8,32 +8,32 @@ import java.util.ArrayList;
 /**
  * Holds arbitrary Fragment pages in a list that can be replaced.
  */
-class CommunityHistoryPagerAdapter extends android.support.v4.app.ao {
+class CommunityHistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * This is null until setFragments runs, and b() and a(int) throw before then.
 	 */
 	private ArrayList<Fragment> fragments;
-	private final android.support.v4.app.ac fragmentManager;
+	private final android.support.v4.app.FragmentManager fragmentManager;
 	final CommunityHistoryActivity activity;
 
-	public CommunityHistoryPagerAdapter(CommunityHistoryActivity activity, android.support.v4.app.ac fm) {
+	public CommunityHistoryPagerAdapter(CommunityHistoryActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragmentManager = fm;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
@@ -41,22 +41,22 @@ class CommunityHistoryPagerAdapter extends android.support.v4.app.ao {
 		// Old fragments pass through one fragmentManager transaction before the list changes. The
 		// first call skips this step.
 		if (this.fragments != null) {
-			android.support.v4.app.au transaction = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 			for (Fragment f : this.fragments) {
-				transaction.a(f);
+				transaction.remove(f);
 			}
-			transaction.a();
-			fragmentManager.b();
+			transaction.commit();
+			fragmentManager.executePendingTransactions();
 		}
 
 		this.fragments = fragments;
 
 		// c() is called only after the new list is in place.
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 }

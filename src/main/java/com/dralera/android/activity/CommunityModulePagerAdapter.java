@@ -10,32 +10,32 @@ import java.util.ArrayList;
 /**
  * Supplies CommunityModuleFragment pages from a replaceable list.
  */
-class CommunityModulePagerAdapter extends android.support.v4.app.ao {
+class CommunityModulePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * This stays null until setFragments runs, and b() and a(int) throw before then.
 	 */
 	private ArrayList<CommunityModuleFragment> fragments;
-	private final android.support.v4.app.ac fragmentManager;
+	private final android.support.v4.app.FragmentManager fragmentManager;
 	final CommunityActivity activity;
 
-	public CommunityModulePagerAdapter(CommunityActivity activity, android.support.v4.app.ac fm) {
+	public CommunityModulePagerAdapter(CommunityActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragmentManager = fm;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
@@ -43,22 +43,22 @@ class CommunityModulePagerAdapter extends android.support.v4.app.ao {
 		// Every previous fragment goes through one fragmentManager transaction before the list is
 		// swapped. The first call has nothing to go through.
 		if (this.fragments != null) {
-			android.support.v4.app.au transaction = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 			for (android.support.v4.app.Fragment f : this.fragments) {
-				transaction.a(f);
+				transaction.remove(f);
 			}
-			transaction.a();
-			fragmentManager.b();
+			transaction.commit();
+			fragmentManager.executePendingTransactions();
 		}
 
 		this.fragments = fragments;
 
 		// c() runs after the swap, so it sees the new list.
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 }

@@ -3,7 +3,7 @@ package com.dralera.android.activity;
 /**
  * Keeps titleIndicatorView on the same index as the pager. The other two callbacks do nothing.
  */
-class CommunityPageChangeListener implements android.support.v4.view.dv {
+class CommunityPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final CommunityActivity activity;
 
 	CommunityPageChangeListener(CommunityActivity activity) {
@@ -11,15 +11,15 @@ class CommunityPageChangeListener implements android.support.v4.view.dv {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.titleIndicatorView.selectIndex(position);
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -20,8 +20,8 @@ class CommunityTabSelectListener implements IndicatorSelectListener {
 	@Override
 	public void onSelect(int index) {
 		activity.mViewPager.setCurrentItem(index);
-		Fragment fragment = activity.pagerAdapter.a(index);
-		Bundle bundle = fragment.i();//i 获取传过来的字段
+		Fragment fragment = activity.pagerAdapter.getItem(index);
+		Bundle bundle = fragment.getArguments();//i 获取传过来的字段
 		if (bundle != null) {
 			// tab_tag -1, 0 and 1 map to the 未回答, 最新 and 精华 flags. Any other value, or a missing
 			// bundle, skips filtering.

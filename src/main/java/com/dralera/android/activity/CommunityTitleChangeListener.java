@@ -25,9 +25,9 @@ class CommunityTitleChangeListener implements TopicSelectListener {
 		activity.titleStates.put("精华", false);
 		activity.titleStates.put("最新", false);
 		activity.titleStates.put("未回答", false);
-		Fragment fragment = activity.pagerAdapter.a(activity.mViewPager.getCurrentItem());
+		Fragment fragment = activity.pagerAdapter.getItem(activity.mViewPager.getCurrentItem());
 
-		Bundle bundle = fragment.i();//i 获取传过来的字段
+		Bundle bundle = fragment.getArguments();//i 获取传过来的字段
 		if (bundle != null) {
 			// The flags were just cleared, so this check always passes here and the current tab is
 			// always filtered.

@@ -35,7 +35,7 @@ class ConfirmClearAllListener implements DialogActionListener {
             int size = OffLineManagerActivity.offLines.size();
             OffLineManagerActivity.offLines.clear();
             if (size != OffLineManagerActivity.offLines.size()) {
-                activity.adapter.e();
+                activity.adapter.notifyDataSetChanged();
             }
             activity.refreshViews();
             // The empty state is shown even if the list was already empty.

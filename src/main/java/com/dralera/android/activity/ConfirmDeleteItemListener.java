@@ -27,8 +27,8 @@ class ConfirmDeleteItemListener implements DialogActionListener {
             // called with the same position.
             OfflineTaskProxy.markTaskDeleted(OffLineManagerActivity.offLines.get(position).getId());
             OffLineManagerActivity.offLines.remove(position);
-            activity.adapter.d(position);
-            activity.adapter.e();
+            activity.adapter.notifyItemRemoved(position);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

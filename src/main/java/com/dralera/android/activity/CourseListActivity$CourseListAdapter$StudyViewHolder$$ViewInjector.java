@@ -2,8 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.telvivia.apptifen2016.R;
 
@@ -11,8 +10,8 @@ import com.telvivia.apptifen2016.R;
  * All lookups are optional because header and unit rows inflate different layouts. An id absent
  * from the row's layout does not fail the inject.
  */
-public class CourseListActivity$CourseListAdapter$StudyViewHolder$$ViewInjector<T extends CourseListActivity$CourseListAdapter$StudyViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class CourseListActivity$CourseListAdapter$StudyViewHolder$$ViewInjector<T extends CourseListActivity$CourseListAdapter$StudyViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findOptionalView(source, R.id.icon, null);
     target.icon = finder.castView(view, R.id.icon, "field 'icon'");

@@ -15,7 +15,7 @@ import com.telvivia.apptifen2016.R;
  * One holder type serves both row layouts. Button fields are used only for view type 0, and icon,
  * tv and course_flag only for unit rows.
  */
-class CourseListActivity$CourseListAdapter$StudyViewHolder extends android.support.v7.widget.et {
+class CourseListActivity$CourseListAdapter$StudyViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 
     @InjectView(R.id.icon)
     @Optional

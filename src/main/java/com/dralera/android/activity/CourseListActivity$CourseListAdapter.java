@@ -11,17 +11,17 @@ import com.telvivia.apptifen2016.R;
  * Row 0 is the card-button header, and row n shows titles[n - 1]. The count is titles.size() + 1,
  * so the header shows even with no units.
  */
-class CourseListActivity$CourseListAdapter extends android.support.v7.widget.du {
+class CourseListActivity$CourseListAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 
     final CourseListActivity activity;
 
     @Override
-    public void a(android.support.v7.widget.et holder, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         a((CourseListActivity$CourseListAdapter$StudyViewHolder) holder, position);
     }
 
     @Override
-    public android.support.v7.widget.et b(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return a(parent, viewType);
     }
 
@@ -30,7 +30,7 @@ class CourseListActivity$CourseListAdapter extends android.support.v7.widget.du 
     }
 
     /**
-     * Must agree with b(): type 0 inflates the button card, any other type a unit row.
+     * Must agree with getItemViewType(): type 0 inflates the button card, any other type a unit row.
      */
     public CourseListActivity$CourseListAdapter$StudyViewHolder a(ViewGroup parent, int viewType) {
         if (0 == viewType) {
@@ -43,12 +43,12 @@ class CourseListActivity$CourseListAdapter extends android.support.v7.widget.du 
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 
     public void a(CourseListActivity$CourseListAdapter$StudyViewHolder holder, final int position) {
-        final int viewType = b(position);
+        final int viewType = getItemViewType(position);
         if (viewType == 0) {
             holder.cardButtonLayout.setOnClickListener(activity.cardClickListener);
             holder.rl_button_left.setOnClickListener(activity.cardClickListener);
@@ -79,12 +79,12 @@ class CourseListActivity$CourseListAdapter extends android.support.v7.widget.du 
             else
                 holder.icon.setImageResource(R.drawable.tree_first);
 
-            holder.a.setOnClickListener(new CourseListItemClickListener(this, name));
+            holder.itemView.setOnClickListener(new CourseListItemClickListener(this, name));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return activity.titles.size() + 1;
     }
 }

@@ -55,20 +55,20 @@ public class CourseListActivity extends BaseActivity {
         setContentView(R.layout.activity_course_list);
 
         ButterKnife.inject(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             course = (Course) bundle.getParcelable("parameter");
         }
 
-        g().a(course == null ? "" : course.name);
+        getSupportActionBar().setTitle(course == null ? "" : course.name);
         mToolbar.setLogoDescription("");
         mToolbar.setTitleTextColor(Color.WHITE);
         mToolbar.setNavigationIcon(R.drawable.back_btn_selector);
         mToolbar.setNavigationOnClickListener(new CourseListBackClickListener(this));
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setAutoMeasureEnabled(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new CourseListActivity$CourseListAdapter(this);
@@ -80,7 +80,7 @@ public class CourseListActivity extends BaseActivity {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, resources.getDisplayMetrics()) - 1;
         DashedDividerDecoration decoration = new DashedDividerDecoration(Color.TRANSPARENT, Color.TRANSPARENT, strokeWidth, 2, 0);
         decoration.setOffsets(margin, 0);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setAdapter(adapter);
 
         if(course != null) {
@@ -94,7 +94,7 @@ public class CourseListActivity extends BaseActivity {
         final String[] units = AppSettings.stageController.getCurrentStage().getUnitNames(course.index);
         titles.clear();
         titles.addAll(Arrays.asList(units));
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

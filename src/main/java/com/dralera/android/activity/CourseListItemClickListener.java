@@ -8,10 +8,10 @@ import unnamed.EventReporter;
 import unnamed.ExerciseIntentBuilder;
 
 class CourseListItemClickListener implements View.OnClickListener {
-	final CourseListActivity.CourseListAdapter adapter;
+	final CourseListActivity$CourseListAdapter adapter;
 	final String itemName;
 
-	CourseListItemClickListener(CourseListActivity.CourseListAdapter courseListAdapter, String name) {
+	CourseListItemClickListener(CourseListActivity$CourseListAdapter courseListAdapter, String name) {
 		this.adapter = courseListAdapter;
 		this.itemName = name;
 	}
@@ -20,7 +20,7 @@ class CourseListItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The click is recorded and the list refreshed before the exercise opens.
 		CourseCache.recordClick(itemName);
-		adapter.activity.adapter.refresh();
+		adapter.activity.adapter.notifyDataSetChanged();
 
 		ExerciseIntentBuilder builder = new ExerciseIntentBuilder();
 		builder.setTitle(adapter.activity.course.name).setModuleName(adapter.activity.course.name).setFlagType(2).setSubject(adapter.activity.course.pageKemu).setShouldFetch(true);

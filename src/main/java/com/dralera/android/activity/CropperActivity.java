@@ -17,8 +17,8 @@ import com.telvivia.apptifen2016.R;
 
 import unnamed.ImageUploader;
 import unnamed.Logger;
-import unnamed.StringUtils;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
+import unnamed.UserInfo2;
 
 /**
  * Lets the user crop the picture named by the "Path" intent extra with a fixed aspect ratio,
@@ -36,8 +36,8 @@ public class CropperActivity extends BaseActivity {
         setContentView(R.layout.activity_cropper);
         ButterKnife.inject(this);
 
-        a(mToolBar);
-        g().a("图片剪切");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("图片剪切");
         mToolBar.setLogoDescription("图片剪切");
         mToolBar.setTitleTextColor(android.graphics.Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -63,18 +63,18 @@ public class CropperActivity extends BaseActivity {
             e.getStackTrace();
         }
         if (imagePath == null) {
-            ToastHelper.show(this, "照片获取失败");
+            ToastUtil.show(this, "照片获取失败");
             finish();
         } else if (imagePath.equals("too_big")) {
-            ToastHelper.show(this, "图片文件最大为30MB");
+            ToastUtil.show(this, "图片文件最大为30MB");
             finish();
         } else if (imagePath.equals("length_is_0")) {
-            ToastHelper.show(this, "获取文件长度失败");
+            ToastUtil.show(this, "获取文件长度失败");
             finish();
         }
         Bitmap source = BitmapFactory.decodeFile(imagePath);
         cropView.setImageBitmap(source);
-        cropView.a(1, 1);
+        cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
         cropView.setGuidelines(2);
         Logger.logInfo("path is " + imagePath);
@@ -85,7 +85,7 @@ public class CropperActivity extends BaseActivity {
     public void rotate(View v) {
         // Does nothing when no image path was obtained.
         if (imagePath != null) {
-            cropView.a(90);
+            cropView.rotateImage(90);
         }
     }
 
@@ -101,7 +101,7 @@ public class CropperActivity extends BaseActivity {
                 params.putString("content", "user_head_icon");
                 // The same key is sent as the upload "filename" param, always under the "head/"
                 // prefix.
-                String key = "head/" + StringUtils.generateHeadIconKey();
+                String key = "head/" + UserInfo2.generateHeadIconKey();
                 params.putString("filename", key);
                 // The listener is handed the loading dialog shown above.
                 imageUploader.setCallback(new CropperUploadListener(this, dialog));

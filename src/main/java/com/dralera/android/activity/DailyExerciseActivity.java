@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
-import android.support.v4.app.di;
+import android.support.v4.app.TaskStackBuilder;
 import android.webkit.JavascriptInterface;
 
 import org.json.JSONObject;
@@ -18,6 +18,11 @@ import unnamed.ExerciseActivity2;
  * Exercise page for today's daily question.
  */
 public class DailyExerciseActivity extends ExerciseActivity2 {
+
+    /**
+     * Id of today's question, kept once it is marked read.
+     */
+    private String mQid;
 
     @Override
     protected void onCreate(Bundle savedInstance) {
@@ -84,7 +89,7 @@ public class DailyExerciseActivity extends ExerciseActivity2 {
         if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
             finish();
         } else {
-            di.a((Context) this).b(upIntent).a();
+            TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
         }
     }
 

@@ -23,7 +23,7 @@ class DeleteCommentCallback extends ApiResponseHandler {
         solution.setSCommentsTotal(String.valueOf(Integer.valueOf(solution.getSCommentsTotal()).intValue() - 1));
         solution.getComments().remove(this.host.comment);
         // Passes adapter row position * 2 + 2, so position 3 gives row 8.
-        this.host.activity.adapter.c(this.host.position * 2 + 2);
+        this.host.activity.adapter.notifyItemChanged(this.host.position * 2 + 2);
     }
 
     @Override

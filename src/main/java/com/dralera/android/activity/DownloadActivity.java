@@ -21,7 +21,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.downloader.DLService;
 import com.dralera.android.downloader.DownloadListener;
-import com.dralera.android.entity.RecommendApp;
+import com.dralera.android.entity.AppInfo;
 import com.dralera.android.web.ApiClient;
 import com.dralera.android.web.JsonStorage;
 import com.dralera.android.web.NetworkUtils;
@@ -44,7 +44,7 @@ import unnamed.Logger;
 import unnamed.ShelfDialog;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
-import unnamed.UrlHelper;
+import unnamed.UrlBuilder;
 
 /**
  * Lists recommended apps from "/message/apps". Tapping an entry cancels, resumes or starts its
@@ -57,7 +57,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
     DLService downloadService;
     Handler updateHandler;
     DownloadListener downloadListener = new DownloadProgressListener(this);
-    private final ArrayList<RecommendApp> apps = new ArrayList<RecommendApp>();
+    private final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
     private ListView listView;
     private String downloadPath;
     /**
@@ -74,8 +74,8 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         setContentView(R.layout.download);
         ButterKnife.inject(this);
 
-        a(mToolBar);
-        g().a("应用推荐");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("应用推荐");
         mToolBar.setLogoDescription("应用推荐");
         mToolBar.setTitleTextColor(android.graphics.Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -135,9 +135,9 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         return true;
     }
 
-    private void loadApps(boolean forceUpdate) {
+    void loadApps(boolean forceUpdate) {
         JSONObject data =
-                JsonStorage.load(UrlHelper.getFullUrl("/message/apps"));
+                JsonStorage.load(UrlBuilder.getFullUrl("/message/apps"));
         if (data != null) {
             parseApps(data);
         } else {
@@ -165,7 +165,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         }
         // Only fields marked @Expose are read from the JSON.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        ArrayList<RecommendApp> as =
+        ArrayList<AppInfo> as =
                 gson.fromJson(arr.toString(),
                         new DownloadListTypeToken(this).getType());
         apps.addAll(as);
@@ -173,7 +173,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         // State per app: a file plus a known task means paused when the url is in getActiveTasks,
         // otherwise downloading, with the task's progress. A file without a task means downloaded
         // at 100. No file resets everything to 0 and drops any stored task for the url.
-        for (RecommendApp app : apps) {
+        for (AppInfo app : apps) {
             File file = new File(downloadPath, app.getApkName());
             if (apkExists(file)) {
                 DownloadTask task = downloadManager.findTask(app.getUrl());
@@ -215,11 +215,11 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position,
                             long id) {
-        RecommendApp app = apps.get(position);
+        AppInfo app = apps.get(position);
         startDownload(app);
     }
 
-    private void startDownload(final RecommendApp app) {
+    void startDownload(final AppInfo app) {
         Context context = this;
         // No network: toast and stop. Off WiFi the user must confirm first, since the download
         // uses mobile data.
@@ -229,7 +229,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         }
 
         if (!NetworkUtils.isWifiConnected()) {
-            final ShelfDialog shelfdialog = ShelfDialog.create(context);
+            final ShelfDialog shelfdialog = ShelfDialog.create(this);
             shelfdialog.setTitle("提示")
                     .setMessage("非WIFI环境下载将花费较多流量，是否继续？")
                     .setCancelable2(false)
@@ -246,7 +246,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
      * Order matters: a downloading app is cancelled, a paused one restarted with the same file
      * name and notification id, a downloaded one installed, anything else started.
      */
-    private void handleAppAction(RecommendApp app) {
+    void handleAppAction(AppInfo app) {
         if (app.isDownloading()) {
             downloadService.cancelDownload(app.getUrl());
         } else if (app.isPaused()) {
@@ -268,8 +268,8 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * Returns -1 when no app has this url.
      */
-    private int findAppIndex(String url) {
-        for (RecommendApp app : apps) {
+    int findAppIndex(String url) {
+        for (AppInfo app : apps) {
             if (app.getUrl().equals(url)) {
                 return apps.indexOf(app);
             }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.android.web.JsonStorage;
 
-import unnamed.ApiUrl;
+import unnamed.UrlBuilder;
 
 /**
  * Loads the app list. With retry set, at most one automatic second request is made.
@@ -26,7 +26,7 @@ class DownloadWebCallback extends ApiResponseHandler {
 	@Override
 	public void onData(JSONObject data) {
 		// Data is cached under the /message/apps URL before it is parsed.
-		JsonStorage.save(ApiUrl.build("/message/apps"), data);
+		JsonStorage.save(UrlBuilder.getFullUrl("/message/apps"), data);
 		activity.parseApps(data);
 
 	}
@@ -39,7 +39,7 @@ class DownloadWebCallback extends ApiResponseHandler {
 		if (retry) {
 			activity.loadApps(!retry);
 		} else {
-			activity.showMessage("数据跑的太慢了,同学你还是过会再来吧~");
+			activity.showDefaultToast("数据跑的太慢了,同学你还是过会再来吧~");
 			activity.rl_loading.setVisibility(View.GONE);
 		}
 	}

@@ -40,9 +40,9 @@ import unnamed.HashUtils;
 import unnamed.ImageUploader;
 import unnamed.Logger;
 import unnamed.PhotoPicker;
-import unnamed.RoundedCornerDrawable;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.ShelfDialog;
-import unnamed.StringUtils;
+import unnamed.UserInfo2;
 
 /**
  * Screen for composing a post: a title, content, exactly one subject tag and an optional image.
@@ -87,7 +87,7 @@ public class EditActivity extends BaseActivity {
 		ButterKnife.inject(this);
 
 		setSupportActionBar(mToolBar);
-		getSupportActionBar().a("提问");
+		getSupportActionBar().setTitle("提问");
 		mToolBar.setLogoDescription("提问");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.ic_close);
@@ -120,7 +120,7 @@ public class EditActivity extends BaseActivity {
 
 		// Six tag columns per row.
 		tagLayoutManager = new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false);
-		tagLayoutManager.a(false);
+		tagLayoutManager.setAutoMeasureEnabled(false);
 		rv_tags.setLayoutManager(tagLayoutManager);
 		// Must come after showSelectedTag, because the adapter constructor reads tv_seleced_tag to
 		// find which tag to highlight first.
@@ -129,7 +129,7 @@ public class EditActivity extends BaseActivity {
 
 	}
 
-	private void showSelectedTag(String tag) {
+	void showSelectedTag(String tag) {
 		ll_seleced_tag.setVisibility(View.VISIBLE);
 		tv_seleced_tag.setText(tag);
 	}
@@ -162,7 +162,7 @@ public class EditActivity extends BaseActivity {
 		items.add("相册");
 		final ShelfDialog dialog = ShelfDialog.create(this);
 		dialog.setItemList(items).setTitle("上传图片")
-				.setListener(new ImageSourceClickListener(this, dialog)).show();
+				.setListener(new PhotoPickListener(this, dialog)).show();
 	}
 
 	final File getImageFile() {
@@ -175,7 +175,7 @@ public class EditActivity extends BaseActivity {
 	 */
 	private String createFileName() {
 		long currentTime = System.currentTimeMillis();
-		return HashUtils.hash(StringUtils.getUserCode() + currentTime);
+		return HashUtils.hash(UserInfo2.getUserCode() + currentTime);
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class EditActivity extends BaseActivity {
 				Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 				if (bitmap != null) {
 					// The corner radius is a twelfth of the target width, e.g. 180 / 12 = 15 px.
-					RoundedCornerDrawable drawable = new RoundedCornerDrawable(bitmap, targetW / 12, 0);
+					RoundedBitmapDisplayer.RoundedDrawable drawable = new RoundedBitmapDisplayer.RoundedDrawable(bitmap, targetW / 12, 0);
 					card_image.setImageDrawable(drawable);
 				} else {
 					// Clearing the path means submit will not try to upload a file that failed to
@@ -242,12 +242,12 @@ public class EditActivity extends BaseActivity {
 		}
 	}
 
-	private void showLoading(boolean show) {
+	void showLoading(boolean show) {
 		// Which view goes in which argument flips with show. The switch happens later in the
 		// posted runnable, not immediately.
 		final View realView = show ? content_layout : loading;
 		final View fakeView = show ? loading : content_layout;
-		postRunnable(new LoadingSwitchRunnable(this, realView, fakeView));
+		postRunnable(new ViewPairRunnable(this, realView, fakeView));
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class EditActivity extends BaseActivity {
 			String filename = createFileName();
 			final String path = "wenda/" + filename;
 			bundle.putString("filename", path);
-			uploader.setCallback(new ImageUploadCallback(this, params, tag));
+			uploader.setCallback(new ImageUploadCallback2(this, params, tag));
 			uploader.uploadImage(imagePath, bundle);
 		} else {
 			postProblem(params, tag);
@@ -299,9 +299,9 @@ public class EditActivity extends BaseActivity {
 		EventReporter.logAndReportEvent("community-behavior", "Click", "发表帖子");
 	}
 
-	private void postProblem(final RequestParams params, final String tag) {
+	void postProblem(final RequestParams params, final String tag) {
 		Logger.logDebug("report", "param" + params.toString());
-		ApiClient.get("/wenda/exp-problems", params, new SubmitProblemHandler(this, "[submit](/wenda/exp-problems)", tag));
+		ApiClient.get("/wenda/exp-problems", params, new QuestionSubmitCallback(this, "[submit](/wenda/exp-problems)", tag));
 	}
 
 	@Override

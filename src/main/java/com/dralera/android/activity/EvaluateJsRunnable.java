@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
 /**
- * Holds one script and passes it to the JS bridge when run.
+ * Holds the title the page sent and sets it on the toolbar when run.
  */
 class EvaluateJsRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class EvaluateJsRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.getJsBridge().callJs(js);
+    activity.getSupportActionBar().setTitle(js);
   }
 }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 import unnamed.StudySettings;
 import unnamed.ExerciseShareHelper;
-import unnamed.PreferenceHelper;
+import unnamed.SharedPreferencesHelper;
 import unnamed.Logger;
 import unnamed.EventReporter;
 import unnamed.AppSettings;
@@ -34,7 +34,7 @@ import unnamed.WebPageActivity;
 import unnamed.ItemProxy;
 import unnamed.OfflineTaskProxy;
 import unnamed.LotteryManager;
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.FavoriteOperator;
 import unnamed.AskQuestionLauncher;
 
@@ -132,13 +132,13 @@ public class ExerciseActivity extends WebPageActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        viewPager.b(this);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ExerciseActivity extends WebPageActivity implements
      * shows a LoadingFragment under the tag "loading" in place of pages. Returns true only when a
      * batch was available.
      */
-    private boolean loadQuestions(boolean isMinus) throws JSONException {
+    boolean loadQuestions(boolean isMinus) throws JSONException {
         boolean success = false;
         if (isMinus) {
             ItemProxy.recordTimed(kemuType, topic, taskType, pageSubtype,
@@ -174,7 +174,7 @@ public class ExerciseActivity extends WebPageActivity implements
                     Logger.logInfo("qid:" + msg.obj);
                     fragment.getHandler().sendMessage(msg);
                 }
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
             } else {
                 setupPages();
             }
@@ -189,10 +189,10 @@ public class ExerciseActivity extends WebPageActivity implements
 
             final LoadingFragment fragment = LoadingFragment.newInstance(
                     bundle);
-            fragment.setCallback(new QuestionLoadCallback(this, fragment));
+            fragment.setCallback(new LoadingCallback(this, fragment));
             rootView.getContent().setVisibility(View.VISIBLE);
-            getSupportFragmentManager().a().b(
-                    R.id.content, fragment, "loading").a();
+            getSupportFragmentManager().beginTransaction().replace(
+                    R.id.content, fragment, "loading").commit();
         }
         return success;
     }
@@ -202,7 +202,7 @@ public class ExerciseActivity extends WebPageActivity implements
         // The collect flag is looked up by question id and the current exercise kemu index.
         String targetTitle = fragments.get(position).getQuestionId();
         rootView.setCollectFlag(
-                CollectionStore.isCollected(targetTitle,
+                FavoriteStore.isCollected(targetTitle,
                         AppSettings.getExerciseKemu().getIndex()));
     }
 
@@ -296,7 +296,7 @@ public class ExerciseActivity extends WebPageActivity implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         Logger.logInfo("state:" + state);
     }
 
@@ -305,7 +305,7 @@ public class ExerciseActivity extends WebPageActivity implements
             int positionOffsetPixels) {}
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         updateCollectFlag(position);
     }
 
@@ -423,7 +423,7 @@ public class ExerciseActivity extends WebPageActivity implements
             String qid =
                     fragments.get(viewPager.getCurrentItem()).getQuestionId();
             FavoriteOperator.operateFavorite(qid, kemuType,
-                    new ExerciseActivityCollectCallback(this));
+                    new CourseLoadCallback(this));
         } else {
             showDefaultToast("题目加载失败");
         }
@@ -433,7 +433,7 @@ public class ExerciseActivity extends WebPageActivity implements
      * Both correct-rate counters are reset to 0 every time the screen is created.
      */
     private void resetStatistics() {
-        SharedPreferences pref = PreferenceHelper.getPreferences(this,
+        SharedPreferences pref = SharedPreferencesHelper.getPreferences(this,
                 "start_statistics");
 
         final int count = 0;

@@ -36,7 +36,7 @@ class FetchProblemCallback extends ApiResponseHandler {
     activity.question = gson.fromJson(problem.toString(), Comment.class);
     activity.question.setOwn(activity.isCurrentUser(problem.optString("usercode")));
 
-    activity.adapter.e();
+    activity.adapter.notifyDataSetChanged();
   }
 
   /**

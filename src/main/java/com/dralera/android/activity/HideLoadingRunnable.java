@@ -17,10 +17,10 @@ class HideLoadingRunnable implements Runnable {
             if (!parent.activity.isFinishing()) {
                 Logger.logError("Hide LoadingFragment");
                 parent.activity.rootView.getContent().setVisibility(View.GONE);
-                parent.activity.f().a().b(parent.fragment).a();
-                android.support.v4.app.ac fragmentManager = parent.activity.f();
-                for (int i = 0; i < fragmentManager.e(); i++) {
-                    fragmentManager.c();
+                parent.activity.getSupportFragmentManager().beginTransaction().hide(parent.fragment).commit();
+                android.support.v4.app.FragmentManager fragmentManager = parent.activity.getSupportFragmentManager();
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    fragmentManager.popBackStack();
                 }
                 parent.activity.loadQuestions(false);
             }

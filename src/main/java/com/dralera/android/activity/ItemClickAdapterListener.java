@@ -14,10 +14,10 @@ class ItemClickAdapterListener implements View.OnClickListener {
     }
 
     /**
-     * Passes holder.a and the position captured at bind time, not the holder's current position.
+     * Passes holder.itemView and the position captured at bind time, not the holder's current position.
      */
     @Override
     public void onClick(View v) {
-        adapter.itemClickListener.onItemClick(holder.a, position);
+        adapter.itemClickListener.onItemClick(holder.itemView, position);
     }
 }

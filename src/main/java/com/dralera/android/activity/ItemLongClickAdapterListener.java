@@ -16,7 +16,7 @@ class ItemLongClickAdapterListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no click is performed for the same touch.
-        adapter.itemLongClickListener.onItemLongClick(holder.a, position);
+        adapter.itemLongClickListener.onItemLongClick(holder.itemView, position);
         return true;
     }
 }

@@ -38,7 +38,7 @@ class ItemSelectCallback implements DialogActionListener {
         } else if(this.isModify) {
             this.activity.selectedIndex = this.position;
             this.activity.mode = 3;
-            this.activity.mentionWatcher.setTarget(null);
+            this.activity.mentionWatcher.setPrefix(null);
             this.activity.showInput();
             this.activity.showEditMode();
             this.activity.showKeyboard();

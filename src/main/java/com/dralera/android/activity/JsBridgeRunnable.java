@@ -13,6 +13,6 @@ class JsBridgeRunnable implements Runnable {
 
   @Override
   public void run() {
-    parentHandler.activity.refreshMenu();
+    parentHandler.activity.supportInvalidateOptionsMenu();
   }
 }

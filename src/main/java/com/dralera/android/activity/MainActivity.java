@@ -180,13 +180,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         personCenterFragment = (PersonCenterFragment) fragmentManager.findFragmentByTag("wode_tab_tag");
 
         if (studyFragment != null) {
-            transaction.b(studyFragment);
+            transaction.hide(studyFragment);
         }
         if (personCenterFragment != null) {
-            transaction.b(personCenterFragment);
+            transaction.hide(personCenterFragment);
         }
         if (discoverFragment != null) {
-            transaction.b(discoverFragment);
+            transaction.hide(discoverFragment);
         }
         final int textColor = getResources().getColor(R.color.main_tab_checked_text_color);
 
@@ -201,9 +201,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 tab3.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 if (null == discoverFragment) {
                     discoverFragment = DiscoverFragment.newInstance((Bundle) null);
-                    transaction.a(R.id.content, discoverFragment, "find_tab_tag");
+                    transaction.add(R.id.content, discoverFragment, "find_tab_tag");
                 } else {
-                    transaction.c(discoverFragment);
+                    transaction.show(discoverFragment);
                 }
                 break;
             default:
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // when it is reused.
                     args.putInt("firstTime", 1500);
                     studyFragment = StudyFragment.newInstance(args);
-                    transaction.a(R.id.content, studyFragment, "xuexi_tab_tag");
+                    transaction.add(R.id.content, studyFragment, "xuexi_tab_tag");
                 } else {
-                    transaction.c(studyFragment);
+                    transaction.show(studyFragment);
                 }
                 break;
             case 4099:
@@ -227,13 +227,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 tab4.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 if (personCenterFragment == null) {
                     personCenterFragment = new PersonCenterFragment();
-                    transaction.a(R.id.content, personCenterFragment, "wode_tab_tag");
+                    transaction.add(R.id.content, personCenterFragment, "wode_tab_tag");
                 } else {
-                    transaction.c(personCenterFragment);
+                    transaction.show(personCenterFragment);
                 }
                 break;
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         // Saving the index here means the next setupTabs(true) reopens this tab.
         HashStorage.putHash(TAB_KEY, String.valueOf(tabIndex));
     }

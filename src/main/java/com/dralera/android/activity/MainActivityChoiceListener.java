@@ -3,7 +3,7 @@ package com.dralera.android.activity;
 import android.content.Intent;
 
 import unnamed.DialogActionListener;
-import unnamed.AppConfig;
+import unnamed.AppSettings;
 
 /**
  * Handles the upgrade dialog's buttons. The dialog is dismissed first, whichever button was
@@ -18,18 +18,18 @@ class MainActivityChoiceListener implements DialogActionListener {
 
 	@Override
 	public void onAction(int which, String text) {
-		this.activity.upgradeDialog.dismiss();
+		this.activity.dialog.dismiss();
 		// Button 1 clears the junior-upgrade flag and bumps its counter. Button 2 opens study
 		// settings and sets the flag.
 		if(which == 1) {
-			AppConfig.setJuniorToUpgrade(false);
-			AppConfig.incrementJuniorUpgradeFlag();
+			AppSettings.setJuniorToUpgrade(false);
+			AppSettings.incrementJuniorUpgradeFlag();
 		}
 
 		if(which == 2) {
 			Intent intent = new Intent(this.activity, StudySettingActivity.class);
 			this.activity.startActivity(intent);
-			AppConfig.setJuniorToUpgrade(true);
+			AppSettings.setJuniorToUpgrade(true);
 		}
 
 	}

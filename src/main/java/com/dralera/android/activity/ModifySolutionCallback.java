@@ -23,7 +23,7 @@ class ModifySolutionCallback extends ApiResponseHandler {
         // Replaces the solution in place and passes adapter row selectedIndex * 2 + 1, so index 2
         // gives row 5.
         this.activity.solutions.set(this.activity.selectedIndex, solution);
-        this.activity.adapter.c(this.activity.selectedIndex * 2 + 1);
+        this.activity.adapter.notifyItemChanged(this.activity.selectedIndex * 2 + 1);
         this.activity.resetInput();
         this.activity.resetPhotoIcon();
         this.activity.hideKeyboard();

@@ -35,16 +35,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.CacheDirs;
-import unnamed.HashHelper;
+import unnamed.HashUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageUploader;
 import unnamed.Logger;
 import unnamed.PhotoPicker;
 import unnamed.RoundedDrawable;
 import unnamed.ShelfDialog;
-import unnamed.Toaster;
-import unnamed.ToastType;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.UserInfo2;
 
 /**
@@ -102,8 +101,8 @@ public class MySolutionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_solution);
         ButterKnife.inject(this);
-        setupToolbar(mToolBar);
-        getTitleBar().setTitle("我的回答");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("我的回答");
         mToolBar.setLogoDescription("我的回答");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -127,7 +126,7 @@ public class MySolutionActivity extends BaseActivity {
             // A null list means comments were never loaded, so they are fetched. An empty list
             // adds no comment view.
             if (solution.getComments() == null) {
-                Toaster.show(this, "评论为空，需要重新获取");
+                ToastUtil.show(this, "评论为空，需要重新获取");
                 fetchComments(solution);
             } else if (solution.getComments().size() > 0) {
                 commentView = new CommentListView(this);
@@ -196,7 +195,7 @@ public class MySolutionActivity extends BaseActivity {
     @OnClick(R.id.sendbutton)
     public void sendSolution(View view) {
         if (TextUtils.isEmpty(et_input.getText().toString()))
-            ToastUtils.showToast("输入描述才可以进行提问", ToastType.redColor);
+            ToastUtil.showToast("输入描述才可以进行提问", ToastColors.redColor);
         else {
             // A newly picked image wins, then the existing image URL, then none (img_url is
             // omitted).
@@ -286,7 +285,7 @@ public class MySolutionActivity extends BaseActivity {
                     // Clearing the path stops sendSolution from uploading a file that could not be
                     // decoded.
                     imagePath = null;
-                    ToastUtils.showToast("图片解析错误,请重新选择", ToastType.redColor);
+                    ToastUtil.showToast("图片解析错误,请重新选择", ToastColors.redColor);
                 }
             }
         }
@@ -327,7 +326,7 @@ public class MySolutionActivity extends BaseActivity {
 
     private String generateFileName() {
         // The hash of user code plus current milliseconds is unique per user per millisecond.
-        return HashHelper.hash(UserInfo2.getUserCode() + System.currentTimeMillis());
+        return HashUtils.hash(UserInfo2.getUserCode() + System.currentTimeMillis());
     }
 
     /**
@@ -372,11 +371,11 @@ public class MySolutionActivity extends BaseActivity {
     /**
      * 修改回答
      **/
-    private void updateSolution(String img_url) {
+    void updateSolution(String img_url) {
         String content = et_input.getText().toString();
         // Returns without a request when the text is empty.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast("同学，你什么也没写啊...", ToastType.blueColor);
+            ToastUtil.showToast("同学，你什么也没写啊...", ToastColors.blueColor);
             return;
         }
         RequestParams params = new RequestParams();

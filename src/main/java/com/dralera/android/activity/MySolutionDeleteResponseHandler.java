@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StatsReporter;
-import unnamed.ToastUtils;
-import unnamed.ToastType;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.Logger;
 
 /**
@@ -37,11 +37,11 @@ class MySolutionDeleteResponseHandler extends ApiResponseHandler {
 		// Status 400 with error_code 1005 reports the answer as already gone. Other statuses show
 		// the generic toast. A network failure shows its own toast.
 		if(status == 400 && errorResponse.optInt("error_code") == 1005) {
-			ToastUtils.showToast("此回答不存在,可能已经被删除", ToastType.redColor);
+			ToastUtil.showToast("此回答不存在,可能已经被删除", ToastColors.redColor);
 		}
 		else {
 			super.onStatusError(status, errorResponse);
-			ToastUtils.showToast("非法数据", ToastType.redColor);
+			ToastUtil.showToast("非法数据", ToastColors.redColor);
 		}
 
 	}
@@ -49,6 +49,6 @@ class MySolutionDeleteResponseHandler extends ApiResponseHandler {
 	@Override
 	public void onFailureStatus(int status) {
 		super.onFailureStatus(status);
-		ToastUtils.showToast("网络中断", ToastType.redColor);
+		ToastUtil.showToast("网络中断", ToastColors.redColor);
 	}
 }

@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StatsReporter;
-import unnamed.ToastUtils;
-import unnamed.ToastType;
-import unnamed.ImageLoader;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Applies an edited solution to the screen, returns it to the caller with result 10001, and
@@ -47,11 +47,11 @@ class MySolutionEditResponseHandler extends ApiResponseHandler {
 		}
 		else {
 			this.activity.img_picture.setVisibility(View.VISIBLE);
-			ImageLoader.displayAvatar(this.activity.img_picture, ImageLoader.buildCropUrl(solution.getImgUrl(), this.activity.imageWidth, this.activity.imageHeight));
+			ImageLoaderHelper.displayAvatar(this.activity.img_picture, ImageLoaderHelper.buildCropUrl(solution.getImgUrl(), this.activity.imageWidth, this.activity.imageHeight));
 			this.activity.hasImage = true;
 		}
 
-		ToastUtils.showToast("修改成功", ToastType.blueColor);
+		ToastUtil.showToast("修改成功", ToastColors.blueColor);
 		StatsReporter.onEvent(this.activity, "修改成功");
 		Intent intent = new Intent();
 		// The Comment goes into the intent as an extra, so its type has to fit a putExtra
@@ -67,11 +67,11 @@ class MySolutionEditResponseHandler extends ApiResponseHandler {
 		// Status 400 with error_code 1004 reports the answer as already gone. Other statuses show
 		// the generic toast.
 		if(status == 400 && errorResponse.optInt("error_code") == 1004) {
-			ToastUtils.showToast("此回答不存在,可能已经被删除", ToastType.redColor);
+			ToastUtil.showToast("此回答不存在,可能已经被删除", ToastColors.redColor);
 		}
 		else {
 			super.onStatusError(status, errorResponse);
-			ToastUtils.showToast("非法数据", ToastType.redColor);
+			ToastUtil.showToast("非法数据", ToastColors.redColor);
 		}
 
 	}
@@ -79,6 +79,6 @@ class MySolutionEditResponseHandler extends ApiResponseHandler {
 	@Override
 	public void onFailureStatus(int status) {
 		super.onFailureStatus(status);
-		ToastUtils.showToast("网络中断", ToastType.redColor);
+		ToastUtil.showToast("网络中断", ToastColors.redColor);
 	}
 }

@@ -12,7 +12,7 @@ class MySolutionHideInputClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hides the keyboard, then collapses the input panel and its divider line together.
-		this.activity.hideKeyboard();
+		this.activity.hideSoftKeyboard();
 		this.activity.rl_input_root.setVisibility(View.GONE);
 		this.activity.line.setVisibility(View.GONE);
 	}

@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
-import unnamed.ToastUtils;
-import unnamed.ToastType;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.Logger;
 import unnamed.UploadCallback;
 
@@ -21,7 +21,7 @@ class MySolutionUploadCallback implements UploadCallback {
 		Logger.logError("url is " + url);
 		// The local path is cleared before the uploaded URL is submitted with the answer.
 		this.activity.imagePath = null;
-		MySolutionActivity.submitWithImage(this.activity, url);
+		this.activity.updateSolution(url);
 		this.activity.hideLoading();
 	}
 
@@ -33,7 +33,7 @@ class MySolutionUploadCallback implements UploadCallback {
 	@Override
 	public void onError(int errorCode, String error) {
 		Logger.logError("errorCode is " + errorCode + " ; error is " + error);
-		ToastUtils.showToast("图片发送失败", ToastType.redColor);
+		ToastUtil.showToast("图片发送失败", ToastColors.redColor);
 		this.activity.hideLoading();
 	}
 }

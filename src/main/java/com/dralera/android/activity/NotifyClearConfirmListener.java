@@ -2,7 +2,7 @@ package com.dralera.android.activity;
 
 import unnamed.ShelfDialog;
 import unnamed.DialogActionListener;
-import unnamed.BehaviorLogger;
+import unnamed.EventReporter;
 
 class NotifyClearConfirmListener implements DialogActionListener {
 	final NotifyActivity activity;
@@ -18,7 +18,7 @@ class NotifyClearConfirmListener implements DialogActionListener {
 		this.dialog.dismiss();
 		// On confirm, only the first notification is deleted, and then the view refreshes.
 		if(which == 1) {
-			BehaviorLogger.logAndReportEvent("note", "clear", null);
+			EventReporter.logAndReportEvent("note", "clear", null);
 			this.activity.deleteFirstNotification();
 			this.activity.refreshView();
 		}

@@ -4,7 +4,7 @@ import com.dralera.android.entity.PushMessage;
 
 import unnamed.ShelfDialog;
 import unnamed.DialogActionListener;
-import unnamed.BannerApi;
+import unnamed.CommunityApi;
 
 class NotifyDeleteConfirmListener implements DialogActionListener {
 	final NotifyItemLongClickListener longClickListener;
@@ -23,7 +23,7 @@ class NotifyDeleteConfirmListener implements DialogActionListener {
 			// still needed for the server delete.
 			PushMessage message = (PushMessage)NotifyActivity.notifications.get(this.longClickListener.position);
 			NotifyActivity.notifications.remove(this.longClickListener.position);
-			BannerApi.deleteNotification(message.getId());
+			CommunityApi.deleteMessage(message.getId());
 			this.longClickListener.activity.notifyAdapter.notifyDataSetChanged();
 			// Once the adapter count reaches zero, the empty view replaces the list.
 			if(this.longClickListener.activity.notifyAdapter != null && this.longClickListener.activity.notifyAdapter.getCount() == 0) {

@@ -1,8 +1,8 @@
 package com.dralera.android.activity;
 
 import unnamed.DialogActionListener;
-import unnamed.BehaviorLogger;
-import unnamed.BannerApi;
+import unnamed.EventReporter;
+import unnamed.CommunityApi;
 
 class NotifyDetailClearConfirmListener implements DialogActionListener {
 	final NotifyDetailActivity activity;
@@ -16,8 +16,8 @@ class NotifyDetailClearConfirmListener implements DialogActionListener {
 		this.activity.deleteDialog.dismiss();
 		// On confirm, the notification is deleted and its content set to null before going back.
 		if(which == 1) {
-			BehaviorLogger.logAndReportEvent("note", "clear", null);
-			BannerApi.deleteNotification(this.activity.message.getId());
+			EventReporter.logAndReportEvent("note", "clear", null);
+			CommunityApi.deleteMessage(this.activity.message.getId());
 			this.activity.message.setContent(null);
 			this.activity.goBack();
 		}

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PaySdk;
-import unnamed.ToastUtils;
-import unnamed.ToastType;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.Logger;
 
 /**
@@ -34,7 +34,7 @@ class NotifyDetailPayResponseHandler extends ApiResponseHandler {
 	public void onParseError(JSONObject response, Exception error) {
 		// A parse error is logged and shown as a failed payment.
 		Logger.logError("response:" + response.toString(), error.getMessage());
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class NotifyDetailPayResponseHandler extends ApiResponseHandler {
 		Logger.logDebug(("restStatus:" + status), "response:" + errorResponse.toString());
 		// Every status error shows the failed-payment toast. Only 400 and 500 get further
 		// handling.
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 
 		switch(status) {
 			case 400: {
@@ -63,6 +63,6 @@ class NotifyDetailPayResponseHandler extends ApiResponseHandler {
 	@Override
 	public void onFailureStatus(int status) {
 		Logger.logDebug("failure:" + status);
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 	}
 }

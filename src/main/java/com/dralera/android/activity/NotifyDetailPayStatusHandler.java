@@ -5,8 +5,8 @@ import com.dralera.android.web.ApiResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ToastUtils;
-import unnamed.ToastType;
+import unnamed.ToastUtil;
+import unnamed.ToastColors;
 import unnamed.Logger;
 
 /**
@@ -26,11 +26,11 @@ class NotifyDetailPayStatusHandler extends ApiResponseHandler {
 		// When finished, the web page loads payChannel. Otherwise the failed-payment toast is
 		// shown.
 		if(response.getBoolean("finished")) {
-			ToastUtils.showToast("付款成功", ToastType.blueColor);
+			ToastUtil.showToast("付款成功", ToastColors.blueColor);
 			this.activity.mWebPage.loadUrl(this.activity.payChannel);
 		}
 		else {
-			ToastUtils.showToast("支付失败", ToastType.redColor);
+			ToastUtil.showToast("支付失败", ToastColors.redColor);
 		}
 
 	}
@@ -39,7 +39,7 @@ class NotifyDetailPayStatusHandler extends ApiResponseHandler {
 	public void onParseError(JSONObject response, Exception error) {
 		// A parse error is logged and shown as a failed payment.
 		Logger.logError("response:" + response.toString(), error.getMessage());
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class NotifyDetailPayStatusHandler extends ApiResponseHandler {
 		Logger.logDebug(("restStatus:" + status), "response:" + errorResponse.toString());
 		// Every status error shows the failed-payment toast. Only 400 and 500 get further
 		// handling.
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 
 		switch(status) {
 			case 400: {
@@ -68,6 +68,6 @@ class NotifyDetailPayStatusHandler extends ApiResponseHandler {
 	@Override
 	public void onFailureStatus(int status) {
 		Logger.logDebug("failure:" + status);
-		ToastUtils.showToast("支付失败", ToastType.redColor);
+		ToastUtil.showToast("支付失败", ToastColors.redColor);
 	}
 }

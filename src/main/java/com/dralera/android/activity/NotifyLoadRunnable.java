@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.json.JSONArray;
 
-import unnamed.BannerApi;
+import unnamed.CommunityApi;
 
 class NotifyLoadRunnable implements Runnable {
 	final NotifyLoadCallback callback;
@@ -25,7 +25,7 @@ class NotifyLoadRunnable implements Runnable {
 			int flag = this.bundle.getInt("success-flag", -1);
 			if(flag == 0) {
 				this.callback.view.complete("更新成功");
-				JSONArray notifications = BannerApi.queryNotifications(1);
+				JSONArray notifications = CommunityApi.getMessages(1);
 				NotifyActivity.addNotifications(this.callback.activity, 0, notifications);
 			}
 			else if(flag == -200) {

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import unnamed.KemuCatalog;
 
-class OffLineAdapter extends android.support.v7.widget.du {
+class OffLineAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 
     OnItemClickListener itemClickListener;
     OnItemLongClickListener itemLongClickListener;
@@ -29,12 +29,12 @@ class OffLineAdapter extends android.support.v7.widget.du {
     }
 
     @Override
-    public void a(android.support.v7.widget.et holder, int position) {
-        bindViewHolder((OffLineManagerActivity.ViewHolder) holder, position);
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+        bindOffLineHolder((OffLineManagerActivity.ViewHolder) holder, position);
     }
 
     @Override
-    public android.support.v7.widget.et b(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
@@ -43,7 +43,7 @@ class OffLineAdapter extends android.support.v7.widget.du {
         return new OffLineManagerActivity.ViewHolder(view);
     }
 
-    public void bindViewHolder(OffLineManagerActivity.ViewHolder holder, int position) {
+    public void bindOffLineHolder(OffLineManagerActivity.ViewHolder holder, int position) {
 
         OffLine offLine = OffLineManagerActivity.offLines.get(position);
         holder.count.setBackgroundDrawable(circleDrawable);
@@ -78,7 +78,7 @@ class OffLineAdapter extends android.support.v7.widget.du {
         }
 
         if (itemLongClickListener != null) {
-            holder.a
+            holder.itemView
                     .setOnLongClickListener(new ItemLongClickAdapterListener(this, holder, position));
         }
     }
@@ -88,7 +88,7 @@ class OffLineAdapter extends android.support.v7.widget.du {
      * anywhere.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return OffLineManagerActivity.offLines.size();
     }
 

@@ -33,13 +33,13 @@ class OffLineExerciseGestureListener extends GestureDetector.SimpleOnGestureList
             horizontalScroll = Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY());
             toDisplayFragment = horizontalScroll && (e1.getX() - e2.getX() <= -activity.sideWidth);
         } else if (activity.pager != null && activity.pager.isShown()
-                && activity.pager.getCurrentItem() == activity.adapter.b() - 1) {
+                && activity.pager.getCurrentItem() == activity.adapter.getCount() - 1) {
             horizontalScroll = Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY());
             toDisplayFragment = horizontalScroll && (e1.getX() - e2.getX() >= activity.sideWidth);
         }
 
         if (!toDisplayFragment && activity.pager != null && activity.adapter != null) {
-            Logger.logInfo("mViewPager.getCurrentItem():" + activity.pager.getCurrentItem() + " ; mWebPagerAdapter.getCount():" + activity.adapter.b());
+            Logger.logInfo("mViewPager.getCurrentItem():" + activity.pager.getCurrentItem() + " ; mWebPagerAdapter.getCount():" + activity.adapter.getCount());
         }
 
         return toDisplayFragment;

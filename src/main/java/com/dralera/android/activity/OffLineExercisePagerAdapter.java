@@ -7,10 +7,10 @@ import unnamed.Logger;
 /**
  * 练习页面化
  */
-class OffLineExercisePagerAdapter extends android.support.v4.app.aq {
+class OffLineExercisePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final OffLineExerciseActivity activity;
 
-    public OffLineExercisePagerAdapter(OffLineExerciseActivity activity, android.support.v4.app.ac fm) {
+    public OffLineExercisePagerAdapter(OffLineExerciseActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class OffLineExercisePagerAdapter extends android.support.v4.app.aq {
      * throws.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Logger.logInfo("position:" + position);
         return activity.fragments.get(position);
     }
@@ -29,7 +29,7 @@ class OffLineExercisePagerAdapter extends android.support.v4.app.aq {
      * The page count is the current size of the activity's fragments list.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

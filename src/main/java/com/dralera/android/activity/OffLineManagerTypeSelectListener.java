@@ -22,7 +22,7 @@ class OffLineManagerTypeSelectListener implements TopicSelectListener {
         activity.titleView.setText(topic);
         String subject = AppSettings.getOfflineSubject();
         activity.loadOffLines(subject);
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
         activity.refreshViews();
         EventReporter.logAndReportEvent("community-behavior", "Click", "叨逼叨-Item-" + topic);
     }

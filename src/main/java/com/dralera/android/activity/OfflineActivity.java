@@ -26,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.AppSettings;
 import unnamed.AskQuestionLauncher;
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.EventReporter;
 import unnamed.ExerciseShareHelper;
 import unnamed.FavoriteOperator;
@@ -165,7 +165,7 @@ public class OfflineActivity extends WebPageActivity implements
 	@JavascriptInterface
 	public void setQuestionId(String id) {
 		questionId = id;
-		exerciseBar.setCollectFlag(CollectionStore.isCollected(questionId,
+		exerciseBar.setCollectFlag(FavoriteStore.isCollected(questionId,
 				AppSettings.getExerciseKemu().getIndex()));
 		Logger.logDebug("mCurrentWebId = " + questionId);
 	}

@@ -3,13 +3,13 @@ package com.dralera.android.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
 
 class OpenPictureListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 
-	OpenPictureListener(final ExperienceAnswerAdapter adapter)
+	OpenPictureListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

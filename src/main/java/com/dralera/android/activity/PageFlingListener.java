@@ -20,7 +20,7 @@ class PageFlingListener extends GestureDetector.SimpleOnGestureListener {
                 activity.onMinusResult(true);
                 return true;
             }
-        } else if (activity.viewPager != null && activity.viewPager.isShown() && activity.viewPager.getCurrentItem() == activity.pagerAdapter.b() - 1) {
+        } else if (activity.viewPager != null && activity.viewPager.isShown() && activity.viewPager.getCurrentItem() == activity.pagerAdapter.getCount() - 1) {
             final boolean horizontalOffset = Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY());
             if (horizontalOffset && (e1.getX() - e2.getX() >= activity.edgeWidth)) {
                 activity.onMinusResult(false);
@@ -28,7 +28,7 @@ class PageFlingListener extends GestureDetector.SimpleOnGestureListener {
             }
         }
         if (activity.viewPager != null && activity.pagerAdapter != null) {
-            Logger.logInfo("mViewPager.getCurrentItem():" + activity.viewPager.getCurrentItem() + " ; mWebPagerAdapter.getCount():" + activity.pagerAdapter.b());
+            Logger.logInfo("mViewPager.getCurrentItem():" + activity.viewPager.getCurrentItem() + " ; mWebPagerAdapter.getCount():" + activity.pagerAdapter.getCount());
         }
         return false;
     }

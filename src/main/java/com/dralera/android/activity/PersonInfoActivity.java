@@ -177,7 +177,7 @@ public class PersonInfoActivity extends BaseActivity {
 	private void showYearDialog() {
 		String current = UserInfo2.getYearString();
 		int saved = UserInfo2.getSavedYear();
-		List<ChooseItem> itemList = new ArrayList<ChooseItem>();
+		ArrayList<ChooseItem> itemList = new ArrayList<ChooseItem>();
 
 		for (int i = 0; i < years.length; i++) {
 			ChooseItem chooseItem = new ChooseItem();

@@ -223,7 +223,7 @@ public class PersonalDetailsActivity extends BaseActivity {
 	private void showSexDialog() {
 		String[] sex = getResources().getStringArray(R.array.sex);
 		String currentHash = HashStorage.getHash("sex");
-		List<ChooseItem> itemList = new ArrayList<ChooseItem>();
+		ArrayList<ChooseItem> itemList = new ArrayList<ChooseItem>();
 		for (int i = 0; i < sex.length; i++) {
 			ChooseItem chooseItem = new ChooseItem();
 			chooseItem.title = sex[i];

@@ -1,6 +1,6 @@
 package com.dralera.android.activity;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewCompat;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
@@ -16,7 +16,7 @@ class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // On end the whole container is hidden, on cancel only iv_photo. Both clear
         // runningAnimator.
-        bx.c(this.activity.clickedView, 1.0F);
+        ViewCompat.setAlpha(this.activity.clickedView, 1.0F);
         // 8 is View.GONE.
         this.activity.photo_container.setVisibility(8);
         this.activity.runningAnimator = null;
@@ -24,7 +24,7 @@ class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        bx.c(this.activity.clickedView, 1.0F);
+        ViewCompat.setAlpha(this.activity.clickedView, 1.0F);
         this.activity.iv_photo.setVisibility(8);
         this.activity.runningAnimator = null;
     }

@@ -10,20 +10,20 @@ import android.view.View;
 
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.telvivia.apptifen2016.R;
 
 import java.io.File;
 
-import unnamed.DiskFileCache;
-import unnamed.ImageCacheManager;
-import unnamed.ImageLoadListener;
-import unnamed.LoadFailReason;
 import unnamed.Logger;
 
 /**
  * Drives the picture viewer through loading.
  */
-class PictureLoadingListener implements ImageLoadListener {
+class PictureLoadingListener implements ImageLoadingListener {
   final PictureLoadRunnable runnable;
 
   PictureLoadingListener(PictureLoadRunnable runnable) {
@@ -34,12 +34,12 @@ class PictureLoadingListener implements ImageLoadListener {
   public void onLoadingStarted(String url, View view) {
     // Show the cached preview (memory first, then disk) while the full image loads
     if (!TextUtils.isEmpty(runnable.cachedUrl)) {
-      Bitmap bitmap = ImageCacheManager.getInstance().getMemoryCache().get(this.runnable.cachedUrl);
+      Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(this.runnable.cachedUrl);
       if (bitmap != null) {
         this.runnable.activity.iv_photo.setImageBitmap(bitmap);
         Logger.logDebug("from memory cache");
       } else {
-        DiskFileCache cacheDir = ImageCacheManager.getInstance().getDiskCache();
+        DiskCache cacheDir = ImageLoader.getInstance().getDiskCache();
         if (cacheDir != null) {
           File file = cacheDir.get(this.runnable.cachedUrl);
           if (file != null) {
@@ -65,7 +65,7 @@ class PictureLoadingListener implements ImageLoadListener {
   }
 
   @Override
-  public void onLoadingFailed(String url, View view, LoadFailReason reason) {
+  public void onLoadingFailed(String url, View view, FailReason reason) {
     this.runnable.activity.rotateEnabled = true;
   }
 

@@ -16,8 +16,7 @@ import com.telvivia.apptifen2016.R;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.Logger;
-import unnamed.kk;
-import unnamed.km;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Full-screen photo viewer with left and right rotation in 90-degree steps.
@@ -98,13 +97,13 @@ public class PictureViewActivity extends BaseActivity {
 	/**
 	 * Builds the display options for the picture.
 	 */
-	final kk buildDisplayOptions() {
-	    return new km()
-	    .a(R.drawable.download_default)
-	    .b(R.drawable.download_default)
-	    .c(R.drawable.download_default)
-	    .a(true).d(100).b(true).c(true)
-	    .a();
+	final DisplayImageOptions buildDisplayOptions() {
+	    return new DisplayImageOptions.Builder()
+	    .showImageOnLoading(R.drawable.download_default)
+	    .showImageForEmptyUri(R.drawable.download_default)
+	    .showImageOnFail(R.drawable.download_default)
+	    .resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true)
+	    .build();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ import unnamed.EventReporter;
 import unnamed.HashStorage;
 import unnamed.Logger;
 import unnamed.RoundedDrawable;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.UserInfo2;
 
 /**
@@ -83,7 +83,7 @@ public class ProfileSchoolActivity extends BaseActivity implements TextWatcher{
 
         schoolNames = new ArrayList<String>();
         // Corner radius is 8dp, converted to pixels.
-        RoundedDrawable resultBg = new RoundedDrawable(ScreenUtil.dpToPx(this, 8.0F), false, -1);
+        RoundedDrawable resultBg = new RoundedDrawable(ScreenUtils.dpToPx(this, 8.0F), false, -1);
 
         // The first load lists nearby schools with the loading dialog shown.
         fetchNearbySchools(true);
@@ -161,7 +161,7 @@ public class ProfileSchoolActivity extends BaseActivity implements TextWatcher{
         searchRequest = ApiClient.getCdn("/geo/near", params, new SchoolUpdateCallback(this, "[getNearSchool](/geo/near)", key, showDialog, loadingDialog));
     }
 
-    private void showSchools(JSONObject object) throws JSONException {
+    void showSchools(JSONObject object) throws JSONException {
         JSONArray array = object.getJSONArray("schools");
         // Removing the list from itself empties it without replacing the instance the adapter
         // holds.

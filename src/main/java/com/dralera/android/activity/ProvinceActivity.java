@@ -151,7 +151,7 @@ public class ProvinceActivity extends BaseActivity {
     /**
      * 通过城市匹配省份
      */
-    private String findProvinceByCity(String currentProvince) {
+    String findProvinceByCity(String currentProvince) {
         // The isEmpty check already covers null. Both cases return the fallback name.
         if (currentProvince == null || TextUtils.isEmpty(currentProvince)) {
             return "\u672a\u77e5\u7701\u4efd";

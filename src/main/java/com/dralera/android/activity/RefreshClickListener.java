@@ -2,16 +2,16 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
 
 /**
  * A tap only hides the soft keyboard.
  */
 class RefreshClickListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 
-	RefreshClickListener(final ExperienceAnswerAdapter adapter)
+	RefreshClickListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

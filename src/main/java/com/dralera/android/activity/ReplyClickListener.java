@@ -2,7 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
 import com.dralera.android.entity.Comment;
 
 /**
@@ -10,13 +10,13 @@ import com.dralera.android.entity.Comment;
  */
 class ReplyClickListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 	final boolean enabled;
 	final int position;
 
 	final Comment answer;
 
-	ReplyClickListener(final ExperienceAnswerAdapter adapter, boolean b,
+	ReplyClickListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter, boolean b,
 			int position, Comment answer)
 	{
 		this.adapter = adapter;

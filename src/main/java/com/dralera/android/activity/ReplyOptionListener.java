@@ -2,21 +2,21 @@ package com.dralera.android.activity;
 
 import android.content.Intent;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
 import com.dralera.android.entity.Comment;
-import com.dralera.android.view.CommentActionListener;
+import com.dralera.android.view.ReplyClickListener;
 
 /**
  * Handles taps inside an answer's comment list. A user tag opens that user's page, the user's own
  * comment opens the menu, and anyone else's comment starts a reply.
  */
-class ReplyOptionListener implements CommentActionListener
+class ReplyOptionListener implements ReplyClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 	final int position;
 	final int size;
 
-	ReplyOptionListener(final ExperienceAnswerAdapter adapter, int position,
+	ReplyOptionListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter, int position,
 			int size)
 	{
 		this.adapter = adapter;

@@ -2,7 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
 import com.dralera.android.entity.Comment;
 import com.telvivia.apptifen2016.R;
 
@@ -14,12 +14,12 @@ import unnamed.ShelfDialog;
  */
 class ReportOrHomeClickListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 	final boolean isMine;
 	final Comment answer;
 	final int position;
 
-	ReportOrHomeClickListener(ExperienceAnswerAdapter parent,
+	ReportOrHomeClickListener(AnswerQuestionActivity$ExperienceAnswerAdapter parent,
 			boolean b, Comment comment, int position)
 	{
 

@@ -32,7 +32,7 @@ class SendSolutionCallback extends ApiResponseHandler {
         // The new solution goes to the front of the list, which shifts every existing solution
         // index by one.
         this.activity.solutions.add(0, solution);
-        this.activity.adapter.e();
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.selectedSolution = solution;
         // Only a solution with an id shows the my-solution button. One without an id falls back to
         // the input.

@@ -2,8 +2,8 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter.AnswerListViewHolder;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder;
 import com.dralera.android.entity.Comment;
 
 /**
@@ -12,13 +12,13 @@ import com.dralera.android.entity.Comment;
  */
 class ShowImageListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
-	final AnswerListViewHolder holder;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder;
 
 	final Comment answer;
 
-	ShowImageListener(final ExperienceAnswerAdapter adapter,
-			AnswerListViewHolder holder, Comment answer)
+	ShowImageListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter,
+			AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder, Comment answer)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

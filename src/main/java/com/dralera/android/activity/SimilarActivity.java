@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 
 import unnamed.AppSettings;
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.EventReporter;
 import unnamed.ExerciseShareHelper;
 import unnamed.AskQuestionLauncher;
@@ -137,7 +137,7 @@ public class SimilarActivity extends WebPageActivity implements View.OnClickList
   public void setQuestionId(String qid) {
     currentQuestionId = qid;
     // The favourite flag is looked up under the current exercise subject index.
-    exerciseBar.setCollectFlag(CollectionStore.isCollected(currentQuestionId, AppSettings.getExerciseKemu().getIndex()));
+    exerciseBar.setCollectFlag(FavoriteStore.isCollected(currentQuestionId, AppSettings.getExerciseKemu().getIndex()));
     Logger.logDebug("mCurrentWebId = " + currentQuestionId);
   }
 

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     if (HashStorage.getHashInt("guide_show") != ApiConfig.getVersionCode()) {
       waitTime = 300;
     }
-    // Login state is read once here. goToNextScreen uses this value later.
+    // Login state is read once here. goMain uses this value later.
     isLoggedIn = UserInfo2.isAuthenticated();
 
     Calendar today = Calendar.getInstance();
@@ -72,8 +72,8 @@ public class SplashActivity extends BaseActivity {
 
     if (shouldShowGaoKao) {
       View calendarView = findViewById(R.id.calendar);
-      android.support.v4.view.bx.c(calendarView, 0.0F);
-      android.support.v4.view.bx.r(calendarView).a(1.0F).a(500L).a(new SplashAnimationListener(this, calendarView)).c();
+      android.support.v4.view.ViewCompat.setAlpha(calendarView, 0.0F);
+      android.support.v4.view.ViewCompat.animate(calendarView).alpha(1.0F).setDuration(500L).setListener(new SplashAnimationListener(this, calendarView)).start();
 
       TextView weekDay = (TextView) findViewById(R.id.weekday);
       TextView dayCount = (TextView) findViewById(R.id.daycount);
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity {
    * Each branch finishes the splash. The guide is shown once per version code, and logged-in users
    * go to PersonInfoActivity or MainActivity depending on AppSettings.isCreated().
    */
-  protected void goToNextScreen() {
+  protected void goMain() {
     if (HashStorage.getHashInt("guide_show") != ApiConfig.getVersionCode()) {
       startActivity(new Intent(this, NavigationPageActivity.class));
       // 记录上次展示指引页面的版本的ID

@@ -1,14 +1,14 @@
 package com.dralera.android.activity;
 
-import android.support.v4.view.bx;
-import android.support.v4.view.ey;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Every callback acts on the stored view, not the argument. Whichever one fires, that view ends up
  * VISIBLE.
  */
-class SplashAnimationListener implements ey {
+class SplashAnimationListener implements ViewPropertyAnimatorListener {
     final SplashActivity target;
     final View view;
 
@@ -18,19 +18,19 @@ class SplashAnimationListener implements ey {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
         this.view.setVisibility(0);
     }
 
     @Override
-    public void b(View view) {
-        bx.c(this.view, 1.0f);
+    public void onAnimationEnd(View view) {
+        ViewCompat.setAlpha(this.view, 1.0f);
         this.view.setVisibility(0);
     }
 
     @Override
-    public void c(View view) {
-        bx.c(this.view, 1.0f);
+    public void onAnimationCancel(View view) {
+        ViewCompat.setAlpha(this.view, 1.0f);
         this.view.setVisibility(0);
     }
 }

@@ -44,8 +44,8 @@ public class StudyPlanActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_studyplan);
     ButterKnife.inject(this);
-    a(mToolBar);
-    g().a("学习计划");
+    setSupportActionBar(mToolBar);
+    getSupportActionBar().setTitle("学习计划");
     mToolBar.setLogoDescription("学习计划");
     mToolBar.setTitleTextColor(Color.WHITE);
     mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import unnamed.AppSettings;
 import unnamed.ChooseDialogFragment;
 import unnamed.ChooseItem;
+import unnamed.DialogActionListener;
 import unnamed.Logger;
 import unnamed.ProvinceHelper;
 import unnamed.ShelfDialog;
@@ -81,8 +82,8 @@ public class StudySettingActivity extends BaseActivity {
         setContentView(R.layout.activity_profile);
         ButterKnife.inject(this);
         // The view fields are used only after inject, which needs the layout set just above.
-        a(mToolBar);
-        g().a("学习设置");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("学习设置");
         mToolBar.setLogoDescription("学习设置");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -133,11 +134,12 @@ public class StudySettingActivity extends BaseActivity {
                     .setMessage("根据教育部政策, 你所参加高考试卷将不区分文理科, 是否继续")
                     .hideHeader()
                     .setRightButtonText("取消")
-                    .setListener(new ShelfDialog.Callback() {
+                    .setListener(new DialogActionListener() {
                         @Override
-                        public void onButtonClick(ShelfDialog.Button button) {
+                        public void onAction(int action, String text) {
                             dialog.dismiss();
-                            if (button == ShelfDialog.Button.YES) {
+                            // Action 1 is the left button, 确定.
+                            if (action == 1) {
                                 showSubjectPicker();
                             }
                         }
@@ -242,7 +244,7 @@ public class StudySettingActivity extends BaseActivity {
                 submitTargetSubject(list.get(position).title);
             }
         });
-        dialog.a(f(), "subject");
+        dialog.show(getSupportFragmentManager(), "subject");
     }
 
     final LoadingDialog showSavingDialog() {
@@ -304,7 +306,7 @@ public class StudySettingActivity extends BaseActivity {
         // The 初中 item is passed separately so the listener can tell which of the two entries was
         // picked.
         dialog.setOnItemClickListener(new StudyStageItemClickListener(this, data, chuzhong, dialog));
-        dialog.a(f(), "学习阶段");
+        dialog.show(getSupportFragmentManager(), "学习阶段");
     }
 
     private void showYearPicker() {
@@ -322,6 +324,6 @@ public class StudySettingActivity extends BaseActivity {
         args.putSerializable("list", data);
         final ChooseDialogFragment dialog = ChooseDialogFragment.newInstance(args);
         dialog.setOnItemClickListener(new TargetYearItemClickListener(this, data, dialog));
-        dialog.a(f(), "year");
+        dialog.show(getSupportFragmentManager(), "year");
     }
 }

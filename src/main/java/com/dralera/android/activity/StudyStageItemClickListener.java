@@ -61,7 +61,7 @@ class StudyStageItemClickListener implements AdapterView.OnItemClickListener {
     activity.updateGradeText();
 
     // parseInt throws if the stored year string is not a plain integer.
-    if (AppSettings.currentStage.isHighSchool() && UserInfo2.getCurrentYear() > Integer.parseInt(UserInfo2.getYearString())) {
+    if (AppSettings.stageController.isHighSchool() && UserInfo2.getCurrentYear() > Integer.parseInt(UserInfo2.getYearString())) {
 
       final LoadingDialog loadingDialog = activity.showSavingDialog();
 

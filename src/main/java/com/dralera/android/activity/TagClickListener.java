@@ -3,10 +3,10 @@ package com.dralera.android.activity;
 import android.view.View;
 
 class TagClickListener implements View.OnClickListener {
-    final EditActivity.TagsAdapter adapter;
+    final EditActivity$TagsAdapter adapter;
     final int position;
 
-    TagClickListener(EditActivity.TagsAdapter adapter, int position) {
+    TagClickListener(EditActivity$TagsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,6 +20,6 @@ class TagClickListener implements View.OnClickListener {
             adapter.activity.showSelectedTag(adapter.tags[position]);
             adapter.selectedIndex = position;
         }
-        adapter.activity.tagsAdapter.e();
+        adapter.activity.tagsAdapter.notifyDataSetChanged();
     }
 }

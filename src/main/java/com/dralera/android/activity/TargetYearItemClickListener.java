@@ -41,7 +41,7 @@ class TargetYearItemClickListener implements AdapterView.OnItemClickListener {
     RequestParams params = new RequestParams();
     // High school sends target_year and every other stage sends chuzhong_year. Both carry the same
     // title.
-    if (AppSettings.currentStage.isHighSchool()) {
+    if (AppSettings.stageController.isHighSchool()) {
       params.put("target_year", item.title);
     } else {
       params.put("chuzhong_year", item.title);

@@ -19,10 +19,10 @@ import unnamed.CourseStore;
  */
 class TeachingMaterialClickListener implements View.OnClickListener {
 
-  final TeachingMaterialSetting.TeachingMaterialAdapter adapter;
+  final TeachingMaterialSetting$TeachingMaterialAdapter adapter;
   SubjectInfo subject;
 
-  public TeachingMaterialClickListener(TeachingMaterialSetting.TeachingMaterialAdapter adapter, SubjectInfo subject) {
+  public TeachingMaterialClickListener(TeachingMaterialSetting$TeachingMaterialAdapter adapter, SubjectInfo subject) {
     this.adapter = adapter;
     this.subject = subject;
   }

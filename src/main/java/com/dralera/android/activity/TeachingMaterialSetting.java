@@ -61,13 +61,13 @@ public class TeachingMaterialSetting extends BaseActivity {
         ButterKnife.inject(this);
 
         setSupportActionBar(mToolBar);
-        g().a("教材设置");
+        getSupportActionBar().setTitle("教材设置");
         mToolBar.setLogoDescription("教材设置");
         mToolBar.setTitleTextColor(android.graphics.Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
 
         textbookTip = (TextView) findViewById(R.id.textbook_tip);
-        android.support.v4.view.bx.c(textbookTip, 0.8f);
+        android.support.v4.view.ViewCompat.setAlpha(textbookTip, 0.8f);
 
         Intent intent = getIntent();
         if (null != intent) {
@@ -75,7 +75,7 @@ public class TeachingMaterialSetting extends BaseActivity {
         }
 
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        lm.a(false);
+        lm.setAutoMeasureEnabled(false);
         mRecyclerView.setLayoutManager(lm);
         adapter = new TeachingMaterialSetting$TeachingMaterialAdapter(this);
         mRecyclerView.setAdapter(adapter);

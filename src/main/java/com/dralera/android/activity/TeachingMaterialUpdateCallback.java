@@ -37,7 +37,7 @@ class TeachingMaterialUpdateCallback extends ApiResponseHandler {
 
     // The index is looked up before the subject is changed, so the lookup uses the entry as it
     // stood in the list.
-    int index = parentListener.parentListener.adapter.activity.subjectTeachingMaterials.indexOf(parentListener.parentListener.subject);
+    int index = parentListener.parentListener.adapter.activity.teachingMaterials.indexOf(parentListener.parentListener.subject);
     parentListener.parentListener.subject.setTeachingMaterial(teachingMaterial);
     // -1 means the subject was not found in the list, so the whole list is redrawn instead of one
     // row.

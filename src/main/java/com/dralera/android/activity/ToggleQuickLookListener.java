@@ -2,8 +2,8 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter.AnswerListViewHolder;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder;
 import com.telvivia.apptifen2016.R;
 
 /**
@@ -12,11 +12,11 @@ import com.telvivia.apptifen2016.R;
  */
 class ToggleQuickLookListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
-	final AnswerListViewHolder holder;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder;
 
-	ToggleQuickLookListener(final ExperienceAnswerAdapter adapter,
-			AnswerListViewHolder holder)
+	ToggleQuickLookListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter,
+			AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

@@ -89,7 +89,7 @@ public class WebContainerActivity extends WebPageActivity implements
         if (pageTitle == null) pageTitle = "";
 
         setSupportActionBar(mToolBar);
-        g().a(pageTitle);
+        getSupportActionBar().setTitle(pageTitle);
 
         headerColor = getResources().getColor(R.color.header_color);
         nightHeaderColor = getResources().getColor(R.color.night_header_bg_color);
@@ -247,7 +247,7 @@ public class WebContainerActivity extends WebPageActivity implements
             updateTitleFromHistory(0);
             mProgressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
-        } else if (!mSwipeRefreshLayout.a()) {
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
     }

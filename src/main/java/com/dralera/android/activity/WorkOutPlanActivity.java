@@ -151,7 +151,7 @@ public class WorkOutPlanActivity extends WebPageActivity{
 			Logger.logInfo("ready dialog");
 			Bundle b = new Bundle();
 			b.putSerializable("Lottery", lottery);
-			ScratchDialogFragment.newInstance(b).a(f(), "dialog-scratch");
+			ScratchDialogFragment.newInstance(b).show(getSupportFragmentManager(), "dialog-scratch");
 			
 		} 
 		EventReporter.logAndReportEvent("behavior", "show", "显示学习计划");
@@ -197,8 +197,8 @@ public class WorkOutPlanActivity extends WebPageActivity{
 	 * the title sits in the middle.
 	 */
 	private void initToolbar() {
-		a(mToolBar);
-		g().a("");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("");
 		mToolBar.setLogoDescription("学习状况");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -2,8 +2,8 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter;
-import com.dralera.android.activity.AnswerQuestionActivity.ExperienceAnswerAdapter.AnswerListViewHolder;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter;
+import com.dralera.android.activity.AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder;
 
 import unnamed.Logger;
 
@@ -13,13 +13,13 @@ import unnamed.Logger;
  */
 class ZanClickListener implements View.OnClickListener
 {
-	final ExperienceAnswerAdapter adapter;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter adapter;
 	final boolean enabled;
 	final int position;
-	final AnswerListViewHolder holder;
+	final AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder;
 
-	ZanClickListener(final ExperienceAnswerAdapter adapter, boolean b,
-			int position, AnswerListViewHolder holder)
+	ZanClickListener(final AnswerQuestionActivity$ExperienceAnswerAdapter adapter, boolean b,
+			int position, AnswerQuestionActivity$ExperienceAnswerAdapter$AnswerListViewHolder holder)
 	{
 		this.adapter = adapter;
 		enabled = b;

@@ -49,8 +49,8 @@ public class ZhangHaoBindActivity extends BaseActivity {
 		setContentView(R.layout.activity_bindzhanghao);
 
 		ButterKnife.inject(this);
-		a(mToolBar);
-		g().a("账号绑定");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("账号绑定");
 		mToolBar.setLogoDescription("社交账号的绑定");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

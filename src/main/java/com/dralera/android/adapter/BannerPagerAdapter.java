@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dralera.android.entity.Stream;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dralera.android.view.FitWidthImageView;
 import com.dralera.widget.circlepager.ArrayPagerAdapter;
 import com.telvivia.apptifen2016.R;
@@ -16,9 +18,6 @@ import org.json.JSONObject;
 
 import unnamed.DailyQuestions;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
-import unnamed.ImageOptionsBuilder;
-import unnamed.ImageScale;
 
 /**
  * BannerPagerAdapter provided page of banner
@@ -58,10 +57,10 @@ public class BannerPagerAdapter extends ArrayPagerAdapter {
 			final BannerViewHolder vh = new BannerViewHolder(this, view);
 			if (stream != null && stream.getId() != null) {
 				vh.imageView.setOnClickListener(new BannerClickListener(this, stream));
-				ImageOptions options = new ImageOptionsBuilder()
-						.setDelay(100)
-						.setLoadingImage((int)R.drawable.default_banner).setEmptyImage((int)R.drawable.default_banner).setScale(ImageScale.NONE)
-						.setFailImage(R.drawable.default_banner).setCacheInMemory(true).setCacheOnDisk(true).build();
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.delayBeforeLoading(100)
+						.showImageOnLoading((int)R.drawable.default_banner).showImageForEmptyUri((int)R.drawable.default_banner).imageScaleType(ImageScaleType.NONE)
+						.showImageOnFail(R.drawable.default_banner).cacheInMemory(true).cacheOnDisk(true).build();
 				// The default banner is shown while loading, for an empty URL and on failure. The
 				// image is cached both in memory and on disk.
 				ImageLoaderHelper.displayImage(vh.imageView, stream.getDetail().getPicUrl(), options);

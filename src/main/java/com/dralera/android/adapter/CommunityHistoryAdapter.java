@@ -142,7 +142,7 @@ public class CommunityHistoryAdapter extends RecyclerView.Adapter {
 	 * Clears on the server using the id of the first item, then clears locally. An empty list does
 	 * nothing and sends no request.
 	 */
-	public void clearAll() {
+	public void refreshMessages() {
 		if (items.size() > 0) {
 			CommunityApi.clearMessages(2, items.get(0).getId());
 			items.clear();

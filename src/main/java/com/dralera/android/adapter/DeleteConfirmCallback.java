@@ -28,7 +28,7 @@ class DeleteConfirmCallback implements DialogActionListener {
 			// 删除消息
 			CommunityApi.deleteMessage(push.getId());
 
-			((android.support.v4.app.v) outer.context).d();
+			((android.support.v4.app.FragmentActivity) outer.context).supportInvalidateOptionsMenu();
 
 			outer.listAdapter.notifyDataSetChanged();
 

@@ -11,7 +11,6 @@ import com.dralera.android.activity.DailyExerciseActivity;
 
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
 import unnamed.AppSettings;
 import unnamed.DailyQuestions;
 import unnamed.EventReporter;
@@ -91,7 +90,7 @@ public class AlarmService extends Service {
                 if (UserInfo2.isAuthenticated()) {
                     helper.setTargetActivity(DailyExerciseActivity.class);
                 } else {
-                    helper.setAction(ApiConfig.getBaseUrl());
+                    helper.setAction(AppSettings.stageController.getBaseUrl());
                 }
                 helper.setChannel("notification_alarm");
                 // The message id and the notification id use the same value.

@@ -75,11 +75,11 @@ public class CalendarActivity extends BaseActivity {
     /**
      * fake=true hides the content and shows the spinner; false does the reverse.
      */
-    private void switchContentView(boolean fake) {
+    void switchContentView(boolean fake) {
         final View toHide = fake ? content_layout : loading_spinner;
         final View target = fake ? loading_spinner : content_layout;
 
-        runDeferred(new DeferredViewRunnable(this, toHide, target));
+        postRunnable(new DeferredViewRunnable(this, toHide, target));
     }
 
     @OnClick(R.id.signin_status)
@@ -105,8 +105,8 @@ public class CalendarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar);
         ButterKnife.inject(this);
-        setupToolbar(mToolBar);
-        getTitleBar().setTitle("签到");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("签到");
         switchContentView(false);
         mToolBar.setLogoDescription("签到");
         mToolBar.setTitleTextColor(Color.WHITE);

@@ -14,8 +14,8 @@ class DayClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int startPosition = this.activity.adapter.getStartPosition();
-        int endPosition = this.activity.adapter.getEndPosition();
+        int startPosition = this.activity.adapter.getMonthStartIndex();
+        int endPosition = this.activity.adapter.getMonthEndIndex();
         // Only positions from seven before the start position up to seven before the end position
         // are logged; other cells do nothing.
         if (startPosition <= position + 7 && position <= endPosition - 7) {

@@ -1,6 +1,6 @@
 package com.dralera.android.calendar;
 
-import com.dralera.android.web.WebCallback;
+import com.dralera.android.web.ApiResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import unnamed.EventReporter;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
 
-class SignInCallback extends WebCallback {
+class SignInCallback extends ApiResponseHandler {
     final CalendarActivity activity;
 
     SignInCallback(CalendarActivity calendarActivity, String str) {
@@ -51,6 +51,6 @@ class SignInCallback extends WebCallback {
         super.onServerError(errorJSON);
         this.activity.switchContentView(false);
         errorJSON.put("error", "数据错误,请重新签到");
-        ToastUtil.showErrorToast(errorJSON.optString("error"), ToastColors.redColor);
+        ToastUtil.showToast(errorJSON.optString("error"), ToastColors.redColor);
     }
 }

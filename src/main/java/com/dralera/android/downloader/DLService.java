@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.v4.app.bt;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class DLService extends Service {
     public void startDownload(String url, final String savePath,
                               final String name, int type, int icon) {
         final NotificationManager mgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        final bt builder = new bt(this).a(name).a(icon);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(name).setSmallIcon(icon);
         final int mType = type;
         // The manager runs the download. The callback gets this service, the notification builder,
         // the manager, the type and the url.

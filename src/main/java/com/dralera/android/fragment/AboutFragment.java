@@ -58,17 +58,17 @@ public class AboutFragment extends BaseFragment {
 
     @OnClick(R.id.img_back)
     public void back(View view) {
-        j().finish();
+        getActivity().finish();
     }
 
     @OnClick(R.id.score)
     public void score(View view) {
         // The market: scheme opens the store listing for this app's own package, and the chooser
         // lets the user pick which installed store handles it.
-        Uri uri = Uri.parse("market://details?id=" + j().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(Intent.createChooser(it, "评分"));
+        startActivity(Intent.createChooser(it, "评分"));
         EventReporter.logAndReportEvent("setting", "启动", "评价");
     }
 
@@ -77,11 +77,11 @@ public class AboutFragment extends BaseFragment {
     }
 
     private void loadVersionInfo() {
-        PackageManager packageManager = j().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         // Any exception here, including NameNotFoundException from getPackageInfo, skips every
         // later step, so the logo and texts keep their layout defaults.
         try {
-            String packageName = j().getPackageName();
+            String packageName = getActivity().getPackageName();
             PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
             String version = packInfo.versionName;
             // For example, a versionName of "3.2" is shown as "v3.2".
@@ -89,7 +89,7 @@ public class AboutFragment extends BaseFragment {
             logoView.setImageResource(AppSettings.stageController.getDrawableId("logo"));
             // The string resource is parsed as HTML, so its markup becomes spans rather than
             // literal text.
-            Spanned zixuncall = Html.fromHtml(a(R.string.ap_zixuncall));
+            Spanned zixuncall = Html.fromHtml(getString(R.string.ap_zixuncall));
             serviceCallView.setText(zixuncall);
             // Only the high-school stage gets the _gz text; every other stage falls through to
             // _cz.

@@ -36,7 +36,7 @@ class AcceptAnswerCallback extends ApiResponseHandler {
         Collections.swap(acceptListener.acceptClick.fragment.solutions, acceptListener.acceptClick.position, 0);
         acceptListener.acceptClick.fragment.problem.setStatus(problemObj.optInt("status", 0));
         acceptListener.acceptClick.fragment.isSolved = true;
-        acceptListener.acceptClick.fragment.answerAdapter.e();
+        acceptListener.acceptClick.fragment.answerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -24,7 +24,7 @@ class AcceptAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShelfDialog dialog = ShelfDialog.create(fragment.j());
+        ShelfDialog dialog = ShelfDialog.create(fragment.getActivity());
         // Cancelable by back or outside tap; only the dialog listener sends the request.
         dialog.setMessage("确定要采纳" + answer.getUserName() + "的回答么?")
                 .setLeftButtonText("取消")

@@ -85,7 +85,7 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
           // The header shows the small URL passed in the intent, not the problem's own image URL.
           String smallUrl = this.fragment.picSmallUrl;
           ImageLoaderHelper.displayAvatar(holder.qImage, smallUrl);
-          holder.qImage.setOnClickListener(new QuestionPictureClickListener(this));
+          holder.qImage.setOnClickListener(new AnswerPictureClickListener(this));
         }
 
         //是否解决

@@ -63,21 +63,19 @@ import org.json.JSONObject;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.CacheDirs;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.HashUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageUploader;
 import unnamed.Logger;
 import unnamed.MoreMenuHelper;
 import unnamed.PhotoPicker;
-import unnamed.RoundedDrawable;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 import unnamed.ScreenUtils;
 import unnamed.ShelfDialog;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
 import unnamed.UserInfo2;
-import unnamed.DensityUtils;
 
 /**
  * Screen for one problem with its paged answers and their comments, plus an input bar whose target
@@ -203,8 +201,8 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
     // Reads the problem handed over by the starting activity.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Intent intent = getActivity().getIntent();
         // A missing or wrong-typed extra leaves problem null, and most methods below dereference
@@ -223,7 +221,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         View view = inflater.inflate(R.layout.fragment_answer_experience, container, false);
         ButterKnife.inject(this, view);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -234,19 +232,19 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
         // Pixel bounds for the solved badge, which the adapter puts into the title as an
         // ImageSpan.
-        solvedIconHeight = DensityUtils.dpToPx(20, getResources());
-        solvedIconWidth = DensityUtils.dpToPx(45, getResources());
+        solvedIconHeight = ScreenUtils.dpToPx(20, getResources());
+        solvedIconWidth = ScreenUtils.dpToPx(45, getResources());
         solvedIcon = WidgetUtils.getDrawable(getActivity(), R.drawable.ic_solved);
 
         inputWatcher = new AtPrefixTextWatcher(this);
 
-        tv_input.setOnClickListener(new InputTextClickListener(this));
-        tv_cancel.setOnClickListener(new CancelInputClickListener(this));
-        tv_down.setOnClickListener(new InputDownClickListener(this));
+        tv_input.setOnClickListener(new AnswerExperienceClickListener2(this));
+        tv_cancel.setOnClickListener(new ResetClickListener(this));
+        tv_down.setOnClickListener(new AnswerExperienceClickListener(this));
         et_input.addTextChangedListener(inputWatcher);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setStackFromEnd(false);
 
         mRecyclerView.setLayoutManager(layoutManager);
         answerAdapter = new AnswerExperienceFragment$ExperienceAnswerAdapter(this);
@@ -256,8 +254,8 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         ImageLoaderHelper.attachScrollPauser(mRecyclerView);
         mRecyclerView.setFocusable(true);
         mRecyclerView.setFocusableInTouchMode(true);
-        mRecyclerView.a(new AnswerListTouchListener(this));
-        mRecyclerView.a(new AnswerListScrollListener(this));
+        mRecyclerView.addOnItemTouchListener(new AnswerExperienceTouchListener(this));
+        mRecyclerView.addOnScrollListener(new AnswerExperienceScrollListener(this));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(
@@ -275,7 +273,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         imageHeight = screenWidth * 9 / 16;
 
         menuHelper = new MoreMenuHelper();
-        menuHelper.setListener(new ProblemMenuListener(this));
+        menuHelper.setListener(new AnswerExperienceMenuListener(this));
 
         showLoading();
         reloadData();
@@ -291,9 +289,9 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         menuHelper.onMoreItemClicked(menuItem, getActivity().findViewById(R.id.toolbar));
-        return super.a(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
@@ -302,8 +300,8 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
 
         // popup is only set once a report dialog has been created, so it can still be null here.
         if(popup != null) {
@@ -395,13 +393,13 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             // The removed answer owned two rows, its answer row at index*2+1 and its comment row
             // just after it.
             solutions.remove(index);
-            answerAdapter.c(index * 2 + 1, 2);
-            answerAdapter.c(index * 2 + 1);
+            answerAdapter.notifyItemRangeRemoved(index * 2 + 1, 2);
+            answerAdapter.notifyItemChanged(index * 2 + 1);
 
             // Throws NumberFormatException if the stored total is not a plain integer.
             int solutionTotal = Integer.parseInt(problem.getSolutionsTotal());
             problem.setSolutionsTotal(String.valueOf(solutionTotal - 1));
-            answerAdapter.a(0, 2);
+            answerAdapter.notifyItemRangeChanged(0, 2);
 
 
             // The user no longer has an answer, so the bar returns to answer mode with an empty
@@ -425,7 +423,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             // answer row is refreshed.
             mySolution = (Comment) data.getSerializableExtra("my_solution");
             solutions.set(index, mySolution);
-            answerAdapter.c(index * 2 + 1);
+            answerAdapter.notifyItemChanged(index * 2 + 1);
         }
     }
 
@@ -436,7 +434,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         if (photoAnimator != null && photoAnimator.isRunning()) {
             photoAnimator.cancel();
         } else if (photo_container.isShown()) {
-            postRunnable(new HidePhotoTask(this));
+            postRunnable(new AnswerExperienceRefreshRunnable(this));
         } else {
             hideKeyboard();
             Intent intent = getActivity().getIntent();
@@ -509,7 +507,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
     private void fetchProblem() {
         String url = "/wenda/problems/" + problem.getProblemId();
 
-        ApiClient.getCdn(url, null, new FetchProblemHandler(this, "[fetchProblem](" + url + ")"));
+        ApiClient.getCdn(url, null, new AnswerExperienceProblemCallback(this, "[fetchProblem](" + url + ")"));
     }
 
     /**
@@ -526,7 +524,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             requestParams.put("limit", "10");
             requestParams.put("offset", offset);
 
-            ApiClient.getCdn(url, requestParams, new FetchSolutionsHandler(this, "[FetchProblemsQuestion](  " + url + ")", offset));
+            ApiClient.getCdn(url, requestParams, new AnswerExperienceSolutionsCallback(this, "[FetchProblemsQuestion](  " + url + ")", offset));
         }
     }
 
@@ -549,7 +547,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             // span 20 rows.
             int size = solutions.size();
             solutions.addAll(size, list);
-            answerAdapter.b(size * 2 + 1, list.size()*2);
+            answerAdapter.notifyItemRangeInserted(size * 2 + 1, list.size()*2);
         }
     }
 
@@ -574,7 +572,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
                 .setLeftButtonText("确定")
                 .setRightButtonText("取消")
                 .hideHeader()
-                .setListener(new DeleteSolutionDialogListener(this, dialog, solution, position)).show();
+                .setListener(new DeleteSolutionConfirmListener(this, dialog, solution, position)).show();
     }
 
     void showDeleteCommentDialog(Comment solution, int position) {
@@ -583,7 +581,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
                 .setLeftButtonText("确定")
                 .setRightButtonText("取消")
                 .hideHeader()
-                .setListener(new DeleteCommentDialogListener(this, dialog, solution, position)).show();
+                .setListener(new DeleteCommentConfirmListener(this, dialog, solution, position)).show();
     }
 
     /**
@@ -606,7 +604,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
             String url = "/wenda/solutions/" + solution.getSolutionId();
             Logger.logDebug("url = " + url + " request = " + requestParams);
-            ApiClient.get(url, requestParams, new UpdateSolutionHandler(this, "[Solutions ReEdit](" + url + ")"));
+            ApiClient.get(url, requestParams, new UpdateSolutionCallback(this, "[Solutions ReEdit](" + url + ")"));
         }
     }
 
@@ -623,7 +621,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             // Remote name is "wenda/" plus a hash of user code and time, so two picks by the same
             // user in the same millisecond collide.
             bundle.putString("filename", "wenda/" + generateFileName());
-            helper.setCallback(new ImageUploadCallback(this));
+            helper.setCallback(new ImageUploadListener(this));
             helper.uploadImage(picturePath, bundle);
         } else {
             postSolution(null);
@@ -641,7 +639,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             requestParams.add("img_url", img_url);
         }
         String url = "/wenda/problems/" + problem.getProblemId() + "/solutions";
-        ApiClient.get(url, requestParams, new PostSolutionHandler(this, "[postExpSolution](" + url + ")"));
+        ApiClient.get(url, requestParams, new PostSolutionCallback(this, "[postExpSolution](" + url + ")"));
     }
 
 
@@ -685,7 +683,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
             Logger.logInfo(url + " :" + requestParams.toString());
 
-            ApiClient.get(url, requestParams, new PostCommentHandler(this, "[postComment](" + url + ")"));
+            ApiClient.get(url, requestParams, new AnswerCommentCallback(this, "[postComment](" + url + ")"));
         }
     }
 
@@ -709,7 +707,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             dialog.setIconItems(deleteItems, new int[]{R.drawable.ic_delete_answer});
         }
 
-        dialog.setListener(new SolutionMenuListener(this, deleteItems, moreItems, isCurrentUser, solution, position, dialog));
+        dialog.setListener(new AnswerOptionListener(this, deleteItems, moreItems, isCurrentUser, solution, position, dialog));
         dialog.show();
     }
 
@@ -720,8 +718,8 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
         ShelfDialog dialog = ShelfDialog.create(getActivity());
         dialog.setItemList(items)
-                .setTitle("上传图片")
-                .setListener(new ImageChooserListener(this, dialog)).show();
+                .setTitleText("上传图片")
+                .setListener(new PhotoChoiceListener(this, dialog)).show();
     }
 
 
@@ -778,7 +776,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         RequestParams requestParams = new RequestParams();
         requestParams.put("_method", preZan ? "DELETE" : "POST");
         String url = "/wenda/solutions/" + solution.getSolutionId() + "/favour";
-        ApiClient.get(url, requestParams, new ZanHandler(this, "[reportZanToServer](" + url + ")", solution, preZan, zan));
+        ApiClient.get(url, requestParams, new ZanCallback(this, "[reportZanToServer](" + url + ")", solution, preZan, zan));
 
     }
 
@@ -805,7 +803,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
            .with(ObjectAnimator.ofFloat(iv_photo, WidgetUtils.SCALE_Y, photoScale));
         set.setDuration(200L);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addListener(new PhotoHideAnimatorListener(this));
+        set.addListener(new PhotoHideAnimListener(this));
         set.start();
 
         photoAnimator = set;
@@ -823,11 +821,11 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         photoSourceView = view;
 
         iv_photo.setImageDrawable(drawable);
-        DisplayOptions options = new DisplayOptionsBuilder()
-                .loadingImage(drawable)
-                .emptyImage(drawable)
-                .failImage(drawable)
-                .resetBeforeLoading(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(drawable)
+                .showImageForEmptyUri(drawable)
+                .showImageOnFail(drawable)
+                .resetViewBeforeLoading(true)
                 .delayBeforeLoading(100)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -863,11 +861,11 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             photoRect.bottom += deltaHeight;
         }
 
-        ViewCompat.c(photoSourceView, 0f);
+        ViewCompat.setAlpha(photoSourceView, 0f);
         photo_container.setVisibility(View.VISIBLE);
-        ViewCompat.h(iv_photo, 0f);
-        ViewCompat.i(iv_photo, 0f);
-        ViewCompat.c(photo_container, 0f);
+        ViewCompat.setPivotX(iv_photo, 0f);
+        ViewCompat.setPivotY(iv_photo, 0f);
+        ViewCompat.setAlpha(photo_container, 0f);
 
         // Animate scale and translation to go from starting values to final
         // values
@@ -879,7 +877,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
            .with(ObjectAnimator.ofFloat(iv_photo, WidgetUtils.SCALE_Y, scale, 1.0F));
         set.setDuration(200L);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addListener(new PhotoShowAnimatorListener(this));
+        set.addListener(new PhotoClearAnimListener(this));
         set.start();
 
         photoAnimator = set;
@@ -887,7 +885,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
         // Kept for hidePhotoPreview's reverse animation.
         photoScale = scale;
 
-        iv_photo.setOnPhotoTapListener(new PhotoPreviewTapListener(this));
+        iv_photo.setOnPhotoTapListener(new AnswerExperienceTapListener(this));
     }
 
     final File createPhotoFile() {

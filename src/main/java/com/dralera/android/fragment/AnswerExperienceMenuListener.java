@@ -24,7 +24,7 @@ class AnswerExperienceMenuListener implements MoreMenuListener {
         switch (itemId) {
             case R.id.action_share:
                 // Shares as a web page linking to this problem's URL.
-                ShareHelper helper = new ShareHelper(fragment.j());
+                ShareHelper helper = new ShareHelper(fragment.getActivity());
                 helper.setType(ShareType.WEB);
                 helper.setContent("分享", fragment.problem.getTitle(),
                         UrlBuilder.buildProblemUrl(fragment.problem.getProblemId()));
@@ -33,7 +33,7 @@ class AnswerExperienceMenuListener implements MoreMenuListener {
             case R.id.action_jubao:
                 // Report dialog aimed at the problem's author, report type 6. Here show2 runs
                 // before the fields are set.
-                fragment.popup = new ReportDialog(fragment.j(), fragment.problem.getUserCode());
+                fragment.popup = new ReportDialog(fragment.getActivity(), fragment.problem.getUserCode());
                 fragment.popup.show2();
                 fragment.popup.onSelectionChanged(fragment.problem.getUserName());
                 fragment.popup.setQuestionId(fragment.problem.getContent());

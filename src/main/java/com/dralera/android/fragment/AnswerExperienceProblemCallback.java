@@ -26,7 +26,7 @@ class AnswerExperienceProblemCallback extends ApiResponseHandler {
         fragment.problem = gson.fromJson(problemObject.toString(), Comment.class);
         fragment.problem.setOwn(UserInfo2.equalsSafe(UserInfo2.getUserCode(),
                 problemObject.optString("usercode")));
-        fragment.answerAdapter.c(0);
+        fragment.answerAdapter.notifyItemChanged(0);
         fragment.hideLoading();
     }
 

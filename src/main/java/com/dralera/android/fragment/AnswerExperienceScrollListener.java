@@ -27,9 +27,9 @@ class AnswerExperienceScrollListener extends RecyclerView.OnScrollListener {
         }
         // Load more once the first and third values reach the second less one, e.g. 12 + 8 >= 19
         // with 20; isLoading and hasMore gate repeats.
-        int firstVisibleItemPosition = fragment.layoutManager.r();
-        int count = fragment.layoutManager.z() - 1;
-        int visibleCount = fragment.layoutManager.j();
+        int firstVisibleItemPosition = fragment.layoutManager.getChildCount();
+        int count = fragment.layoutManager.getItemCount() - 1;
+        int visibleCount = fragment.layoutManager.findFirstVisibleItemPosition();
 
         // 滑动到列表底部时加载更多
         if (!fragment.isLoading && fragment.hasMore && firstVisibleItemPosition + visibleCount >= count) {

@@ -2,7 +2,7 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-class AnswerExperienceTapListener implements uk.co.senab.photoview.j {
+class AnswerExperienceTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
   final AnswerExperienceFragment fragment;
 
   AnswerExperienceTapListener(AnswerExperienceFragment fragment) {
@@ -10,7 +10,7 @@ class AnswerExperienceTapListener implements uk.co.senab.photoview.j {
   }
 
   @Override
-  public void a(View view, float x, float y) {
+  public void onPhotoTap(View view, float x, float y) {
     // Coordinates are ignored; every call hides the fragment's photo preview.
     fragment.hidePhotoPreview();
   }

@@ -4,12 +4,12 @@ import android.view.View;
 
 class AnswerImageClickListener implements View.OnClickListener {
 
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter.ExperienceListViewHolder holder;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter$ExperienceListViewHolder holder;
     final String imageUrl;
 
-    AnswerImageClickListener(AnswerExperienceFragment.ExperienceAnswerAdapter adapter,
-                             AnswerExperienceFragment.ExperienceAnswerAdapter.ExperienceListViewHolder holder,
+    AnswerImageClickListener(AnswerExperienceFragment$ExperienceAnswerAdapter adapter,
+                             AnswerExperienceFragment$ExperienceAnswerAdapter$ExperienceListViewHolder holder,
                              String imageUrl) {
         this.adapter = adapter;
         this.holder = holder;

@@ -9,12 +9,12 @@ import unnamed.ShelfDialog;
 
 class AnswerItemClickListener implements View.OnClickListener {
 
-    final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
+    final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
     final Comment answer;
     final int position;
     final boolean mine;
 
-    AnswerItemClickListener(AnswerExperienceFragment.ExperienceAnswerAdapter adapter, boolean mine,
+    AnswerItemClickListener(AnswerExperienceFragment$ExperienceAnswerAdapter adapter, boolean mine,
                             Comment answer, int position) {
         this.adapter = adapter;
         this.mine = mine;
@@ -32,7 +32,7 @@ class AnswerItemClickListener implements View.OnClickListener {
             // matter; icons pair with items by index.
             final String[] items = {"举报答案", "进入他的主页"};
             final int[] icons = {R.drawable.ic_report_answer, R.drawable.ic_home};
-            ShelfDialog dialog = ShelfDialog.create(adapter.fragment.j());
+            ShelfDialog dialog = ShelfDialog.create(adapter.fragment.getActivity());
             dialog.hideHeader()
                     .setIconItems(items, icons)
                     .setListener(new AnswerItemMenuListener(this, items, dialog))

@@ -26,16 +26,16 @@ class AnswerItemMenuListener implements DialogActionListener {
         // text must not be null.
         if (text.equals(items[0])) {
             // Report fields are set before show2, unlike the problem report.
-            parent.adapter.fragment.popup = new ReportDialog(parent.adapter.fragment.j(), parent.answer.getUserCode());
+            parent.adapter.fragment.popup = new ReportDialog(parent.adapter.fragment.getActivity(), parent.answer.getUserCode());
             parent.adapter.fragment.popup.onSelectionChanged(parent.answer.getUserName());
             parent.adapter.fragment.popup.setQuestionId(parent.answer.getContent());
             parent.adapter.fragment.popup.setQuestionNo(parent.answer.getProblemId());
             parent.adapter.fragment.popup.setReportType(6);
             parent.adapter.fragment.popup.show2();
         } else {
-            Intent intent = new Intent(parent.adapter.fragment.j(), OthersActivity.class);
+            Intent intent = new Intent(parent.adapter.fragment.getActivity(), OthersActivity.class);
             intent.putExtra("tag-target", parent.answer);
-            parent.adapter.fragment.a(intent);
+            parent.adapter.fragment.startActivity(intent);
         }
         // Dismissed after either branch.
         dialog.dismiss();

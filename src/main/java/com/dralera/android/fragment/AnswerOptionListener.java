@@ -45,7 +45,7 @@ class AnswerOptionListener implements DialogActionListener {
                 fragment.solutionIndex = position;
                 // 3: edit mode
                 fragment.inputMode = 3;
-                fragment.inputWatcher.setTarget(null);
+                fragment.inputWatcher.setPrefix(null);
                 fragment.showInputView();
                 fragment.applyInputMode();
                 fragment.showKeyboard();

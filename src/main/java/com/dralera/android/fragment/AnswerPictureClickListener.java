@@ -7,9 +7,9 @@ import com.dralera.android.activity.PictureViewActivity;
 
 class AnswerPictureClickListener implements View.OnClickListener {
 
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
 
-    AnswerPictureClickListener(AnswerExperienceFragment.ExperienceAnswerAdapter adapter) {
+    AnswerPictureClickListener(AnswerExperienceFragment$ExperienceAnswerAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -17,9 +17,9 @@ class AnswerPictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the problem's image with both full and small URLs, read from the fragment at click
         // time.
-        Intent intent = new Intent(adapter.fragment.j(), PictureViewActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), PictureViewActivity.class);
         intent.putExtra("pic_url", adapter.fragment.problem.getImgUrl());
         intent.putExtra("pic_small_url", adapter.fragment.picSmallUrl);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -6,12 +6,12 @@ import com.dralera.android.entity.Comment;
 
 class AnswerReplyClickListener implements View.OnClickListener {
 
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
     private final boolean isSelf;
     private final int position;
     final Comment answer;
 
-    AnswerReplyClickListener(AnswerExperienceFragment.ExperienceAnswerAdapter adapter,
+    AnswerReplyClickListener(AnswerExperienceFragment$ExperienceAnswerAdapter adapter,
                              boolean isSelf, int position, Comment answer) {
         this.adapter = adapter;
         this.isSelf = isSelf;

@@ -8,11 +8,11 @@ import com.dralera.android.view.ReplyClickListener;
 
 class AnswerUserClickCallback implements ReplyClickListener {
 
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
     private final int position;
     private final int itemCount;
 
-    AnswerUserClickCallback(AnswerExperienceFragment.ExperienceAnswerAdapter adapter,
+    AnswerUserClickCallback(AnswerExperienceFragment$ExperienceAnswerAdapter adapter,
                             int position, int itemCount) {
         this.adapter = adapter;
         this.position = position;
@@ -24,9 +24,9 @@ class AnswerUserClickCallback implements ReplyClickListener {
         // Avatar taps open the profile; taps on the user's own reply open the solution menu with
         // false.
         if (avatarClick) {
-            Intent intent = new Intent(adapter.fragment.j(), OthersActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), OthersActivity.class);
             intent.putExtra("tag-target", answer);
-            adapter.fragment.a(intent);
+            adapter.fragment.startActivity(intent);
         } else {
             if (adapter.fragment.isCurrentUser(answer.getUserCode())) {
                 adapter.fragment.showSolutionMenu(false, answer, position);

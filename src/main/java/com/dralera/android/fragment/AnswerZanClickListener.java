@@ -6,13 +6,13 @@ import unnamed.Logger;
 
 class AnswerZanClickListener implements View.OnClickListener {
 
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter adapter;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter adapter;
     private final boolean isSelf;
     private final int position;
-    private final AnswerExperienceFragment.ExperienceAnswerAdapter.ExperienceListViewHolder holder;
+    private final AnswerExperienceFragment$ExperienceAnswerAdapter$ExperienceListViewHolder holder;
 
-    AnswerZanClickListener(AnswerExperienceFragment.ExperienceAnswerAdapter adapter, boolean isSelf,
-                           int position, AnswerExperienceFragment.ExperienceAnswerAdapter.ExperienceListViewHolder holder) {
+    AnswerZanClickListener(AnswerExperienceFragment$ExperienceAnswerAdapter adapter, boolean isSelf,
+                           int position, AnswerExperienceFragment$ExperienceAnswerAdapter$ExperienceListViewHolder holder) {
         this.adapter = adapter;
         this.isSelf = isSelf;
         this.position = position;

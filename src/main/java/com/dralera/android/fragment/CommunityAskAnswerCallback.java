@@ -26,7 +26,7 @@ class CommunityAskAnswerCallback extends ApiResponseHandler {
     @Override
     public void onData(JSONObject object) throws JSONException {
         Logger.logInfo(object.toString());
-        JSONArray jsonArray = object.getJSONArray(fragment.listKey);
+        JSONArray jsonArray = object.getJSONArray(fragment.type);
         fragment.parseItems(jsonArray, page);
         fragment.setRefreshingState(false);
         fragment.showLoading(false);
@@ -36,13 +36,13 @@ class CommunityAskAnswerCallback extends ApiResponseHandler {
     public void onStatusError(int statusCode, JSONObject errorResponse) throws JSONException {
         super.onStatusError(statusCode, errorResponse);
         fragment.setRefreshingState(false);
-        fragment.isLoading = false;
+        fragment.loading = false;
     }
 
     @Override
     public void onFailureStatus(int statusCode) {
         super.onFailureStatus(statusCode);
         fragment.setRefreshingState(false);
-        fragment.isLoading = false;
+        fragment.loading = false;
     }
 }

@@ -14,12 +14,17 @@ class CommunityAskAnswerDeleteCallback implements CommunityCallback {
      * On success only the empty view is refreshed; failure shows a short toast.
      */
     @Override
-    public void onSuccess() {
+    public void onDeleteSuccess() {
         fragment.updateEmptyView();
     }
 
     @Override
-    public void onFailure() {
+    public void onDeleteFailure() {
         fragment.showShortToast("删除失败");
+    }
+
+    @Override
+    public void onMessagesChanged() {
+        fragment.updateEmptyView();
     }
 }

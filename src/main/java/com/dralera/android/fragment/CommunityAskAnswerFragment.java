@@ -67,7 +67,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
     public static CommunityAskAnswerFragment newInstance(Bundle bundle) {
         CommunityAskAnswerFragment fragment = new CommunityAskAnswerFragment();
         if (bundle != null) {
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
@@ -91,29 +91,29 @@ public class CommunityAskAnswerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // type starts as the tab label from the arguments and is rewritten below into the URL path
         // segment.
-        type = i().getString("type-tag");
+        type = getArguments().getString("type-tag");
         callback = new CommunityAskAnswerDeleteCallback(this);
         // Only the exact questions label selects "problems". Any other value, including a missing
         // tag, selects "solutions".
         if("我的提问".equals(type)){
             type = "problems";
             tv_empty.setText("你还没有提问过问题哦");
-            adapter = new AskHistoryAdapter(comments, j(), callback);
+            adapter = new AskHistoryAdapter(comments, getActivity(), callback);
         }else{
             type = "solutions";
             tv_empty.setText("你还没有回答过问题哦");
-            adapter = new AnswerHistoryAdapter(comments, j(), callback);
+            adapter = new AnswerHistoryAdapter(comments, getActivity(), callback);
         }
 
         mSwipeRefreshLayout.setOnRefreshListener(new CommunityAskAnswerRefreshListener(this));
         mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one,
                 R.color.srp_two, R.color.srp_three, R.color.srp_four);
         mSwipeRefreshLayout.setEnabled(true);
-        layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mRecyclerView.a(new CommunityAskAnswerScrollListener(this));
+        mRecyclerView.addOnScrollListener(new CommunityAskAnswerScrollListener(this));
         ImageLoaderHelper.attachScrollPauser(mRecyclerView);
         include_declaration.setVisibility(View.GONE);
         userCode = UserInfo2.getUserCode();
@@ -132,7 +132,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
      * Example: with userCode "u1" and type "problems" the URL is "/wenda/users/u1/problems". page
      * is sent unchanged as offset.
      */
-    private void fetchPage(final int page) {
+    void fetchPage(final int page) {
         loading = true;
         String url = "/wenda/users/" + userCode + "/" + type;
         RequestParams p = new RequestParams();
@@ -148,7 +148,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
      * Here type is the offset of the fetched page, not the list kind in the field of the same
      * name. 0 replaces the list; any other value appends to it.
      */
-    private void parseItems(JSONArray array, int type) {
+    void parseItems(JSONArray array, int type) {
         if (type == 0) {
             comments.clear();
         }
@@ -165,7 +165,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
         // Appending at the old size keeps earlier pages in place.
         int startPosition = comments.size();
         comments.addAll(startPosition, temp);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         updateEmptyView();
     }
     final void updateEmptyView() {
@@ -180,13 +180,13 @@ public class CommunityAskAnswerFragment extends BaseFragment {
     /**
      * The null check covers calls made after the injector's reset has cleared the views.
      */
-    private void showLoading(boolean show) {
+    void showLoading(boolean show) {
         if (rl_loading != null) {
             rl_loading.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
-    private void setRefreshingState(boolean refreshing) {
+    void setRefreshingState(boolean refreshing) {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(refreshing);
         }

@@ -20,11 +20,11 @@ class CommunityAskAnswerScrollListener extends RecyclerView.OnScrollListener {
         // Checked on scroll-state change only. Needs more than 9 items, e.g. 12 + 8 >= 19 with 20;
         // the next page starts at items.size().
         super.onScrollStateChanged(rv, newState);
-        int lastVisibleItemPosition = fragment.layoutManager.r();
-        int count = fragment.layoutManager.z();
-        int visibleCount = fragment.layoutManager.j();
-        if (! fragment.isLoading && count > 9 && lastVisibleItemPosition + visibleCount >= count - 1) {
-            fragment.fetchPage(fragment.items.size());
+        int lastVisibleItemPosition = fragment.layoutManager.getChildCount();
+        int count = fragment.layoutManager.getItemCount();
+        int visibleCount = fragment.layoutManager.findFirstVisibleItemPosition();
+        if (! fragment.loading && count > 9 && lastVisibleItemPosition + visibleCount >= count - 1) {
+            fragment.fetchPage(fragment.comments.size());
         }
     }
 }

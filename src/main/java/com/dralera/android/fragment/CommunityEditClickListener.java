@@ -15,9 +15,9 @@ class CommunityEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.j(), EditActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), EditActivity.class);
         // Sends the title bar's text at click time as the subject name.
         intent.putExtra("subject_name", fragment.titleView.getText().toString());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -25,8 +25,8 @@ class CommunityFilterListener implements TopicSelectListener {
         fragment.tabLoaded.put("最新", false);
         fragment.tabLoaded.put("未回答", false);
         Fragment current =
-                fragment.pagerAdapter.a(fragment.mViewPager.getCurrentItem());
-        Bundle bundle = current.i();
+                fragment.pagerAdapter.getItem(fragment.mViewPager.getCurrentItem());
+        Bundle bundle = current.getArguments();
         if (bundle != null) {
             int tag = bundle.getInt("tab_tag");
             // The flags were just cleared, so the current page is always filtered by the new topic

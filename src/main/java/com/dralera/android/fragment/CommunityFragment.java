@@ -39,7 +39,7 @@ public class CommunityFragment extends ActionBarTitleFragment {
     /**
      * Sized for the three tabs; each title key starts out true.
      */
-    final HashMap<String,Boolean> tabStates = new HashMap<>(3);
+    final HashMap<String,Boolean> tabLoaded = new HashMap<>(3);
 
     TopicSelectListener topicSelectListener = new CommunityFilterListener(this);
 
@@ -51,9 +51,9 @@ public class CommunityFragment extends ActionBarTitleFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
-        // After super.t(), the left dot is shown only when the unread count for kind 2 is
+    public void onResume() {
+        super.onResume();
+        // After super.onResume(), the left dot is shown only when the unread count for kind 2 is
         // positive. Otherwise it is INVISIBLE, which keeps its layout space.
         if (CommunityApi.getUnreadCount(2) > 0) {
             leftPoint.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class CommunityFragment extends ActionBarTitleFragment {
         // A limit of 3 keeps all three module pages alive, so switching tabs does not rebuild
         // them.
         mViewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new CommunityPagerAdapter(this, m());
+        pagerAdapter = new CommunityPagerAdapter(this, getChildFragmentManager());
         ArrayList<CommunityModuleFragment> moduleFragments = new ArrayList<>(3);
         Bundle args1 = new Bundle();
         // The tab_tag values 1, 0 and -1 go to pages 0, 1 and 2 in that order, matching the title
@@ -95,9 +95,9 @@ public class CommunityFragment extends ActionBarTitleFragment {
 
         mViewPager.setAdapter(pagerAdapter);
         // These keys must be the same strings that are passed to setupTitles.
-        tabStates.put("\u7cbe\u534e", true);
-        tabStates.put("\u6700\u65b0", true);
-        tabStates.put("\u672a\u56de\u7b54", true);
+        tabLoaded.put("\u7cbe\u534e", true);
+        tabLoaded.put("\u6700\u65b0", true);
+        tabLoaded.put("\u672a\u56de\u7b54", true);
         titleIndicatorView.setupTitles("\u7cbe\u534e", "\u6700\u65b0", "\u672a\u56de\u7b54");
         titleIndicatorView.setOnTitleSwitchListener(new CommunityTabSelectListener(this));
         mViewPager.setOnPageChangeListener(new CommunityPageChangeListener(this));

@@ -18,9 +18,9 @@ class CommunityHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the history screen first, then logs and reports the click event.
-        Intent intent = new Intent(fragment.j(),
+        Intent intent = new Intent(fragment.getActivity(),
                 CommunityHistoryActivity.class);
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
         EventReporter.logAndReportEvent("community-behavior", "Click", "问答消息");
     }

@@ -19,7 +19,12 @@ class CommunityMessageCallback implements CommunityCallback {
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onDeleteFailure() {
         fragment.showShortToast("删除失败");
+    }
+
+    @Override
+    public void onMessagesChanged() {
+        fragment.updateEmptyView();
     }
 }

@@ -69,7 +69,7 @@ public class CommunityMessageFragment extends BaseFragment {
     public static CommunityMessageFragment newInstance(Bundle bundle) {
         CommunityMessageFragment fragment = new CommunityMessageFragment();
         if (bundle != null) {
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
@@ -92,8 +92,8 @@ public class CommunityMessageFragment extends BaseFragment {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one,
                 R.color.srp_two, R.color.srp_three, R.color.srp_four);
         mSwipeRefreshLayout.setEnabled(true);
-        layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
         ImageLoaderHelper.attachScrollPauser(mRecyclerView);
@@ -104,7 +104,7 @@ public class CommunityMessageFragment extends BaseFragment {
             UserStatusSync.schedule();
         } else {
             messages = new ArrayList<>();
-            adapter = new CommunityHistoryAdapter(messages, j(), callback);
+            adapter = new CommunityHistoryAdapter(messages, getActivity(), callback);
             mRecyclerView.setAdapter(adapter);
             loadMessages();
             showLoading(true);
@@ -118,7 +118,7 @@ public class CommunityMessageFragment extends BaseFragment {
     /**
      * offset 0 replaces the list; any other value appends after the existing messages.
      */
-    private void parseMessages(int offset, JSONArray array) {
+    void parseMessages(int offset, JSONArray array) {
         if (offset == 0) {
             messages.clear();
         }
@@ -151,7 +151,7 @@ public class CommunityMessageFragment extends BaseFragment {
         LinkedList<PushMessage> temp = gson.fromJson(messageArray.toString(), mtype);
         int startPosition = messages.size();
         messages.addAll(startPosition, temp);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // Both loading indicators are cleared on every parse, whether or not anything arrived.
         showLoading(false);
         setRefreshingState(false);
@@ -162,7 +162,7 @@ public class CommunityMessageFragment extends BaseFragment {
         }
     }
 
-    private void showLoading(boolean show) {
+    void showLoading(boolean show) {
         if (rl_loading != null) {
             rl_loading.setVisibility(show ? View.VISIBLE : View.GONE);
         }

@@ -1,6 +1,6 @@
 package com.dralera.android.fragment;
 
-class CommunityMessageRefreshListener implements android.support.v4.widget.ch {
+class CommunityMessageRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final CommunityMessageFragment fragment;
 
@@ -12,7 +12,7 @@ class CommunityMessageRefreshListener implements android.support.v4.widget.ch {
      * Each call reloads the messages through the fragment.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         fragment.loadMessages();
     }
 }

@@ -21,7 +21,7 @@ class CommunityMessageRequestHandler implements ResultCallback {
      * This always returns null.
      */
     @Override
-    public Bundle onResult(final Bundle result) {
+    public Bundle transform(final Bundle result) {
         fragment.postRunnable(new MessageLoadTask(this, result));
         return null;
     }

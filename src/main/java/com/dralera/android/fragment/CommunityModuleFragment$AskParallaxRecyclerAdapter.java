@@ -97,7 +97,7 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter  extends RecyclerView.A
 		// The listener captures the position at bind time, and onActivityResult later uses that
 		// position.
 		holder.qReply.setOnClickListener(new QuestionClickListener( this, comment, type, position));
-		holder.a.setOnClickListener(new ReplyClickListener(this, holder));
+		holder.itemView.setOnClickListener(new ReplyClickListener(this, holder));
 	}
 	public CommunityModuleFragment$AskParallaxRecyclerAdapter$CommunityViewHolder createCommunityViewHolder(ViewGroup parent ,int index){
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -51,7 +51,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	public static CommunityModuleFragment newInstance(Bundle arg){
 		CommunityModuleFragment fragment = new CommunityModuleFragment();
 		if(arg != null)
-			fragment.g(arg);
+			fragment.setArguments(arg);
 		return fragment;
 	}
 	
@@ -99,24 +99,24 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		solvedIconHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, k().getDisplayMetrics());
-		solvedIconWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, k().getDisplayMetrics());
+		solvedIconHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+		solvedIconWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
 		
-		solvedIcon = WidgetUtils.getDrawable(j() , R.drawable.ic_solved);
+		solvedIcon = WidgetUtils.getDrawable(getActivity() , R.drawable.ic_solved);
 		stage = AppSettings.getStage();
-		screenWidth = ScreenUtils.getScreenSize(j())[0];
+		screenWidth = ScreenUtils.getScreenSize(getActivity())[0];
 		// Gives a 16:9 height from the screen width. For example, 1080 px gives 9720 / 16 = 607
 		// after integer division.
 		imageHeight = screenWidth * 9 / 16;
-		imagePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, k().getDisplayMetrics());
+		imagePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
 		
-		layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+		layoutManager.setStackFromEnd(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		askAdapter = new CommunityModuleFragment$AskParallaxRecyclerAdapter(this);
 		mRecyclerView.setAdapter(askAdapter);
 		ImageLoaderHelper.attachScrollPauser(mRecyclerView);
-		mRecyclerView.a(new ModuleScrollListener(this));
+		mRecyclerView.addOnScrollListener(new ModuleScrollListener(this));
 		
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one, R.color.srp_two, R.color.srp_three, R.color.srp_four);
@@ -130,12 +130,12 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	 * 0.
 	 */
 	private void refreshProblems(){
-		tabType = i().getInt("tab_tag");
+		tabType = getArguments().getInt("tab_tag");
 		tag = KemuCatalog.getCurrentKemuName();
 		fetchProblems(0,tag);
 	}
 
-	private void fetchProblems(int cursor , String kemu){
+	void fetchProblems(int cursor , String kemu){
 		if(!loading){
 			loading = true;
 			RequestParams params = new RequestParams();
@@ -209,15 +209,15 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		if (increment == 0) {
 			this.problems.clear();
 			this.problems.addAll(list);
-			askAdapter.e();
+			askAdapter.notifyDataSetChanged();
 		} else {
 			int startPosition = this.problems.size();
 			this.problems.addAll(startPosition, list);
-			askAdapter.b(increment, list.size());
+			askAdapter.notifyItemRangeInserted(increment, list.size());
 		}
 	}
 	
-	private void setRefreshing(boolean refreshing){
+	void setRefreshing(boolean refreshing){
 		if(mSwipeRefreshLayout != null){
 			mSwipeRefreshLayout.setRefreshing(refreshing);
 		}
@@ -241,15 +241,15 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 				// answer count is changed and rebound.
 				if(position != -1){
 					problems.get(position).setSolutionsTotal(comment.getSolutionsTotal());
-					askAdapter.c(position);
+					askAdapter.notifyItemChanged(position);
 				}
 			}
 		}
 	}
 	
 	@Override
-	public void t(){
-		super.t();
+	public void onResume(){
+		super.onResume();
 		// Reloads only when the stored stage differs from the one seen last, so returning without
 		// a stage change keeps the current list.
 		String newStage = AppSettings.getStage();

@@ -4,7 +4,7 @@ package com.dralera.android.fragment;
  * 社区Viewpager切换页面的监听接口,
  * 同步标题指示器的选中项
  */
-class CommunityPageChangeListener implements android.support.v4.view.dv {
+class CommunityPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final CommunityFragment fragment;
 
@@ -13,7 +13,7 @@ class CommunityPageChangeListener implements android.support.v4.view.dv {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -22,12 +22,12 @@ class CommunityPageChangeListener implements android.support.v4.view.dv {
      * reverse, from the indicator to the pager.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.titleIndicatorView.selectIndex(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -25,8 +25,8 @@ class CommunityTabSelectListener implements IndicatorSelectListener {
     @Override
     public void onSelect(int index) {
         fragment.mViewPager.setCurrentItem(index);
-        Fragment current = fragment.pagerAdapter.a(index);
-        Bundle bundle = current.i();
+        Fragment current = fragment.pagerAdapter.getItem(index);
+        Bundle bundle = current.getArguments();
         if (bundle != null) {
             // tab_tag -1, 0 and 1 map to the 未回答, 最新 and 精华 tabs. Any other tag, or no arguments
             // bundle, loads nothing.

@@ -15,10 +15,10 @@ class CommunityTitlePopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Built once and reused; the listener is read only then, so later changes to
-        // titlePopupListener aren't seen.
+        // topicSelectListener aren't seen.
         if(fragment.titlePopup == null) {
-            fragment.titlePopup = new LuntanTitlePopup(fragment.j(), 1);
-            fragment.titlePopup.setListener(fragment.titlePopupListener);
+            fragment.titlePopup = new LuntanTitlePopup(fragment.getActivity(), 1);
+            fragment.titlePopup.setListener(fragment.topicSelectListener);
         }
 
         fragment.titlePopup.show(v);

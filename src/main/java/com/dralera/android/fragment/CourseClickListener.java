@@ -3,7 +3,7 @@ package com.dralera.android.fragment;
 import android.view.View;
 
 import com.dralera.android.entity.Course;
-import com.dralera.android.entity.StudyInfo;
+import com.dralera.android.entity.TextbookInfo;
 
 import unnamed.EventReporter;
 import unnamed.ExerciseIntentBuilder;
@@ -17,14 +17,14 @@ import com.dralera.widget.WidgetUtils;
  * remembered. Otherwise an exercise for it starts.
  */
 class CourseClickListener implements View.OnClickListener {
-    private final StudyFragment.StudyAdapter adapter;
+    private final StudyFragment$StudyAdapter adapter;
     private final boolean expanded;
-    private final StudyFragment.StudyAdapter.StudyViewHolder holder;
+    private final StudyFragment$StudyAdapter$StudyViewHolder holder;
     private final Course course;
     private final String keyword;
-    private final StudyInfo kemu;
+    private final TextbookInfo kemu;
 
-    CourseClickListener(StudyFragment.StudyAdapter adapter, Course course, String keyword, boolean expanded, StudyInfo kemu, StudyFragment.StudyAdapter.StudyViewHolder holder) {
+    CourseClickListener(StudyFragment$StudyAdapter adapter, Course course, String keyword, boolean expanded, TextbookInfo kemu, StudyFragment$StudyAdapter$StudyViewHolder holder) {
         this.adapter = adapter;
         this.course = course;
         this.keyword = keyword;
@@ -53,13 +53,13 @@ class CourseClickListener implements View.OnClickListener {
                     CourseCache.putCourse(course.parentId, course.id);
                 }
             }
-            // refreshItems runs on both paths, after the cache is updated.
-            adapter.refreshItems();
+            // The refresh runs on both paths, after the cache is updated.
+            adapter.notifyDataSetChanged();
         } else {
             if (course.isThirdLevel()) {
                 CourseCache.putCourse(course.parentId, course.id);
             }
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             if (course != null) {
                 ExerciseIntentBuilder builder = new ExerciseIntentBuilder();
                 // Same builder settings as CourseStartClickListener. Only the reported event label

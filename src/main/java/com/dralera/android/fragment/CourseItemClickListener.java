@@ -18,11 +18,11 @@ import unnamed.ExerciseIntentBuilder;
  * ignored.
  */
 class CourseItemClickListener implements View.OnClickListener{
-    final StudyFragment.StudyAdapter adapter;
+    final StudyFragment$StudyAdapter adapter;
     private final Course course;
     private final CourseKind courseType;
 
-    public CourseItemClickListener(StudyFragment.StudyAdapter adapter, CourseKind kind, Course course){
+    public CourseItemClickListener(StudyFragment$StudyAdapter adapter, CourseKind kind, Course course){
         this.adapter = adapter;
         this.course = course;
         this.courseType = kind;
@@ -34,16 +34,16 @@ class CourseItemClickListener implements View.OnClickListener{
             // The selected name is saved before either branch runs, so it is stored whichever
             // screen opens.
             CourseCache.saveSelectedCourseName(course.name);
-            adapter.fragment.courseAdapter.c();
+            adapter.fragment.studyAdapter.notifyDataSetChanged();
             // A course found in the course tree opens its list screen. A course absent from the
             // tree starts an exercise session built from its name and subject.
             if (AppSettings.stageController.getCourseTree().find(course.index) != null) {
-                Intent i = new Intent(adapter.fragment.j(), CourseListActivity.class);
+                Intent i = new Intent(adapter.fragment.getActivity(), CourseListActivity.class);
                 Bundle b = new Bundle();
                 b.putParcelable("parameter", course);
                 i.putExtras(b);
                 EventReporter.logAndReportEvent("exercise", "综合", "知识点");
-                adapter.fragment.a(i);
+                adapter.fragment.startActivity(i);
             } else {
                 ExerciseIntentBuilder builder = new ExerciseIntentBuilder();
                 builder.setTitle(course.name)
@@ -55,7 +55,7 @@ class CourseItemClickListener implements View.OnClickListener{
                         .setTaskType(27);
 
                 EventReporter.logAndReportEvent("start-exe", "frequent", "知识点");
-                adapter.fragment.a(builder.build(adapter.fragment.j()));
+                adapter.fragment.startActivity(builder.build(adapter.fragment.getActivity()));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dralera.android.fragment;
 import android.view.View;
 
 import com.dralera.android.entity.Course;
-import com.dralera.android.entity.StudyInfo;
+import com.dralera.android.entity.TextbookInfo;
 
 import unnamed.EventReporter;
 import unnamed.ExerciseIntentBuilder;
@@ -13,11 +13,11 @@ import unnamed.KemuCatalog;
  * Starts an exercise for the course directly, without CourseClickListener's open check or caching.
  */
 class CourseStartClickListener implements View.OnClickListener {
-    private final StudyFragment.StudyAdapter adapter;
-    private final StudyInfo kemu;
+    private final StudyFragment$StudyAdapter adapter;
+    private final TextbookInfo kemu;
     private final Course course;
 
-    CourseStartClickListener(StudyFragment.StudyAdapter adapter, Course course, StudyInfo kemu) {
+    CourseStartClickListener(StudyFragment$StudyAdapter adapter, Course course, TextbookInfo kemu) {
         this.adapter = adapter;
         this.course = course;
         this.kemu = kemu;

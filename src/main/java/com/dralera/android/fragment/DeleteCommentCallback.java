@@ -29,7 +29,7 @@ class DeleteCommentCallback extends ApiResponseHandler {
         comment.setSCommentsTotal(String.valueOf(Integer.valueOf(comment.getSCommentsTotal()).intValue() - 1));
         comment.getComments().remove(parent.comment);
         // Comment rows sit at position * 2 + 2; e.g. solution 1 gives row 4.
-        parent.fragment.answerAdapter.c(parent.position * 2 + 2);
+        parent.fragment.answerAdapter.notifyItemChanged(parent.position * 2 + 2);
     }
 
     @Override

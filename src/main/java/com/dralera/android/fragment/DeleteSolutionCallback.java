@@ -23,15 +23,15 @@ class DeleteSolutionCallback extends ApiResponseHandler {
         parent.fragment.hideLoading();
         // The adapter index is position * 2 + 1 with a span of 2; e.g. position 2 gives 5 and 2.
         parent.fragment.solutions.remove(parent.position);
-        parent.fragment.answerAdapter.c(parent.position * 2 + 1, 2);
-        parent.fragment.answerAdapter.c(parent.position * 2 + 1);
+        parent.fragment.answerAdapter.notifyItemRangeRemoved(parent.position * 2 + 1, 2);
+        parent.fragment.answerAdapter.notifyItemChanged(parent.position * 2 + 1);
         parent.fragment.showToast("删除成功", ToastColors.blueColor);
 
         // With the solution gone, the input view returns with cleared text and picture; mySolution
-        // is cleared and ysSelected is reset to 0.
+        // is cleared and inputMode is reset to 0.
         parent.fragment.showInputView();
         parent.fragment.mySolution = null;
-        parent.fragment.ysSelected = 0;
+        parent.fragment.inputMode = 0;
         parent.fragment.et_input.setText("");
         parent.fragment.resetPictureThumb();
         parent.fragment.applyDisplayMode();
@@ -40,7 +40,7 @@ class DeleteSolutionCallback extends ApiResponseHandler {
         // throw.
         int solutionTotal = Integer.parseInt(parent.fragment.problem.getSolutionsTotal());
         parent.fragment.problem.setSolutionsTotal(String.valueOf(solutionTotal - 1));
-        parent.fragment.answerAdapter.a(0, 2);
+        parent.fragment.answerAdapter.notifyItemRangeChanged(0, 2);
     }
     @Override
     public void onStatusError(int statusCode, JSONObject response) throws JSONException{

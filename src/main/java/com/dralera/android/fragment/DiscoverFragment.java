@@ -30,7 +30,7 @@ public class DiscoverFragment extends BaseFragment {
 	public static DiscoverFragment newInstance(Bundle arg){
 		DiscoverFragment fragment = new DiscoverFragment(); 
 		if(arg != null)
-		  fragment.g(arg);
+		  fragment.setArguments(arg);
 	   return fragment;
 	}
 	
@@ -48,8 +48,8 @@ public class DiscoverFragment extends BaseFragment {
 	public void onClick(View view){
 		switch(view.getId()){
 		case R.id.tv_community:
-			Intent toCommunity = new Intent(j(), CommunityActivity.class);
-			a(toCommunity);
+			Intent toCommunity = new Intent(getActivity(), CommunityActivity.class);
+			startActivity(toCommunity);
 			break;
 		case R.id.tv_composition:
 			// Only "gaozhong" gets the gaozhong essay page. Any other stage, including null, falls
@@ -57,7 +57,7 @@ public class DiscoverFragment extends BaseFragment {
 			if ("gaozhong".equals(AppSettings.getStage())) {
 				String url = AppSettings.stageController.getBaseUrl()+ "/tiku/zuowen?stage=gaozhong";
 				Logger.logDebug("URL :" + url);
-				Intent intent = new Intent(j(), WebContainerActivity.class);
+				Intent intent = new Intent(getActivity(), WebContainerActivity.class);
 				// Both branches send the same extras: the error menu on, a fixed pick-error id and
 				// subject, and no refresh.
 				intent.putExtra("tag_has_error_menu", true);
@@ -66,42 +66,42 @@ public class DiscoverFragment extends BaseFragment {
 				intent.putExtra("tag_url", url);
 				intent.putExtra("tag_title", "范文");
 				intent.putExtra("tag_refresh", false);
-				a(intent);
+				startActivity(intent);
 			}else{
 				String url = AppSettings.stageController.getBaseUrl()+ "/tiku/zuowen?stage=chuzhong";
 				Logger.logDebug("URL :" + url);
-				Intent intent = new Intent(j(), WebContainerActivity.class);
+				Intent intent = new Intent(getActivity(), WebContainerActivity.class);
 				intent.putExtra("tag_has_error_menu", true);
 				intent.putExtra("tag_pickerror_id","5507ab9836ec3531bae8aa39");
 				intent.putExtra("tag_pickerror_kemu", "提分作文");
 				intent.putExtra("tag_url", url);
 				intent.putExtra("tag_title", "范文");
 				intent.putExtra("tag_refresh", false);
-				a(intent);
+				startActivity(intent);
 			}
 			break;
 		
 		case R.id.tv_ranking_list:
 			EventReporter.logAndReportEvent("personcentre", "启动", "排行榜");
-			Intent toCharts = new Intent(j(), ChartsActivity.class);
-			a(toCharts);
+			Intent toCharts = new Intent(getActivity(), ChartsActivity.class);
+			startActivity(toCharts);
 			break;
 		case R.id.tv_qrcode:
 			EventReporter.logAndReportEvent("setting", "启动", "扫一扫");
-			Intent toQrcode = new Intent(j() , QRCodeActivity.class);
-			a(toQrcode);
+			Intent toQrcode = new Intent(getActivity() , QRCodeActivity.class);
+			startActivity(toQrcode);
 			break;
 		case R.id.tv_shop:
 			// This intent names no class, so the system chooses which app opens the link.
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://www.store.example/g/jiaofu"));
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.tv_app_recommend:
 			EventReporter.logAndReportEvent("setting", "启动", "应用推荐");
-			Intent downloadDraleRa = new Intent(j(), DownloadActivity.class);
-			a(downloadDraleRa);
+			Intent downloadDraleRa = new Intent(getActivity(), DownloadActivity.class);
+			startActivity(downloadDraleRa);
 			break;
 		default:
 			break;

@@ -13,6 +13,6 @@ class EntityClickListener implements SubjectSelectListener {
 	@Override
 	public void onSubjectSelected(Subject entity) {
 		// The selected subject goes straight to the fragment.
-		fragment.selectSubject(entity);
+		fragment.updateModule(entity);
 	}
 }

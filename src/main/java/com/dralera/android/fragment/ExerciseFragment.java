@@ -76,7 +76,7 @@ public class ExerciseFragment extends BaseFragment {
 		// With a null bundle the fragment is still returned, but g(bundle) is not called and only
 		// a log line is written.
 		if (bundle != null) {
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 			Logger.logError("params:" + bundle.toString());
 		} else {
 			Logger.logError("No params !!!!!!!!");
@@ -86,9 +86,9 @@ public class ExerciseFragment extends BaseFragment {
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated only once, and later calls return the same view. g() removes it from its
+		// Inflated only once, and later calls return the same view. onDestroyView() removes it from its
 		// previous parent so it can be attached again.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_exercise, container,
@@ -98,10 +98,10 @@ public class ExerciseFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
-		Bundle args = i();
+		Bundle args = getArguments();
 		questionId = args.getString("qid");
 		questionType = args.getInt("type", 2);
 		subject = args.getInt("pageKemu");
@@ -123,9 +123,9 @@ public class ExerciseFragment extends BaseFragment {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		// Mode 0 is Context.MODE_PRIVATE.
-		this.prefs = j().getSharedPreferences(
+		this.prefs = getActivity().getSharedPreferences(
 				"DialogScreenFragment", 0);
-		this.statisticsPrefs = j().getSharedPreferences(
+		this.statisticsPrefs = getActivity().getSharedPreferences(
 				"start_statistics", 0);
 		// Runs last, because the page parameters are built from the fields read above.
 		loadWebPage();
@@ -184,8 +184,8 @@ public class ExerciseFragment extends BaseFragment {
 		try {
 			pageConfig.put("kemu", KemuCatalog.getKemuName(this.subject));
 			pageConfig.put("type", this.questionType);
-			// The title is read from i() on every call and is not stored in a field.
-			pageConfig.put("title", this.i().getString("title"));
+			// The title is read from getArguments() on every call and is not stored in a field.
+			pageConfig.put("title", this.getArguments().getString("title"));
 			pageConfig.put("current", this.currentIndex);
 			pageConfig.put("subtype", this.subtype);
 
@@ -204,7 +204,7 @@ public class ExerciseFragment extends BaseFragment {
 		// raises both counters, a wrong one only the total. For example, 3 correct out of 5
 		// answers stores 3 and 5.
 		if(this.statisticsEnabled){
-			if(StudySettings.getStudySituationOrDefault(j())) {
+			if(StudySettings.getStudySituationOrDefault(getActivity())) {
 				if(correct){
           int countOfCorrectRate = statisticsPrefs.getInt("count_of_correct_rate", 0) + 1;
           statisticsPrefs.edit().putInt("count_of_correct_rate", countOfCorrectRate).commit();
@@ -233,20 +233,20 @@ public class ExerciseFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		handler8.pause();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		handler8.resume();
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// the view is reused when this fragment is attached again, so it is
 		// detached from its old parent here, otherwise adding it again fails
 		// with "this view has already another parent"
@@ -269,7 +269,7 @@ public class ExerciseFragment extends BaseFragment {
 
 	@JavascriptInterface
 	public boolean isNightMode() {
-		android.support.v4.app.v activity = j();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 
 		// Only a WebPageActivity host can turn night mode on. Any other host, or none, gives
 		// false.
@@ -285,7 +285,7 @@ public class ExerciseFragment extends BaseFragment {
 	public void goBack() {
 		Logger.logDebug();
 
-		android.support.v4.app.v activity = j();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 
 		// Hosts other than ExerciseActivity ignore this call. The back action is posted through
 		// handler8 rather than run on the bridge thread.
@@ -298,8 +298,8 @@ public class ExerciseFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public String getQuestionId() {

@@ -32,7 +32,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.AppSettings;
 import unnamed.AskQuestionLauncher;
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.EventReporter;
 import unnamed.ExerciseShareHelper;
 import unnamed.FavoriteOperator;
@@ -231,7 +231,7 @@ public class ExerciseWebFragment extends BaseFragment implements View.OnClickLis
     /////for Javascript
     @JavascriptInterface public void setQuestionId(String qid) {
         this.questionId = qid;
-        exerciseBar.setCollectFlag(CollectionStore.isCollected(questionId, AppSettings.getExerciseKemu().getIndex()));
+        exerciseBar.setCollectFlag(FavoriteStore.isCollected(questionId, AppSettings.getExerciseKemu().getIndex()));
         Logger.logDebug("mCurrentWebId = " + questionId);
     }
 

@@ -13,10 +13,10 @@ import com.dralera.android.entity.Comment;
  * AnswerExperienceActivity.
  */
 class ExperienceClickListener implements View.OnClickListener {
-    private final OthersQuestionFragment.QuestionAdapter adapter;
+    private final OthersQuestionFragment$QuestionAdapter adapter;
     private final Comment module;
 
-    ExperienceClickListener(OthersQuestionFragment.QuestionAdapter adapter, Comment module) {
+    ExperienceClickListener(OthersQuestionFragment$QuestionAdapter adapter, Comment module) {
         this.adapter = adapter;
         this.module = module;
     }

@@ -23,7 +23,7 @@ import com.telvivia.apptifen2016.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.EventReporter;
 import unnamed.ItemHistoryProxy;
 import unnamed.KemuCatalog;
@@ -90,9 +90,9 @@ public class HistoryQuestionFragment extends BaseFragment {
         if(mode != 3) {
             JSONArray unavailable = null;
             if(mode == 1) {
-                unavailable = CollectionStore.getWrongUnavailableQids(subject);
+                unavailable = FavoriteStore.getWrongUnavailableQids(subject);
             } else if(mode == 2) {
-                unavailable = CollectionStore.getUnavailableCollectionQids(subject);
+                unavailable = FavoriteStore.getUnavailableCollectionQids(subject);
             }
             if(unavailable.length() == 0) {
                 rlLoading.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class HistoryQuestionFragment extends BaseFragment {
         }
     }
 
-    private void loadFavoriteHtml(DraleraWebView refreshableView) {
+    void loadFavoriteHtml(DraleraWebView refreshableView) {
         if(refreshableView!=null) {
             refreshableView.loadPage("favorite.html");
         }
@@ -174,7 +174,7 @@ public class HistoryQuestionFragment extends BaseFragment {
     }
 
     protected JSONArray getIncorrectQuestions(String qid, int index, int kemu) {
-        questionList = CollectionStore.getRecentWrong(qid, index, subject);
+        questionList = FavoriteStore.getRecentWrong(qid, index, subject);
         Logger.logDebug("getIncorrectQuestionList", 
                 "getIncorrectQuestionList :" 
                 + ((questionList != null) ? (questionList.toString()) : ("null")));
@@ -202,7 +202,7 @@ public class HistoryQuestionFragment extends BaseFragment {
         if (mode == 1) {
             qidList = getIncorrectQuestions(qid, index, kemu).toString();
         } else if (mode == 2) {
-            JSONArray allFavorite = CollectionStore.getCollectionsBefore(qid, index, subject);
+            JSONArray allFavorite = FavoriteStore.getCollectionsBefore(qid, index, subject);
             int count = allFavorite.length();
             if (count == 0) {
                 showEmptyTip(emptyTip);

@@ -39,7 +39,7 @@ import unnamed.UserInfo2;
  * question and the top notice ("storey"), and it launches exercises for the subject stored in
  * AppSettings.
  */
-public class HomeFragment extends BaseTitleFragment {
+public class HomeFragment extends ActionBarTitleFragment {
 
 	@InjectView(R.id.gaopinkaoti)
 	View gaopinkaoti;
@@ -85,13 +85,13 @@ public class HomeFragment extends BaseTitleFragment {
 
 	@Override
 	@SuppressLint("NewApi")
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		WidgetUtils.setupScrollView(scrollView);
 
 		rightView.setOnClickListener(new HomeRetryClickListener(this));
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			// firstTime is read as an int and added to the 100 ms delay in updateModule. With no
 			// arguments it stays 0, so the delay is 100 ms.
@@ -185,8 +185,8 @@ public class HomeFragment extends BaseTitleFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		BannerManager.getInstance().showBanner(newBanner);
 		String stage = AppSettings.getStage();
 		// This local dailyNum holds the grade level and hides the field of the same name.
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseTitleFragment {
 	 * When nothing is cached for today, shouldFetch true starts a fetch with ReloadCallback, and
 	 * false only hides the layout.
 	 */
-	private void loadDailyQuestion(boolean shouldFetch) {
+	void loadDailyQuestion(boolean shouldFetch) {
 		JSONObject dailyQuestionsMeta = DailyQuestions.getTodayResults();
 		if (dailyQuestionsMeta != null) {
 			final boolean hasOpened = dailyQuestionsMeta.optBoolean("hasread",
@@ -259,14 +259,14 @@ public class HomeFragment extends BaseTitleFragment {
 
 	@OnClick(R.id.storey)
 	public void storey(View paramView) {
-		a(new Intent(j(), NotifyActivity.class));
+		startActivity(new Intent(getActivity(), NotifyActivity.class));
 		EventReporter.logAndReportEvent("behavior", "click", "学习黑板报");
 	}
 
 	public void showPopup() {
 		// The popup is created once and reused, but its listener is set again on every call.
 		if (popup == null)
-			popup = new SubjectMenuPopup(j());
+			popup = new SubjectMenuPopup(getActivity());
 
 		popup.setSubjectSelectListener(new EntityClickListener(this));
 		popup.showAt(rightView);
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseTitleFragment {
 	@OnClick(R.id.gaopinkaoti)
 	public void gaoPinKaoTi(View paramView) {
 		Subject currentSubject = AppSettings.getExerciseKemu();
-		Intent localIntent = new Intent(j(), ExerciseActivity.class);
+		Intent localIntent = new Intent(getActivity(), ExerciseActivity.class);
 		Bundle localBundle = new Bundle();
 		localBundle.putInt("flag-type", 2);
 		localBundle.putInt("task_type", 27);
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseTitleFragment {
 		localIntent.putExtras(localBundle);
 		EventReporter.logAndReportEvent("start-exe",
 				"frequent", currentSubject.getModuleName());
-		a(localIntent);
+		startActivity(localIntent);
 	}
 
 	@OnClick(R.id.datijingxuan)
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseTitleFragment {
 		localIntent.putExtras(localBundle);
 		EventReporter.logAndReportEvent("start-exe", "dati",
 				currentSubject.getModuleName());
-		a(localIntent);
+		startActivity(localIntent);
 	}
 
 	@OnClick(R.id.zhishidian)
@@ -333,8 +333,8 @@ public class HomeFragment extends BaseTitleFragment {
 		if(items == null)
 			return; // NO ITEMS
 		
-		final ShelfDialog dialog = ShelfDialog.create(j());
-		dialog.setTitle("请选择知识点").setItems(items)
+		final ShelfDialog dialog = ShelfDialog.create(getActivity());
+		dialog.setTitleText("请选择知识点").setItems(items)
 				.setListener(new SubmoduleClickCallback(this, dialog, currentSubject)).show();
 	}
 

@@ -16,11 +16,11 @@ class ImageUploadListener implements UploadCallback {
         Logger.logError( "url is " + url);
         // picturePath is cleared once the upload succeeds, before either request is sent.
         fragment.picturePath = null;
-        // ysSelected picks the follow-up. A value of 3 updates the existing solution and 0 posts a
+        // inputMode picks the follow-up. A value of 3 updates the existing solution and 0 posts a
         // new one with the uploaded URL; any other value does neither.
-        if (fragment.ysSelected == 3) {
+        if (fragment.inputMode == 3) {
             fragment.updateSolution(url);
-        } else if (fragment.ysSelected == 0){
+        } else if (fragment.inputMode == 0){
             fragment.postSolution(url);
         }
         fragment.hideLoading();

@@ -13,8 +13,8 @@ class LoadingCallback implements BundleTransform {
 
 	@Override
 	public Bundle transform(Bundle bundle) {
-		// A non-null bundle is delivered at once, and null is delivered after 500 ms. Both are
-		// posted.
+		// A non-null bundle carries an error code and is shown at once; null (success) is delivered
+		// to the callback after 500 ms. Both are posted.
 		if (bundle != null) {
 			Runnable task1 = new ErrorResultRunnable(this,bundle);
 			owner.postRunnable(task1);

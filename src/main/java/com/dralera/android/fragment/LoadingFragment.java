@@ -15,13 +15,13 @@ import com.telvivia.apptifen2016.R;
 
 import unnamed.BundleTransform;
 import unnamed.Logger;
-import unnamed.ModuleExerciseStore;
+import unnamed.ItemProxy;
 import unnamed.TalkProxy;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
 
 /**
- * Shows a loading tip while ModuleExerciseStore fetches the exercise set named in the arguments.
+ * Shows a loading tip while ItemProxy fetches the exercise set named in the arguments.
  * The result is passed on to callback.
  */
 public class LoadingFragment extends BaseFragment {
@@ -82,10 +82,10 @@ public class LoadingFragment extends BaseFragment {
 		contentView.setOnClickListener(null);
 		loadingBar.setVisibility(View.VISIBLE);//显示进度条
 		// Registered before submit. onDestroyView clears it.
-		ModuleExerciseStore.setListener(new LoadingCallback(this));
+		ItemProxy.setListener(new LoadingCallback(this));
 		// A null topic, or -1 in pageKemu or taskType, shows a toast and finishes the activity.
 		if (pageKemu != -1 && taskType != -1 && topic != null) {
-			ModuleExerciseStore.submit(pageKemu, topic, taskType, subtype);
+			ItemProxy.submit(pageKemu, topic, taskType, subtype);
 		} else {
 			Logger.logError("Error param:pageKemu=" + pageKemu + " ;taskType=" + taskType + " ;topic=" + topic);
 			ToastUtil.showToast("请返回重试,数据出现了错误", ToastColors.redColor);
@@ -102,6 +102,6 @@ public class LoadingFragment extends BaseFragment {
 		super.onDestroyView();
 		// Clears the store listener so that results no longer reach this fragment once its view is
 		// gone.
-		ModuleExerciseStore.clearListener();
+		ItemProxy.clearListener();
 	}
 }

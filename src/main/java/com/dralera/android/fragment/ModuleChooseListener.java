@@ -28,7 +28,7 @@ class ModuleChooseListener implements ModuleSelectListener {
     @Override
     public void onCancel() {
         // Cancel only resets the module text's right-hand icon and does not dismiss the dialog.
-        fragment.moduleText.setCompoundDrawablesWithIntrinsicBounds(null,
+        fragment.rightView.setCompoundDrawablesWithIntrinsicBounds(null,
                 null,
                 WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.xuexi_module2),
                 null);

@@ -11,9 +11,9 @@ import unnamed.Logger;
  */
 class ModuleClickListener implements View.OnClickListener {
     private final Module module;
-    private final StudyFragment.StudyAdapter adapter;
+    private final StudyFragment$StudyAdapter adapter;
 
-    ModuleClickListener(StudyFragment.StudyAdapter adapter, Module module) {
+    ModuleClickListener(StudyFragment$StudyAdapter adapter, Module module) {
         this.adapter = adapter;
         this.module = module;
     }
@@ -22,7 +22,7 @@ class ModuleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Logger.logDebug("moduleclick:");
         adapter.fragment.switchModule(module);
-        adapter.fragment.moduleText.setClickable(true);
+        adapter.fragment.rightView.setClickable(true);
         // Clears the first-choice flag and stores the ordinal under the key ModuleChooseListener
         // uses. apply() writes in the background.
         adapter.fragment.prefs.edit()

@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Keeps the holder's page indicator in step with the banner pager's selected page.
  */
 class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
-    private final StudyFragment.StudyAdapter.StudyViewHolder holder;
-    private final StudyFragment.StudyAdapter adapter;
+    private final StudyFragment$StudyAdapter$StudyViewHolder holder;
+    private final StudyFragment$StudyAdapter adapter;
 
-    ModulePageChangeListener(StudyFragment.StudyAdapter adapter, StudyFragment.StudyAdapter.StudyViewHolder holder) {
+    ModulePageChangeListener(StudyFragment$StudyAdapter adapter, StudyFragment$StudyAdapter$StudyViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -52,7 +52,7 @@ class ModuleProblemsCallback extends ApiResponseHandler {
         fragment.showLongToast("网络不通畅，请稍后再试");
         // All held problems are dropped, so the next scroll fetch starts again from offset 0.
         fragment.problems.clear();
-        fragment.askAdapter.e();
+        fragment.askAdapter.notifyDataSetChanged();
         fragment.loading = false;
     }
 
@@ -67,7 +67,7 @@ class ModuleProblemsCallback extends ApiResponseHandler {
         fragment.showLongToast("网络不通畅，请稍后再试");
         // Same reset as onStatusError: the list is emptied and loading is cleared.
         fragment.problems.clear();
-        fragment.askAdapter.e();
+        fragment.askAdapter.notifyDataSetChanged();
         fragment.loading = false;
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * 列表的滚动监听, 滚动到接近底部时加载更多数据
  *
  */
-class ModuleScrollListener extends android.support.v7.widget.ei {
+class ModuleScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 
     final CommunityModuleFragment fragment;
 
@@ -15,12 +15,12 @@ class ModuleScrollListener extends android.support.v7.widget.ei {
     }
 
     @Override
-    public void a(RecyclerView recyclerView,
+    public void onScrolled(RecyclerView recyclerView,
                   int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        int lastItem = fragment.layoutManager.r();
-        int totalItem = fragment.layoutManager.z();
-        int visibleCount = fragment.layoutManager.j();
+        super.onScrolled(recyclerView, dx, dy);
+        int lastItem = fragment.layoutManager.getChildCount();
+        int totalItem = fragment.layoutManager.getItemCount();
+        int visibleCount = fragment.layoutManager.findFirstVisibleItemPosition();
 
         // The next page is requested, offset by the problems already held, only when no load is
         // running, there are at least 10 items, and the end is near. For example, with 20 items,
@@ -33,7 +33,7 @@ class ModuleScrollListener extends android.support.v7.widget.ei {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 }

@@ -17,8 +17,8 @@ class MySolutionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the fragment's mySolution as read at click time, so the latest response's value is
         // the one used.
-        Intent intent = new Intent(solutionCallback.fragment.j(), MySolutionActivity.class);
+        Intent intent = new Intent(solutionCallback.fragment.getActivity(), MySolutionActivity.class);
         intent.putExtra("my_solution", solutionCallback.fragment.mySolution);
-        solutionCallback.fragment.a(intent, 1000);
+        solutionCallback.fragment.startActivityForResult(intent, 1000);
     }
 }

@@ -15,10 +15,10 @@ class MySolutionClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(parent.fragment.j(), MySolutionActivity.class);
+        Intent intent = new Intent(parent.fragment.getActivity(), MySolutionActivity.class);
         // mySolution is read at click time, not when the listener was created. The result comes
         // back with request code 1000.
         intent.putExtra("my_solution", parent.fragment.mySolution);
-        parent.fragment.a(intent, 1000);
+        parent.fragment.startActivityForResult(intent, 1000);
     }
 }

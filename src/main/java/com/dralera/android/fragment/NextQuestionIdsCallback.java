@@ -5,7 +5,7 @@ import org.json.JSONArray;
 import unnamed.ItemListener;
 import unnamed.JsonArrayUtils;
 import unnamed.Logger;
-import unnamed.ModuleExerciseStore;
+import unnamed.ItemProxy;
 import unnamed.QuestionJsonHelper;
 
 class NextQuestionIdsCallback implements ItemListener {
@@ -21,17 +21,17 @@ class NextQuestionIdsCallback implements ItemListener {
 		if (flag) {
 			final int _SIZE = 5;
 			// On this path the recorded count is always 5, whatever items contains.
-			ModuleExerciseStore.recordWithCount(fragment.pageSubject, fragment.moduleName, fragment.taskType,
+			ItemProxy.recordWithCount(fragment.pageSubject, fragment.moduleName, fragment.taskType,
 								fragment.subtype, _SIZE);
 			arrayNew = JsonArrayUtils.removeNulls(items);
 			Logger.logDebug("本地获取，arrayNew = " + arrayNew.toString());
 		} else {
 			// On this path the recorded count is the length actually returned, not the requested
 			// 5.
-			arrayNew = ModuleExerciseStore.fetchJson(fragment.pageSubject, fragment.moduleName, fragment.taskType,
+			arrayNew = ItemProxy.fetchJson(fragment.pageSubject, fragment.moduleName, fragment.taskType,
 								 fragment.subtype, 5);
 			if (arrayNew != null) {
-				ModuleExerciseStore.recordWithCount(fragment.pageSubject, fragment.moduleName, fragment.taskType,
+				ItemProxy.recordWithCount(fragment.pageSubject, fragment.moduleName, fragment.taskType,
 									fragment.subtype, arrayNew.length());
 				Logger.logDebug("网络回调获取，arrayNew = " + arrayNew.toString());
 			}

@@ -1,6 +1,6 @@
 package com.dralera.android.fragment;
 
-import com.dralera.android.web.RequestCallback;
+import com.dralera.android.web.ApiResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import unnamed.Logger;
  * Handles one page request for questions. Every outcome clears the loading flag and stops the
  * refresh spinner.
  */
-class OthersQuestionCallback extends RequestCallback {
+class OthersQuestionCallback extends ApiResponseHandler {
     private final OthersQuestionFragment fragment;
     private final String key;
     private final int code;

@@ -63,14 +63,14 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
         args.putString("user_code", userCode);
         args.putInt("type_of_question", type_of_question);
         OthersQuestionFragment fragment = new OthersQuestionFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     @Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle args = i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		if(args != null) {
 			userCode = args.getString("user_code");
 			// Defaults to questions (1) when the argument is absent.
@@ -79,7 +79,7 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
 	}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_others_question, container, false);
         ButterKnife.inject(this, root);
         return root;
@@ -89,11 +89,11 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
      * Views should be loaded here
      */
     @Override
-    public void a(View paramView, Bundle paramBundle) {
-        super.a(paramView, paramBundle);
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
 
-        layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new OthersQuestionFragment$QuestionAdapter(this);
@@ -109,20 +109,20 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
         loadData(0);
     }
 
-	private android.support.v7.widget.ei scrollListener = new OthersQuestionListListener(this);
+	private android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new QuestionScrollListener(this);
     
     @Override
-    public void t() {
-    	super.t();
-        // The listener is removed again in u(); keep these two calls paired so it is never
+    public void onResume() {
+    	super.onResume();
+        // The listener is removed again in onPause(); keep these two calls paired so it is never
         // attached twice.
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
     
     @Override
-    public void u() {
-    	super.u();
-        mRecyclerView.b(scrollListener);
+    public void onPause() {
+    	super.onPause();
+        mRecyclerView.removeOnScrollListener(scrollListener);
     }
 
 	@Override
@@ -132,7 +132,7 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
 
     boolean loading = false;
     
-    private void loadData(final int offset) {
+    void loadData(final int offset) {
 		// While loading is true every call is ignored, including a pull-to-refresh.
 		if (!loading) {
 			loading = true;
@@ -171,7 +171,7 @@ public class OthersQuestionFragment extends BaseFragment implements SwipeRefresh
          	adapter.notifyDataSetChanged();
          } else {
          	questions.addAll(oldSize, tempQuestions);
-         	adapter.b(pos, tempQuestions.size());
+         	adapter.notifyItemRangeInserted(pos, tempQuestions.size());
          }
          // The empty tip wording depends on the question type.
          if (questions.size() == 0){

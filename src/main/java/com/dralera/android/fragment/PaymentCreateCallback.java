@@ -28,7 +28,7 @@ class PaymentCreateCallback extends ApiResponseHandler {
         // The order number is stored on the fragment before the SDK call, so the fragment holds it
         // while payment runs.
         fragment.paymentId = paymentId;
-        PaySdk.startPay(fragment.j(), charge.toString());
+        PaySdk.startPay(fragment.getActivity(), charge.toString());
     }
 
     @Override

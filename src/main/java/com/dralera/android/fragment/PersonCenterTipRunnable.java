@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import unnamed.ScreenTipDialogFragment;
+import unnamed.BlurDialogFragment;
 import unnamed.SharedPreferencesHelper;
 
 /**
@@ -28,7 +28,7 @@ class PersonCenterTipRunnable implements Runnable {
             fragment.debugEnabled = true;
             Bundle args = new Bundle();
             args.putString("tag-type", "tag_person_center");
-            ScreenTipDialogFragment screenFragment = ScreenTipDialogFragment.newInstance(args);
+            BlurDialogFragment screenFragment = BlurDialogFragment.newInstance(args);
             FragmentManager fm = fragment.getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             // If the activity is finishing, nothing is shown and the stored flag stays unset, so

@@ -1,6 +1,6 @@
 package com.dralera.android.fragment;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
@@ -21,14 +21,14 @@ class PhotoHideAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // Runs on both end and cancel: photoSourceView gets 1f again and the animator reference is
         // dropped.
-        bx.c(fragment.photoSourceView, 1f);
+        ViewCompat.setAlpha(fragment.photoSourceView, 1f);
         fragment.photo_container.setVisibility(View.GONE);
         fragment.photoAnimator = null;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        bx.c(fragment.photoSourceView, 1f);
+        ViewCompat.setAlpha(fragment.photoSourceView, 1f);
         fragment.iv_photo.setVisibility(View.GONE);
         fragment.photoAnimator = null;
     }

@@ -7,11 +7,11 @@ import com.dralera.android.activity.PictureViewActivity;
 
 class PictureClickListener implements View.OnClickListener {
 
-    final CommunityModuleFragment.AskParallaxRecyclerAdapter adapter;
+    final CommunityModuleFragment$AskParallaxRecyclerAdapter adapter;
 
     final String url, smallUrl;
 
-    PictureClickListener(CommunityModuleFragment.AskParallaxRecyclerAdapter adapter,
+    PictureClickListener(CommunityModuleFragment$AskParallaxRecyclerAdapter adapter,
                          String url,
                          String smallUrl) {
         this.adapter = adapter;
@@ -25,10 +25,10 @@ class PictureClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent it = new Intent(adapter.fragment.j(),
+        Intent it = new Intent(adapter.fragment.getActivity(),
                 PictureViewActivity.class);
         it.putExtra("pic_url", url);
         it.putExtra("pic_small_url", smallUrl);
-        adapter.fragment.a(it);
+        adapter.fragment.startActivity(it);
     }
 }

@@ -32,7 +32,7 @@ class PostSolutionCallback extends ApiResponseHandler {
         // The total is a string, so "4" becomes "5"; a non-numeric value throws.
         fragment.problem.setSolutionsTotal(String.valueOf(solutionTotal + 1));
         fragment.solutions.add(0, solution);
-        fragment.answerAdapter.e();
+        fragment.answerAdapter.notifyDataSetChanged();
         fragment.mySolution = solution;
         // An empty solution id keeps the input view open. Otherwise the user's solution is shown
         // and its button opens it.

@@ -12,7 +12,7 @@ import unnamed.ImageLoaderHelper;
 
 class QuestionClickListener implements View.OnClickListener {
 
-    final CommunityModuleFragment.AskParallaxRecyclerAdapter adapter;
+    final CommunityModuleFragment$AskParallaxRecyclerAdapter adapter;
 
     final Comment entity;
 
@@ -20,7 +20,7 @@ class QuestionClickListener implements View.OnClickListener {
 
     final int index;
 
-    QuestionClickListener(CommunityModuleFragment.AskParallaxRecyclerAdapter adapter,
+    QuestionClickListener(CommunityModuleFragment$AskParallaxRecyclerAdapter adapter,
                           Comment entity,
                           String type,
                           int index) {
@@ -42,25 +42,25 @@ class QuestionClickListener implements View.OnClickListener {
         // Type "timu" opens AnswerQuestionActivity with request code 258 and passes the index as
         // index-tag. Any other type opens AnswerExperienceActivity with code 259.
         if ("timu".equals(type)) {
-            Intent it = new Intent(adapter.fragment.j(),
+            Intent it = new Intent(adapter.fragment.getActivity(),
                     AnswerQuestionActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("qtime", entity);
             b.putInt("index-tag", index);
             b.putString("pic_small_url", smallUrl);
             it.putExtras(b);
-            adapter.fragment.a(it, 258);
+            adapter.fragment.startActivityForResult(it, 258);
         } else {
             // This changes the shared entity itself before it is serialized, so the position
             // travels inside q-answer-tag.
             entity.setPosition(index);
-            Intent it = new Intent(adapter.fragment.j(),
+            Intent it = new Intent(adapter.fragment.getActivity(),
                     AnswerExperienceActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("q-answer-tag", entity);
             b.putString("pic_small_url", smallUrl);
             it.putExtras(b);
-            adapter.fragment.a(it, 259);
+            adapter.fragment.startActivityForResult(it, 259);
         }
     }
 }

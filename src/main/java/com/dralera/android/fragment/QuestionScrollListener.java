@@ -15,9 +15,9 @@ class QuestionScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int pos = fragment.layoutManager.r();
-        int total = fragment.layoutManager.z();
-        int lastVisibleItemPosition = fragment.layoutManager.j();
+        int pos = fragment.layoutManager.getChildCount();
+        int total = fragment.layoutManager.getItemCount();
+        int lastVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
         // load the next page once the list is scrolled near its end
         if (!fragment.loading && total > 9 && pos + lastVisibleItemPosition >= (total-1)) {
             // The number of questions already held is passed on.

@@ -8,12 +8,12 @@ import android.view.View;
  */
 class ReplyClickListener implements View.OnClickListener {
 
-    final CommunityModuleFragment.AskParallaxRecyclerAdapter.CommunityViewHolder holder;
+    final CommunityModuleFragment$AskParallaxRecyclerAdapter$CommunityViewHolder holder;
 
-    final CommunityModuleFragment.AskParallaxRecyclerAdapter adapter;
+    final CommunityModuleFragment$AskParallaxRecyclerAdapter adapter;
 
-    ReplyClickListener(CommunityModuleFragment.AskParallaxRecyclerAdapter adapter,
-                       CommunityModuleFragment.AskParallaxRecyclerAdapter.CommunityViewHolder holder) {
+    ReplyClickListener(CommunityModuleFragment$AskParallaxRecyclerAdapter adapter,
+                       CommunityModuleFragment$AskParallaxRecyclerAdapter$CommunityViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

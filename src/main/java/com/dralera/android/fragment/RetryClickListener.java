@@ -13,6 +13,6 @@ class RetryClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        errorTask.callback.owner.retry();
+        errorTask.callback.owner.loadContent();
     }
 }

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dralera.android.entity.Stream;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.dralera.android.view.FitWidthImageView;
 import com.dralera.base.BaseFragment;
 import com.telvivia.apptifen2016.R;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageLoaderHelper;
 
 /**
@@ -61,10 +61,10 @@ public class StreamTopFragment extends BaseFragment {
   private void bindStream(Stream stream) {
     // The same banner placeholder is used for loading, an empty URL and failure. The reset option
     // clears the previous image before loading.
-    DisplayOptions options =
-        new DisplayOptionsBuilder().showImageOnLoading(R.drawable.default_banner)
+    DisplayImageOptions options =
+        new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_banner)
             .showImageForEmptyUri(R.drawable.default_banner)
-            .showImageOnFail(R.drawable.default_banner).cacheInMemory(true).setFadeDuration(100)
+            .showImageOnFail(R.drawable.default_banner).cacheInMemory(true).displayer(new FadeInBitmapDisplayer(100))
             .cacheOnDisk(true).resetViewBeforeLoading(true).build();
 
     ImageLoaderHelper.displayImage(mImageView, stream.getDetail().getPicUrl(), options);

@@ -2,13 +2,13 @@ package com.dralera.android.fragment;
 
 import android.os.Bundle;
 
-import unnamed.BundleTransform;
+import com.dralera.android.view.CourseSelectListener2;
 import unnamed.Logger;
 
 /**
  * Reloads courses for the chooser's current kind and textbook.
  */
-class StudyDataHandler implements BundleTransform {
+class StudyDataHandler implements CourseSelectListener2 {
     private final StudyFragment fragment;
 
     StudyDataHandler(StudyFragment fragment) {
@@ -16,10 +16,9 @@ class StudyDataHandler implements BundleTransform {
     }
 
     @Override
-    public Bundle transform(Bundle bundle) {
-        // The incoming bundle is ignored and null is always returned.
+    public void onCourseSelected(Bundle bundle) {
+        // The incoming bundle is ignored.
         Logger.logError();
-        fragment.loadCourses(fragment.courseChooser.getCourseKind(), fragment.courseChooser.getTextbookInfo());
-        return null;
+        fragment.loadCourses(fragment.courseChooser.getCurrentType(), fragment.courseChooser.getCurrentSelection());
     }
 }

@@ -54,7 +54,7 @@ public class StudyFragment$StudyAdapter extends RecyclerView.Adapter<StudyFragme
     public StudyFragment$StudyAdapter(StudyFragment fragment) {
         super();
         this.fragment = fragment;
-        Resources res = fragment.k();
+        Resources res = fragment.getResources();
 
         displayMetrics = res.getDisplayMetrics();
         int radius = 100;
@@ -66,17 +66,17 @@ public class StudyFragment$StudyAdapter extends RecyclerView.Adapter<StudyFragme
         // Colour 0 is fully transparent. It clears the tree background on non-top-level rows.
         transparentBg = new ColorDrawable(0);
 
-        treeBackground = WidgetUtils.getDrawable(fragment.j(), R.drawable.tree_background);
-        blueArrow = WidgetUtils.getDrawable(fragment.j(), R.drawable.blue_arrow);
-        treeFirstIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.tree_first);
-        dotIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.dian);
-        dotPressedIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.dian_pr);
-        exerciseIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.zuoti);
-        plusIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.jiahao);
-        minusIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.jianhao);
-        plusPressedIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.jiahao_pr);
-        minusPressedIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.jianhao_pr);
-        noChildIcon = WidgetUtils.getDrawable(fragment.j(), R.drawable.nochild);
+        treeBackground = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.tree_background);
+        blueArrow = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.blue_arrow);
+        treeFirstIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.tree_first);
+        dotIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.dian);
+        dotPressedIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.dian_pr);
+        exerciseIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.zuoti);
+        plusIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.jiahao);
+        minusIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.jianhao);
+        plusPressedIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.jiahao_pr);
+        minusPressedIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.jianhao_pr);
+        noChildIcon = WidgetUtils.getDrawable(fragment.getActivity(), R.drawable.nochild);
 
         textColor = res.getColor(R.color.text_color_lv2);
         cornerRadii = buildCornerRadii();
@@ -100,7 +100,7 @@ public class StudyFragment$StudyAdapter extends RecyclerView.Adapter<StudyFragme
                 // delegate.
                 LoopPageChangeListener listennerWraper = new LoopPageChangeListener(holder.circleScrollView);
                 listennerWraper.setDelegate(new ModulePageChangeListener(this, holder));
-                holder.circleScrollView.a(listennerWraper);
+                holder.circleScrollView.addOnPageChangeListener(listennerWraper);
                 break;
             case 3:
                 holder = new StudyFragment$StudyAdapter$StudyViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coursecontent, parent, false));

@@ -82,7 +82,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 	public static StudyFragment newInstance(Bundle args) {
 		StudyFragment fragment = new StudyFragment();
 		if (args != null) {
-			fragment.g(args);
+			fragment.setArguments(args);
 		}
 		return fragment;
 	}
@@ -90,13 +90,13 @@ public class StudyFragment extends ActionBarTitleFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Created on every attach and tied to that activity. d() detaches it again.
+		// Created on every attach and tied to that activity. onDetach() detaches it again.
 		courseChooser = new SubjectTabController(activity);
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 		courseChooser.detachActivity();
 	}
 
@@ -113,20 +113,20 @@ public class StudyFragment extends ActionBarTitleFragment {
 		courseChooser.bindTabs(mExpandableLayout);
 
 		studyAdapter = new StudyFragment$StudyAdapter(this);
-		layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+		layoutManager.setStackFromEnd(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setAdapter(studyAdapter);
 
 		courseChooser.setRecyclerView(mRecyclerView);
 
 		mRecyclerView.setItemAnimator(new ListItemAnimator());
-		mRecyclerView.a(new StudyScrollListener(this));
+		mRecyclerView.addOnScrollListener(new StudyScrollListener(this));
 
 		ImageLoaderHelper.attachScrollPauser(mRecyclerView);
 		// The same preference file and key are written by showFilterTip and showSubjectTip, so a
 		// tip shown once stays suppressed on later launches.
-		SharedPreferences sp = j().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
+		SharedPreferences sp = getActivity().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
 		hasShownTip = sp.getBoolean("tag_gz_hasChoiseTip",false);
 		streams.addFirst(new Stream()); // banner tile
 		rightView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 		courseChooser.setSelectListener(new StudyDataHandler(this));
 		// Built after the placeholder stream is added, so the banner pager always starts with that
 		// tile.
-		bannerAdapter = new BannerPagerAdapter(j(), streams);
+		bannerAdapter = new BannerPagerAdapter(getActivity(), streams);
 
 		initModule();
 	}
@@ -165,7 +165,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 				// While the cards are shown the picker is not clickable. Its icon is drawn at
 				// alpha 153 of 255 (60%) as a disabled look.
 				rightView.setClickable(false);
-				Drawable rd = WidgetUtils.getDrawable(j(), R.drawable.xuexi_module2);
+				Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module2);
 				rd.setAlpha(153);
 				rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rd, null);
 				AppSettings.setOpenStudy(false);
@@ -206,13 +206,13 @@ public class StudyFragment extends ActionBarTitleFragment {
 	final void showModuleDialog() {
 		// The popup is built once and reused. Its dismiss listener is set again before every show.
 		if (moduleDialog == null) {
-			moduleDialog = new ModuleSelectionPopup(j());
+			moduleDialog = new ModuleSelectionPopup(getActivity());
 		}
 
 		moduleDialog.setDismissListener(new ModuleChooseListener(this));
 		// The icon switches to the "open" image while the popup is up. switchModule and the back
 		// key put the module2 image back.
-		Drawable rd = WidgetUtils.getDrawable(j(), R.drawable.xuexi_module1);
+		Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module1);
 		rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rd, null);
 		moduleDialog.show(rightView);
 	}
@@ -247,12 +247,12 @@ public class StudyFragment extends ActionBarTitleFragment {
 		modules.add(m4);
 
 		setTitle("提分", false);
-		layoutManager.l();
+		layoutManager.findLastVisibleItemPosition();
 		studyAdapter.notifyModulesChanged();
 	}
 
 	// 初始化界面
-	private void switchModule(Module module) {
+	void switchModule(Module module) {
 		setTitle(module.getTitle(), false);
 		modules.clear();
 		courses.clear();
@@ -260,7 +260,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 
 		courseChooser.setCurrentType(selectedCourse);
 		courseChooser.applyType(selectedCourse);
-		Drawable rd = WidgetUtils.getDrawable(j(), R.drawable.xuexi_module2);
+		Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module2);
 		rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rd, null);
 		switch (selectedCourse) {
 			case ZONGHE:
@@ -293,21 +293,21 @@ public class StudyFragment extends ActionBarTitleFragment {
 				break;
 		}
 
-		mRecyclerView.a(0);
+		mRecyclerView.scrollToPosition(0);
 	}
 
 	final void showFilterTip(){
-		FragmentManager fm = this.m();
-		// The dialog is shown, and the flag saved, only when a fragment manager exists and p()
+		FragmentManager fm = this.getChildFragmentManager();
+		// The dialog is shown, and the flag saved, only when a fragment manager exists and isResumed()
 		// holds. Otherwise the tip can show again later.
-		if (null != fm && p()){
+		if (null != fm && isResumed()){
 			Bundle bundle = new Bundle();
 			bundle.putString("tag-type", "tag_gz_hasChoiseTip");
 			bundle.putString("tag-desc", "点击下拉菜单可对学科、教材版本和必修选修进行筛选，选择你想要学习的模块");
 			BlurDialogFragment dialogFragment = BlurDialogFragment.newInstance(bundle);
-			dialogFragment.a(fm, "blur");
+			dialogFragment.show(fm, "blur");
 
-			SharedPreferences sp = j().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
+			SharedPreferences sp = getActivity().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
 			Editor editor = sp.edit();
 			editor.putBoolean("tag_gz_hasChoiseTip", true);
 			editor.apply();
@@ -315,14 +315,14 @@ public class StudyFragment extends ActionBarTitleFragment {
 	}
 
 	final void showSubjectTip(){
-		FragmentManager fm = this.m();
-		if (null != fm && p()){
+		FragmentManager fm = this.getChildFragmentManager();
+		if (null != fm && isResumed()){
 			Bundle bundle = new Bundle();
 			bundle.putString("tag-type", "tag_cz_hasChoiseTip");
 			bundle.putString("tag-desc", "点击下拉菜单可对学科进行筛选，选择你想要学习的模块");
 			BlurDialogFragment dialogFragment = BlurDialogFragment.newInstance(bundle);
-			dialogFragment.a(fm, "blur");
-			SharedPreferences sp = j().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
+			dialogFragment.show(fm, "blur");
+			SharedPreferences sp = getActivity().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
 			Editor editor = sp.edit();
 			// This records the same "tag_gz" flag as showFilterTip, not the "tag_cz" type passed
 			// to the dialog, so either tip suppresses both.
@@ -413,7 +413,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 		// consumed the press, and false to let back proceed.
 		if(KeyEvent.KEYCODE_BACK == keyCode){
 			if(moduleDialog != null && moduleDialog.isShowing()){
-				Drawable rd = WidgetUtils.getDrawable(j(), R.drawable.xuexi_module2);
+				Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module2);
 				rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rd, null);
 				moduleDialog.dismissAnimated();
 			}else if(this.courseChooser.hidePopupIfShowing()){
@@ -431,22 +431,22 @@ public class StudyFragment extends ActionBarTitleFragment {
 	Runnable autoScrollTask = new BannerAutoScrollRunnable(this);
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// Removing before posting keeps at most one pending copy when this runs repeatedly.
 		handler.removeCallbacks(autoScrollTask);
 		handler.postDelayed(autoScrollTask, 5000);
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		handler.removeCallbacks(autoScrollTask);
 	}
 
 	@Override
-	public void c(boolean hidden) {
-		super.c(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (hidden) {
 			// Hidden fragments stop auto-scrolling. Unhiding restarts the 5-second delay from
 			// zero.

@@ -1,7 +1,7 @@
 package com.dralera.android.fragment;
 
 /**
- * Runnable wrapper that calls refreshData, the same as StudyUpdateRunnable.
+ * Runnable wrapper that calls showSubjectTip, the same as StudyUpdateRunnable.
  */
 class StudyRefreshRunnable implements Runnable {
     private final StudyFragment fragment;
@@ -12,6 +12,6 @@ class StudyRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshData();
+        fragment.showSubjectTip();
     }
 }

@@ -15,10 +15,10 @@ class StudyScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItemPosition = fragment.layoutManager.j();
+        int firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
         if (firstVisibleItemPosition == 1 &&
-                fragment.studyAdapter.getItemType(1) == 5) {
-            View firstVisiblePori = fragment.layoutManager.c(firstVisibleItemPosition);
+                fragment.studyAdapter.getItemViewType(1) == 5) {
+            View firstVisiblePori = fragment.layoutManager.findViewByPosition(firstVisibleItemPosition);
             if (firstVisiblePori != null) {
                 // A type-5 item at position 1 only makes the layout visible once its top scrolls
                 // above the list. While it is fully in view, visibility is left unchanged.

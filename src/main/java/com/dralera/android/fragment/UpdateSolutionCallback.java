@@ -27,14 +27,14 @@ class UpdateSolutionCallback extends ApiResponseHandler {
         // refreshed; e.g. index 0 gives row 1.
         fragment.solutions.set(fragment.solutionIndex, solution);
 
-        fragment.answerAdapter.c(fragment.solutionIndex * 2 + 1);
+        fragment.answerAdapter.notifyItemChanged(fragment.solutionIndex * 2 + 1);
         fragment.resetInput();
         fragment.resetPictureThumb();
         fragment.hideKeyboard();
         fragment.showMySolution();
-        // mySolution is taken from the response, and ysSelected returns to 0 after the edit.
+        // mySolution is taken from the response, and inputMode returns to 0 after the edit.
         fragment.mySolution = solution;
-        fragment.ysSelected = 0;
+        fragment.inputMode = 0;
         if (fragment.mySolution != null) {
             fragment.showMySolution();
         }

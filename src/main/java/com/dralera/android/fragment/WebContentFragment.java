@@ -22,7 +22,7 @@ import com.telvivia.apptifen2016.R;
 
 import unnamed.AppSettings;
 import unnamed.Logger;
-import unnamed.UrlHelper;
+import unnamed.UrlBuilder;
 
 /**
  * Fragment showing a web page with swipe-to-refresh and a progress bar. It registers itself with
@@ -34,7 +34,7 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
         WebContentFragment f = new WebContentFragment();
         // A null bundle is only logged; the fragment is still returned, without arguments.
         if (params != null) {
-            f.g(params);
+            f.setArguments(params);
         } else {
             Logger.logError("No params !!!!!!!!");
         }
@@ -54,14 +54,14 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onSetupData(Bundle params) {
         super.onSetupData(params);
-        Bundle arger = i();
+        Bundle arger = getArguments();
         // With arguments, a missing "tag_url" leaves url null and nothing loads. Without
         // arguments, a default /exer/top URL for the current stage is used.
         if (arger != null) {
             url = arger.getString("tag_url");
             refreshEnabled = arger.getBoolean("tag_refresh", true);
         } else {
-            url = AppSettings.stageController.getBaseUrl() +  UrlHelper.buildPath("/exer/top?start=0&end=10&region=全国&stage=" + AppSettings.getStage());
+            url = AppSettings.stageController.getBaseUrl() +  UrlBuilder.build("/exer/top?start=0&end=10&region=全国&stage=" + AppSettings.getStage());
         }
     }
     
@@ -99,14 +99,14 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
     }
     @JavascriptInterface
     public void sharePage(){
-        ShareHelper helper = new ShareHelper(j(), webView);
+        ShareHelper helper = new ShareHelper(getActivity(), webView);
         helper.share();
     }
     @JavascriptInterface
     public void setTitle(String title) {
         // Hosts other than AboutActivity ignore the title.
-        if (j() instanceof AboutActivity) {
-            AboutActivity activity = (AboutActivity) j();
+        if (getActivity() instanceof AboutActivity) {
+            AboutActivity activity = (AboutActivity) getActivity();
             activity.setTitle(title);
         }
     }
@@ -116,11 +116,11 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
         Log.d("onProgress", "progress is " + newProgress);
         progressBar.setProgress(newProgress);
         // At 100 the bar hides and refreshing stops. Below 100, refreshing turns on only if
-        // refresh is enabled and refreshLayout.a() is false.
+        // refresh is enabled and refreshLayout.isRefreshing() is false.
         if (newProgress == 100) {
             progressBar.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
-        } else if (!refreshLayout.a() && refreshEnabled) {
+        } else if (!refreshLayout.isRefreshing() && refreshEnabled) {
             refreshLayout.setRefreshing(true);
         }
     }

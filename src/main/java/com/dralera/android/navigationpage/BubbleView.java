@@ -116,11 +116,11 @@ public class BubbleView extends ScaleCircleView {
         super.playAnimation();
         // Stops any pen rocking left over from an earlier play before new starts are posted.
         this.penDrawAnimator.end();
-        postDelayed(new StartBookTransformTask(this), 500);
-        postDelayed(new StartPenTransformTask(this), 700);
+        postDelayed(new StartBookTransformAnimationTask(this), 500);
+        postDelayed(new StartPenTransformAnimationTask(this), 700);
         // The pen starts rocking at 1200 ms, when its slide-in (started at 700 ms and lasting 500
         // ms) has finished.
-        postDelayed(new StartPenDrawTask(this), 1200);
+        postDelayed(new StartPenDrawAnimationTask(this), 1200);
         // Bubbles pop in one after another, 150 ms apart
         long postDelay = 1200;
         for (int i = 0; i < 9; i++) {

@@ -1,6 +1,6 @@
 package com.dralera.android.navigationpage;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewCompat;
 import android.util.Log;
 
 /**
@@ -20,7 +20,7 @@ class PageChangeListener implements OnPageChangeListener {
         int height = activity.pager.getHeight();
         // Skipped at offset 0, so a settled page leaves buttonLayout unchanged.
         if (positionOffset != 0)
-            bx.c(activity.buttonLayout, positionOffset);
+            ViewCompat.setAlpha(activity.buttonLayout, positionOffset);
 
         // Pages without child ids 5 and 6 get null here and skip the circle update below.
         CircleProgressView2 upCircle = (CircleProgressView2) activity.pageViews.get(position).findViewById(5),
@@ -100,9 +100,9 @@ class PageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageFadeSettled(int lastIndex) {
-        if (bx.f(activity.buttonLayout) < 0.5)
-            bx.r(activity.buttonLayout).a(1.0F).a(250L).c();
+        if (ViewCompat.getAlpha(activity.buttonLayout) < 0.5)
+            ViewCompat.animate(activity.buttonLayout).alpha(1.0F).setDuration(250L).start();
         else
-            bx.c(activity.buttonLayout, 1.0F);
+            ViewCompat.setAlpha(activity.buttonLayout, 1.0F);
     }
 }

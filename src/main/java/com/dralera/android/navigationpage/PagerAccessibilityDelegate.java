@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import unnamed.EventRecord;
-import unnamed.NodeInfo;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Reports this vertical pager to accessibility services as a ViewPager, and offers forward or
@@ -21,21 +21,21 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
     }
 
     @Override
-    public void d(View host, AccessibilityEvent event) {
-        super.d(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(ViewPager.class.getName());
-        EventRecord record = EventRecord.obtain();
+        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
         record.setScrollable(hasMultiplePages());
         // 4096 is the "view scrolled" event type
         if (event.getEventType() == 4096 && pager.adapter != null) {
-            record.setItemCount(pager.adapter.b());
+            record.setItemCount(pager.adapter.getCount());
             record.setFromIndex(pager.currentItem);
             record.setToIndex(pager.currentItem);
         }
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, NodeInfo info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setClassName(ViewPager.class.getName());
         info.setScrollable(hasMultiplePages());
@@ -76,10 +76,10 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
     }
 
     /**
-     * True only when an adapter is set and its b() is above 1; with a null adapter the pager
+     * True only when an adapter is set and its getCount() is above 1; with a null adapter the pager
      * counts as not scrollable.
      */
     private boolean hasMultiplePages() {
-        return pager.adapter != null && pager.adapter.b() > 1;
+        return pager.adapter != null && pager.adapter.getCount() > 1;
     }
 }

@@ -84,7 +84,7 @@ public class DebugActivity extends BaseActivity
         // Debug info is shown only while a DebugFragment holds content_frame. Otherwise the view
         // is hidden, and nothing here makes it visible again.
         if (getFragmentManager().findFragmentById(R.id.content_frame) instanceof DebugFragment) {
-            descTextView.setText(PreferenceHelper.getDebugInfo(this));
+            descTextView.setText(PreferenceHelper.getServerDescription(this));
         } else {
             descTextView.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import com.dralera.android.web.HttpClientManager;
 
@@ -16,7 +16,7 @@ import unnamed.ServerDebugDialog;
 import unnamed.ServerUrlValidator;
 import unnamed.ToastColors;
 import unnamed.ToastUtil;
-import unnamed.agg;
+import org.apache.http.HttpHost;
 
 /**
  * Reads and applies the debug preferences. Below Honeycomb the values come from AppSettings
@@ -30,19 +30,40 @@ public class PreferenceHelper {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 
-    public static void showDebugPage(v activity) {
+    public static void showDebugPage(FragmentActivity activity) {
         // DebugActivity relies on PreferenceFragment (API 11), so older systems get a dialog
         // instead.
         if (isLegacyVersion()) {
             ServerDebugDialog editNameDialogFragment = new ServerDebugDialog();
-            editNameDialogFragment.show(activity.f(), "debug");
+            editNameDialogFragment.show(activity.getSupportFragmentManager(), "debug");
             return;
         }
         Intent intent = new Intent(activity, DebugActivity.class);
         activity.startActivity(intent);
     }
 
-    public static boolean isAssetsRemote(Context context) {
+    /**
+     * 登录页的设置按钮，打开调试页面
+     */
+    public static void openSettings(FragmentActivity activity) {
+        showDebugPage(activity);
+    }
+
+    /**
+     * 纯登录页的设置按钮，打开调试页面
+     */
+    public static void openPreference(FragmentActivity activity) {
+        showDebugPage(activity);
+    }
+
+    /**
+     * 个人中心的调试入口，打开调试页面
+     */
+    public static void toggleDebug(FragmentActivity activity) {
+        showDebugPage(activity);
+    }
+
+    public static boolean isRemoteAssets(Context context) {
         boolean isAssetsRemote;
         if (isLegacyVersion()) {
             isAssetsRemote = AppSettings.isRemoteAssets();
@@ -53,7 +74,7 @@ public class PreferenceHelper {
         return isAssetsRemote;
     }
 
-    public static String getDebugInfo(Context context) {
+    public static String getServerDescription(Context context) {
         String debugInfo;
         if (isLegacyVersion()) {
             // The legacy string takes the host straight from the stage controller, not from
@@ -87,20 +108,31 @@ public class PreferenceHelper {
         return host;
     }
 
-    public static agg getProxyConfig(Context context) {
+    public static HttpHost getProxy(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return getProxyConfig(prefs);
     }
 
     /**
-     * 代理配置，目前总是返回 null
+     * 代理配置: proxy_host_preference and proxy_port_preference while the proxy checkbox is on;
+     * null when it is off or the host or port is missing or invalid.
      */
-    private static agg getProxyConfig(SharedPreferences prefs) {
+    private static HttpHost getProxyConfig(SharedPreferences prefs) {
         boolean setProxy = prefs.getBoolean("parent_set_proxy_checkbox_preference", false);
         if (!setProxy) {
             return null;
         }
-        return null;
+        String host = prefs.getString("proxy_host_preference", null);
+        int port;
+        try {
+            port = Integer.parseInt(prefs.getString("proxy_port_preference", "-1").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (host == null || host.trim().length() == 0 || port <= 0) {
+            return null;
+        }
+        return new HttpHost(host.trim(), port);
     }
 
     /**
@@ -117,6 +149,11 @@ public class PreferenceHelper {
                 // An invalid custom host only shows a warning; getServerHost already falls back to
                 // default_server_preference.
                 validateCustomServer(prefs);
+                AppSettings.stageController.reset();
+                break;
+            case "default_server_preference":
+                // The new host is taken into the API and web base URLs at once.
+                AppSettings.stageController.reset();
                 break;
             case "parent_set_proxy_checkbox_preference":
             case "proxy_host_preference":
@@ -155,7 +192,7 @@ public class PreferenceHelper {
         boolean setProxy = prefs.getBoolean("parent_set_proxy_checkbox_preference", false);
         // Only enabling applies a proxy; disabling leaves HttpClientManager unchanged.
         if (setProxy) {
-            agg httpHost = getProxyConfig(prefs);
+            HttpHost httpHost = getProxyConfig(prefs);
             HttpClientManager.setProxy(httpHost);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.dralera.android.web.DraleraWebView;
 import com.telvivia.apptifen2016.R;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.HandlerFactory;
 import unnamed.PullRefreshHeader;
 
@@ -434,7 +434,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         // Styleable indexes: 0 is the child background, 1 is this layout's background, 2 is the
         // text color and 3 is the mode.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.telvivia.tifenapp.R.styleable.PullToRefresh);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.telvivia.apptifen2016.R.styleable.PullToRefresh);
         // index 3: refresh mode
         if(a.hasValue(3))
         {
@@ -455,16 +455,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             headerLayout=new PullRefreshHeader(context);
             // Index 0 places the header above the refreshable view. The footer below is appended
             // after it.
-            this.addView(this.headerLayout, 0, new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.dp2px(context, 80.0f)));
+            this.addView(this.headerLayout, 0, new LayoutParams(LayoutParams.FILL_PARENT, ScreenUtils.dp2px(context, 80.0f)));
             measureView(this.headerLayout);
-            this.headerHeight = DensityUtil.dp2px(context, 80.0f);
+            this.headerHeight = ScreenUtils.dp2px(context, 80.0f);
         }
         if(mode == 2||mode == 3)
         {
             footerLayout=new FooterLayout(context, 2, releaseLabel, pullLabel, refreshingLabel);
-            this.addView(this.footerLayout,new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.dp2px(context, 80.0f)));
+            this.addView(this.footerLayout,new LayoutParams(LayoutParams.FILL_PARENT, ScreenUtils.dp2px(context, 80.0f)));
             measureView(this.footerLayout);
-            this.headerHeight = DensityUtil.dp2px(context, 80.0f);
+            this.headerHeight = ScreenUtils.dp2px(context, 80.0f);
         }
         // index 2: label text color
         if(a.hasValue(2))
@@ -603,6 +603,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (this.state != 0) {
             this.resetHeader();
         }
+    }
+
+    /**
+     * Ends a running refresh, the same as refreshComplete().
+     */
+    public final void onRefreshComplete() {
+        refreshComplete();
     }
     public final T getRefreshableView() {
         return refreshableView;

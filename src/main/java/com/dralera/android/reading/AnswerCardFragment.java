@@ -1,12 +1,9 @@
 package com.dralera.android.reading;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
-import android.support.v7.widget.du;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.et;
+import android.support.v7.widget.GridLayoutManager;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -76,19 +73,19 @@ public class AnswerCardFragment extends BaseFragment {
     public static AnswerCardFragment newInstance(Bundle args) {
         AnswerCardFragment fragment = new AnswerCardFragment();
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_answer_card, container, false);
         rootView.setOnTouchListener(new TouchConsumeListener(this));
         ButterKnife.inject(this, rootView);
@@ -96,18 +93,18 @@ public class AnswerCardFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Created before the grid is filled so submit can use it. It stays null until this method
-        // runs, which is why submit and u() check for null.
-        confirmDialog = ShelfDialog.create(j());
+        // runs, which is why submit and onPause() check for null.
+        confirmDialog = ShelfDialog.create(getActivity());
 
-        ch gridLayoutManager = new ch(j(), 5, 1, false);
-        gridLayoutManager.a(false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        gridLayoutManager.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
-        Bundle args = i();
+        Bundle args = getArguments();
 
         // The bundle must hold this list. countUnanswered calls size() on it directly.
         questions = args.getParcelableArrayList("reading-parameter");
@@ -124,7 +121,7 @@ public class AnswerCardFragment extends BaseFragment {
             String unanswered = String.valueOf(unansweredCount);
             int dynamicLength = unanswered.length() + 2;
             SpannableString spanStr = new SpannableString("有 " + unanswered + " 道题目没有做完");
-            spanStr.setSpan(new ForegroundColorSpan(k().getColor(R.color.text_blur_color)), 2, dynamicLength, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_blur_color)), 2, dynamicLength, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
             spanStr.setSpan(new AbsoluteSizeSpan(35, true), 2, dynamicLength, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
             cardDesc.setText(spanStr);
         } else cardDesc.setText("题目全部做完");
@@ -157,9 +154,9 @@ public class AnswerCardFragment extends BaseFragment {
      * Draws one icon per question. Tapping an icon sends its 0-based position to
      * AnswerCardClickListener.
      */
-    static class CardAdapter extends du {
+    static class CardAdapter extends RecyclerView.Adapter {
 
-        static class CardViewHolder extends et {
+        static class CardViewHolder extends RecyclerView.ViewHolder {
 
             public CardViewHolder(View itemView) {
                 super(itemView);
@@ -184,8 +181,8 @@ public class AnswerCardFragment extends BaseFragment {
             RelativeLayout layout = new RelativeLayout(parent.getContext());
             ImageView image = new ImageView(parent.getContext());
             image.setScaleType(ImageView.ScaleType.MATRIX);
-            int imageWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, fragment.k().getDisplayMetrics());
-            int containerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, fragment.k().getDisplayMetrics());
+            int imageWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, fragment.getResources().getDisplayMetrics());
+            int containerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, fragment.getResources().getDisplayMetrics());
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
             imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageParams.setMargins(5, 5, 5, 5);
@@ -195,23 +192,23 @@ public class AnswerCardFragment extends BaseFragment {
 
             layout.addView(image, imageParams);
 
-            layout.setLayoutParams(new ef(containerWidth, containerWidth));
+            layout.setLayoutParams(new RecyclerView.LayoutParams(containerWidth, containerWidth));
             return new CardViewHolder(layout);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list gives an empty grid instead of an exception.
             return fragment.questions == null ? 0 : fragment.questions.size();
         }
 
         @Override
-        public void a(et holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((CardViewHolder) holder, position);
         }
 
         @Override
-        public et b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return makeHolder(parent, viewType);
         }
 
@@ -233,8 +230,8 @@ public class AnswerCardFragment extends BaseFragment {
      * This only works when the host is ReadingComprehensionActivity, whose showTask reads "index".
      * Any other host only logs.
      */
-    private void jumpToQuestion(int index) {
-        v activity = j();
+    void jumpToQuestion(int index) {
+        FragmentActivity activity = getActivity();
         if (activity instanceof ReadingComprehensionActivity) {
             Bundle args = new Bundle();
             args.putInt("index", index);
@@ -261,8 +258,8 @@ public class AnswerCardFragment extends BaseFragment {
     ShelfDialog confirmDialog;
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         // confirmDialog is null if the view was never set up.
         if (confirmDialog != null) {
             confirmDialog.dismiss();
@@ -274,9 +271,9 @@ public class AnswerCardFragment extends BaseFragment {
      * to that bundle.
      */
     final void showReport() {
-        v activity = j();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ReadingComprehensionActivity) {
-            ((ReadingComprehensionActivity) activity).showReport(i());
+            ((ReadingComprehensionActivity) activity).showReport(getArguments());
         } else Logger.logError("get a error activity");
     }
 }

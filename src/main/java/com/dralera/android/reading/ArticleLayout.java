@@ -151,8 +151,8 @@ public class ArticleLayout extends ScrollView {
             ArrayList<Choice> choices = item.choices;
             for (int i = 0; i < choices.size(); i++) {
                 Choice choice = choices.get(i);
-                if (item.userAnswer.equals(choice.key)) {
-                    answer = choice.text;
+                if (item.userAnswer.equals(choice.label)) {
+                    answer = choice.content;
                     break;
                 }
             }

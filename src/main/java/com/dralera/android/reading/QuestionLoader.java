@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentTransaction;
 import com.telvivia.apptifen2016.R;
 
 import unnamed.KemuCatalog;
-import unnamed.QuestionCache;
 
 /**
  * Runs on the activity's behalf: shows a cached question at once, or requests it and hides the
@@ -27,7 +26,7 @@ class QuestionLoader implements Runnable {
         // transaction is started on a closing activity.
         if (!this.owner.activity.isFinishing()) {
             if (this.owner.activity.qid != null) {
-                if (QuestionCache.hasQuestion(this.owner.activity.qid)) {
+                if (unnamed.QuestionLoader.hasQuestion(this.owner.activity.qid)) {
                     this.owner.activity.title.setText("");
                     FragmentManager mgr = this.owner.activity.getSupportFragmentManager();
                     FragmentTransaction tran = mgr.beginTransaction();
@@ -39,13 +38,13 @@ class QuestionLoader implements Runnable {
                         args.putString("qid", this.owner.activity.qid);
                         args.putSerializable("reading-q-type", this.owner.activity.questionType);
                         this.owner.activity.taskFragment = ReadingTaskFragment.newInstance(args);
-                        tran.b((int) R.id.content_frame, this.owner.activity.taskFragment, "reading-task");
+                        tran.replace((int) R.id.content_frame, this.owner.activity.taskFragment, "reading-task");
                         tran.addToBackStack("reading-stack");
-                        tran.b();
+                        tran.commitAllowingStateLoss();
                     } else {
-                        tran.c(this.owner.activity.taskFragment);
-                        tran.a();
-                        mgr.b();
+                        tran.show(this.owner.activity.taskFragment);
+                        tran.commit();
+                        mgr.executePendingTransactions();
                         this.owner.activity.taskFragment = (ReadingTaskFragment) fragment;
                         this.owner.activity.taskFragment.loadQuestions(this.owner.activity.qid);
                     }
@@ -55,7 +54,7 @@ class QuestionLoader implements Runnable {
                 }
                 // Cache miss: request the question for this subject's kemu index and keep the
                 // actions hidden until it loads.
-                this.owner.activity.presenter.fetchQuestion(this.owner.activity.qid, KemuCatalog.getKemuIndex(this.owner.activity.subjectId), this.owner.activity.callback);
+                this.owner.activity.presenter.loadSolution(this.owner.activity.qid, KemuCatalog.getKemuIndex(this.owner.activity.subjectId), this.owner.activity.callback);
                 this.owner.activity.hideActions();
                 this.owner.activity.scheduleTaskLoad();
                 return;

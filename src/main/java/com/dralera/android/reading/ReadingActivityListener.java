@@ -11,7 +11,7 @@ class ReadingActivityListener implements StatusListener {
    }
 
    @Override
-   public void onFetchState(int state, String qid) {
+   public void onStatus(int state, String qid) {
       Logger.logDebug("qid->" + qid);
       this.activity.qid = qid;
       switch(state) {
@@ -20,7 +20,7 @@ class ReadingActivityListener implements StatusListener {
          Logger.logDebug("START_FETCH");
          break;
       case 2:
-         this.activity.runLoader(new QuestionLoader(this));
+         this.activity.postRunnable(new QuestionLoader(this));
          this.activity.scheduleTaskLoad();
          break;
       default:

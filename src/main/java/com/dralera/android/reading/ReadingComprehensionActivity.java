@@ -3,10 +3,10 @@ package com.dralera.android.reading;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.ch;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +28,13 @@ import java.util.ArrayList;
 
 import unnamed.Logger;
 import unnamed.QuestionRepository;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.StatusListener;
 
 /**
  * 阅读理解
  */
-public class ReadingComprehensionActivity extends BaseActivity implements ch {
+public class ReadingComprehensionActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Starts at -1, and each showReport call raises it by one.
@@ -146,7 +146,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         Logger.logError();
     }
 
@@ -165,11 +165,11 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
     public void openDrawer() {
         // Unlocked first, because lockDrawer leaves it in LOCK_MODE_LOCKED_CLOSED.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        mDrawerLayout.d(Gravity.END);
+        mDrawerLayout.openDrawer(Gravity.END);
     }
 
     public void lockDrawer() {
-        mDrawerLayout.e(Gravity.END);
+        mDrawerLayout.closeDrawer(Gravity.END);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -220,8 +220,8 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
     public void nextTask() {
         // A leftover report bundle would make goBack reopen the old report.
         submit.setTag(null);
-        ac manager = f();
-        manager.a("reading-stack", 0);
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStack("reading-stack", 0);
         loadTask(true);
     }
 
@@ -229,14 +229,14 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
      * Only the three listed tags do anything. Any other tag is ignored.
      */
     private void switchPage(String tag, Bundle args) {
-        ac manager = f();
-        au transaction = manager.a();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         switch (tag) {
             case "reading-task":
                 action_more.setVisibility(View.VISIBLE);
-                manager.a("reading-card", 1);
-                transaction.a();
-                manager.b();
+                manager.popBackStack("reading-card", 1);
+                transaction.commit();
+                manager.executePendingTransactions();
                 // taskFragment may be null, in which case no item is selected.
                 if (taskFragment != null) {
                     int index = args.getInt("index");
@@ -244,19 +244,19 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
                 }
                 break;
             case "reading-result":
-                manager.a("reading-card", 1);
-                transaction.a(R.id.content_frame, ResultCardFragment.newInstance(args), "reading-result");
+                manager.popBackStack("reading-card", 1);
+                transaction.add(R.id.content_frame, ResultCardFragment.newInstance(args), "reading-result");
                 // The result and the card are both added under the name "reading-card", which is
                 // the same name passed in the task and result cases.
-                transaction.a("reading-card");
-                transaction.a();
-                manager.b();
+                transaction.addToBackStack("reading-card");
+                transaction.commit();
+                manager.executePendingTransactions();
                 break;
             case "reading-card":
-                transaction.a(R.id.content_frame, AnswerCardFragment.newInstance(args), "reading-card");
-                transaction.a("reading-card");
-                transaction.a();
-                manager.b();
+                transaction.add(R.id.content_frame, AnswerCardFragment.newInstance(args), "reading-card");
+                transaction.addToBackStack("reading-card");
+                transaction.commit();
+                manager.executePendingTransactions();
         }
     }
 
@@ -278,7 +278,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
     @OnClick(R.id.submit)
     public void submit(View view) {
         // Does nothing unless the fragment found for content_frame is a ReadingTaskFragment.
-        Fragment fragment = f().a(R.id.content_frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment instanceof ReadingTaskFragment) {
             ((ReadingTaskFragment) fragment).submitAnswers(true);
         }
@@ -327,7 +327,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements ch {
             moreMenu.setFocusable(true);
             moreMenu.setTouchable(true);
             moreMenu.setOutsideTouchable(true);
-            moreMenu.setWidth(ScreenUtil.dpToPx(this, 120f));
+            moreMenu.setWidth(ScreenUtils.dpToPx(this, 120f));
             moreMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // A background drawable lets outside touches dismiss the window. The colour 0 is fully
             // transparent.

@@ -32,21 +32,21 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     // All eight choice views, texts and icons alike, forward clicks to performClick through their
     // own listeners.
     view = (View) finder.findRequiredView(source, R.id.textA, "method 'performClick'");
-    view.setOnClickListener(new TextAClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.textB, "method 'performClick'");
-    view.setOnClickListener(new TextBClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener2(this, target));
     view = (View) finder.findRequiredView(source, R.id.textC, "method 'performClick'");
-    view.setOnClickListener(new TextCClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener3(this, target));
     view = (View) finder.findRequiredView(source, R.id.textD, "method 'performClick'");
-    view.setOnClickListener(new TextDClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener4(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconA, "method 'performClick'");
-    view.setOnClickListener(new IconAClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener5(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconB, "method 'performClick'");
-    view.setOnClickListener(new IconBClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener6(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconC, "method 'performClick'");
-    view.setOnClickListener(new IconCClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener7(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconD, "method 'performClick'");
-    view.setOnClickListener(new IconDClickListener(this, target));
+    view.setOnClickListener(new ReadingItemClickListener8(this, target));
     // The A to D order of each list fixes the slot index that onViewCreated and performClick use.
     target.mLayouts = Finder.listOf(
         (View) finder.findRequiredView(source, R.id.layoutA, "field 'mLayouts'"), 

@@ -81,7 +81,7 @@ public class ReadingItemFragment extends BaseFragment implements
 			BundleTransform callback) {
 		ReadingItemFragment fragment = new ReadingItemFragment();
 		if (bundle != null) {
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 			fragment.setCallback(callback);
 		}
 		return fragment;
@@ -92,9 +92,9 @@ public class ReadingItemFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		final Bundle args = i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		final Bundle args = getArguments();
 		// onCreateView and onViewCreated dereference question, so the arguments must carry
 		// "reading-parameter".
 		question = args.getParcelable("reading-parameter");
@@ -128,7 +128,7 @@ public class ReadingItemFragment extends BaseFragment implements
 
 		final SpannableStringBuilder sb = new SpannableStringBuilder();
 		sb.append("正确答案是");
-		final ArrayList<Integer> mAnswers = question.answers;
+		final ArrayList<Integer> mAnswers = question.correctAnswers;
 		int aSize = mAnswers.size();
 		final ArrayList<Choice> mChoices = question.choices;
 		// Only the first answer id counts. With no answers, selectedIndex stays -1, no choice
@@ -138,7 +138,7 @@ public class ReadingItemFragment extends BaseFragment implements
 		// 7 dp converted to pixels, for example 21 px at density 3.0, and passed to each choice's
 		// margin runnable.
 		int mask = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, 7, k()
+				TypedValue.COMPLEX_UNIT_DIP, 7, getResources()
 						.getDisplayMetrics());
 		final int size = mChoices.size();
 		for (Choice choice : mChoices) {
@@ -330,8 +330,8 @@ public class ReadingItemFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class ReadingItemFragment extends BaseFragment implements
 		Log.e("ReadingItemFragment", "x->" + x + "  y->" + y + "  URL->" + url);
 
 		PhotoDialogFragment dialog = PhotoDialogFragment.newInstance(url);
-		dialog.a(m(), "key-photo-url");
+		dialog.show(getChildFragmentManager(), "key-photo-url");
 	}
 
 }

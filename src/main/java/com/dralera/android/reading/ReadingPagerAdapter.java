@@ -3,7 +3,7 @@ package com.dralera.android.reading;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dralera.jlatex.question.QuestionItem;
 
@@ -15,7 +15,7 @@ import unnamed.BundleTransform;
  * Pages either all questions or, in mode -2, the unanswered and wrong subset. Mode stays 0 until
  * setQuestions.
  */
-public class ReadingPagerAdapter extends aq {
+public class ReadingPagerAdapter extends FragmentStatePagerAdapter {
    private ArrayList<QuestionItem> allQuestions = new ArrayList();
    private ArrayList<QuestionItem> incorrectQuestions = new ArrayList();
    private int mode;

@@ -36,7 +36,6 @@ import unnamed.Logger;
 import unnamed.OnSpanClickListener;
 import unnamed.OnURLImageClickListener;
 import unnamed.PhotoDialogFragment;
-import unnamed.QuestionCache;
 import unnamed.QuestionRepository;
 
 /**
@@ -71,14 +70,14 @@ public class ReadingTaskFragment extends BaseFragment implements
 	public static ReadingTaskFragment newInstance(Bundle args) {
 		ReadingTaskFragment fragment = new ReadingTaskFragment();
 		if (args != null) {
-			fragment.g(args);
+			fragment.setArguments(args);
 		}
 		return fragment;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -95,17 +94,17 @@ public class ReadingTaskFragment extends BaseFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		ReadingTaskPageListener l = new ReadingTaskPageListener(this);
 		// The adapter must exist before loadQuestions, which calls switchToAll on it.
-		adapter = new ReadingPagerAdapter(m(), new ReadingTaskNavigator(this));
+		adapter = new ReadingPagerAdapter(getChildFragmentManager(), new ReadingTaskNavigator(this));
 		mViewPager.setAdapter(adapter);
-		mViewPager.a(l);
+		mViewPager.addOnPageChangeListener(l);
 		mViewPager.requestDisallowInterceptTouchEvent(true);
 		mViewPager.setVerticalScrollBarEnabled(false);
 		WidgetUtils.setupView(mViewPager);
 
 		// qid and the type are read before loadQuestions, which uses questionType for parsing and
 		// layout.
-		String qid = i().getString("qid");
-		questionType = i().getInt("reading-q-type");
+		String qid = getArguments().getString("qid");
+		questionType = getArguments().getInt("reading-q-type");
 		loadQuestions(qid);
 	}
 
@@ -114,14 +113,14 @@ public class ReadingTaskFragment extends BaseFragment implements
 		// is unset. The dialog is posted 300 ms later.
 		if (adapter.isFirstAnswered() && position == adapter.getQuestions().size() - 1) {
 			String TAG = "DialogScreenFragment";
-			SharedPreferences sp = j()
+			SharedPreferences sp = getActivity()
 					.getSharedPreferences(TAG, Context.MODE_PRIVATE);
 			boolean showReading = sp.getBoolean("tag_reading_comprehension",
 					false);
 			if (!showReading) {
-				if (j().f().a("reading-result") == null && q()) {
-					android.support.v4.app.ac fm = m();
-					if (fm != null && !j().isFinishing()) {
+				if (getActivity().getSupportFragmentManager().findFragmentByTag("reading-result") == null && isVisible()) {
+					android.support.v4.app.FragmentManager fm = getChildFragmentManager();
+					if (fm != null && !getActivity().isFinishing()) {
 						Bundle args = new Bundle();
 						args.putString("tag-type", "tag_reading_comprehension");
 						Runnable comprehensionRunnable = new BlurDialogRunnable(
@@ -137,13 +136,13 @@ public class ReadingTaskFragment extends BaseFragment implements
 		adapter.switchToAll();
 		// qObject must not be null. toString is called before the try, so a missing cache entry
 		// throws outside it.
-		JSONObject qObject = QuestionCache.getQuestionObject(qid);
+		JSONObject qObject = unnamed.QuestionLoader.getQuestionObject(qid);
 		Logger.logError("qid->" + qid);
 		Gson gson = new Gson();
 		com.dralera.jlatex.question.Article article = gson.fromJson(
 				qObject.toString(), com.dralera.jlatex.question.Article.class);
 		// The parsed article's type is overwritten with this task's type.
-		article.type = questionType;
+		article.questionType = questionType;
 		articleLayout.setQuestion(article);
 		articleLayout.smoothScrollTo(0, 0);
 		articleLayout.setOnSpanClickListener(this);
@@ -195,7 +194,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 
 	private void collapsePanel() {
 		mQControl.setText("收起");
-		Drawable drawable = WidgetUtils.getDrawable(j(),
+		Drawable drawable = WidgetUtils.getDrawable(getActivity(),
 				R.drawable.q_close);
 		mQControl.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,
 				null);
@@ -203,7 +202,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 
 	private void expandPanel() {
 		mQControl.setText("展开");
-		Drawable drawable = WidgetUtils.getDrawable(j(),
+		Drawable drawable = WidgetUtils.getDrawable(getActivity(),
 				R.drawable.q_open);
 		mQControl.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,
 				null);
@@ -217,9 +216,9 @@ public class ReadingTaskFragment extends BaseFragment implements
 		ArrayList<QuestionItem> questions = adapter.getQuestions();
 		Bundle args = new Bundle();
 		args.putBoolean("hand_in", handIn);
-		args.putString("qid", i().getString("qid"));
+		args.putString("qid", getArguments().getString("qid"));
 		args.putParcelableArrayList("reading-parameter", questions);
-		android.support.v4.app.v activity = j();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 		if (activity instanceof ReadingComprehensionActivity) {
 			((ReadingComprehensionActivity) activity)
 					.showReport(args);
@@ -253,9 +252,9 @@ public class ReadingTaskFragment extends BaseFragment implements
 		default:
 			// If any question is finished, the adapter is refreshed once and the loop stops.
 			for (QuestionItem it : adapter.getQuestions()) {
-				if (it.finished) {
+				if (it.submitted) {
 					Logger.logDebug("已经做完试卷,刷新一次布局");
-					adapter.c();
+					adapter.notifyDataSetChanged();
 					updatePanelHeight(-1);
 					break;
 				}
@@ -282,7 +281,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 				height = 240;
 			}
 			int questionHeight = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, height, k()
+					TypedValue.COMPLEX_UNIT_DIP, height, getResources()
 							.getDisplayMetrics());
 			mSlideLayout.setPanelHeight(questionHeight);
 			mQControl.setVisibility(View.GONE);
@@ -297,7 +296,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 		String template = "第" + number + "/" + adapter.getAllCount() + "题";
 		SpannableString ss = new SpannableString(template);
 		ForegroundColorSpan mSpan = new ForegroundColorSpan(
-				k().getColor(R.color.text_blur_color));
+				getResources().getColor(R.color.text_blur_color));
 		// Colours only the number. In "第12/20题" the span covers 1 to 3, the "12".
 		ss.setSpan(mSpan, 1, number.length() + 1,
 				Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -332,7 +331,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 					height = 240;
 				}
 				int questionHeight = (int) TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_DIP, height, k()
+						TypedValue.COMPLEX_UNIT_DIP, height, getResources()
 								.getDisplayMetrics());
 				if (mSlideLayout != null)
 					mSlideLayout.setPanelHeight(questionHeight);
@@ -352,7 +351,7 @@ public class ReadingTaskFragment extends BaseFragment implements
 	public void onURLImageClick(int x, int y, String url) {
 		Log.e("ReadingTaskFragment", "x->" + x + "  y->" + y + "  URL->" + url);
 		PhotoDialogFragment dialog = PhotoDialogFragment.newInstance(url);
-		dialog.a(m(), "key-photo-url");
+		dialog.show(getChildFragmentManager(), "key-photo-url");
 	}
 
 }

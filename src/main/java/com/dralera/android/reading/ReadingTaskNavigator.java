@@ -15,7 +15,7 @@ class ReadingTaskNavigator implements BundleTransform {
    public Bundle transform(Bundle outAttrs) {
       int pos = this.fragment.mViewPager.getCurrentItem();
       if(this.fragment.questionType == 4) {
-         this.fragment.articleLayout.locateQuestion(pos, this.fragment.adapter.getQuestions(), this.fragment.adapter.isIncorrectMode());
+         this.fragment.articleLayout.showQuestion(pos, this.fragment.adapter.getQuestions(), this.fragment.adapter.isIncorrectMode());
       }
 
       if(pos == this.fragment.adapter.getCount() - 1) {

@@ -32,7 +32,7 @@ class ReadingTaskPageListener implements ViewPager.OnPageChangeListener {
       if(this.fragment.questionType == 4) {
          id = this.fragment.adapter.getQuestionId(position);
          if(id != -1) {
-            this.fragment.articleLayout.locateQuestion(id, this.fragment.adapter.getQuestions(), this.fragment.adapter.isIncorrectMode());
+            this.fragment.articleLayout.showQuestion(id, this.fragment.adapter.getQuestions(), this.fragment.adapter.isIncorrectMode());
          }
       }
 

@@ -1,7 +1,6 @@
 package com.dralera.android.reading;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ef;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +33,7 @@ class ResultCardFragment$CardAdapter extends RecyclerView.Adapter<ResultCardFrag
       // The holder's injector finds the image by this id; without it, binding fails.
       view.setId(R.id.imageView);
       layout.addView(view, rllp);
-      layout.setLayoutParams(new ef(layoutSize, layoutSize));
+      layout.setLayoutParams(new RecyclerView.LayoutParams(layoutSize, layoutSize));
       return new ResultCardFragment$CardAdapter$CardViewHolder(this, layout);
    }
 

@@ -52,8 +52,8 @@ public class ResultCardFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ResultCardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         GridLayoutManager lm = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
-        lm.a(false);
+        lm.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(lm);
 
         // The adapter reads this field by reference, so it must be set before any row is bound.

@@ -3,8 +3,8 @@ package com.dralera.android.social;
 import android.graphics.Bitmap;
 import android.text.format.Time;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApiConfig;
 import unnamed.Logger;

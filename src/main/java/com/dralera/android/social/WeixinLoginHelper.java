@@ -1,6 +1,6 @@
 package com.dralera.android.social;
 
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppSettings;
 

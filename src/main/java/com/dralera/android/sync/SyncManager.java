@@ -62,7 +62,7 @@ public final class SyncManager implements Processor {
 
     public void startSync() {
         try {
-            syncAll();
+            process();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public final class SyncManager implements Processor {
      * an empty array.
      */
     @Override
-    public void syncAll() {
+    public void process() {
         LinkedList<Sync> items = this.loadSyncs();
         if (null != items) {
             Sync[] syncs = new Sync[items.size()];

@@ -85,7 +85,7 @@ public class UserInfoSync extends BaseSync {
 
     /**
      * 200 is set by SyncCallback on success and removes the stored row. Any other code stores the
-     * Sync for the next syncAll.
+     * Sync for the next SyncManager.process.
      */
     @Override
     public void handleResult(Sync paramSync) {

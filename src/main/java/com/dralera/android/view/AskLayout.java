@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.dralera.android.web.DraleraWebView;
 import com.telvivia.apptifen2016.R;
 
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 /**
  * 总布局
@@ -72,7 +72,7 @@ public class AskLayout extends RelativeLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
 				actionBarHeight);
 		// Panel is a quarter of the screen height; for example, a 1920px screen gives 480px.
-		params5.height = ScreenUtil.getScreenHeight(context)/4;
+		params5.height = ScreenUtils.getScreenHeight(context)/4;
 		contentLayout.addView(upperPanel, params5);
 
 		lowerPanel = LayoutInflater.from(context).inflate(
@@ -81,7 +81,7 @@ public class AskLayout extends RelativeLayout {
 				LayoutParams.MATCH_PARENT);
 		params6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Same quarter-screen height as the upper panel, but anchored to this layout's bottom.
-		params6.height = ScreenUtil.getScreenHeight(context)/4;
+		params6.height = ScreenUtils.getScreenHeight(context)/4;
 
 		rootLayout.addView(contentLayout, params2);
 		addView(rootLayout, params);

@@ -13,7 +13,7 @@ import com.telvivia.apptifen2016.R;
 
 import unnamed.KemuCatalog;
 import unnamed.Logger;
-import unnamed.RoundedBackgroundDrawable;
+import unnamed.RoundedDrawable;
 
 /**
  * Binds popup.subjects through valueAt, in key order, highlighting the entry whose index equals
@@ -22,7 +22,7 @@ import unnamed.RoundedBackgroundDrawable;
 class ChooseSubjectPopup$SubjectAdapter extends RecyclerView.Adapter<ChooseSubjectPopup$SubjectAdapter$SubjectViewHolder> {
     final ChooseSubjectPopup popup;
 
-    private RoundedBackgroundDrawable selectedBackground;
+    private RoundedDrawable selectedBackground;
     private int normalTextColor;
     private int selectedIndex;
 
@@ -35,7 +35,7 @@ class ChooseSubjectPopup$SubjectAdapter extends RecyclerView.Adapter<ChooseSubje
                 TypedValue.COMPLEX_UNIT_DIP, 13.0F, popup.context
                         .getResources().getDisplayMetrics());
 
-        selectedBackground = new RoundedBackgroundDrawable(
+        selectedBackground = new RoundedDrawable(
                 floatRadiusSelector, false, popup.context.getResources()
                 .getColor(R.color.header_color));
         normalTextColor = popup.context.getResources().getColor(
@@ -48,7 +48,7 @@ class ChooseSubjectPopup$SubjectAdapter extends RecyclerView.Adapter<ChooseSubje
     public void selectSubject(String subjectName) {
         selectedIndex = KemuCatalog.getKemuIndex(subjectName);
 
-        a(0, popup.subjects.size());
+        notifyItemRangeChanged(0, popup.subjects.size());
     }
 
     @Override

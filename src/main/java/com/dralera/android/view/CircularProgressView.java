@@ -12,10 +12,10 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.util.Property;
-import com.telvivia.tifenapp.R;
+import com.telvivia.apptifen2016.R;
 
 import unnamed.AppExecutor;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Draws a full circle in trackColor and, over it, a progressColor arc whose sweep is currentAngle
@@ -77,7 +77,7 @@ public class CircularProgressView extends View {
             progressColor |= 0xff000000;
         }
         strokeWidth = arr.getDimensionPixelOffset(2,
-                ScreenUtil.dp2px(context, 5f));
+                ScreenUtils.dp2px(context, 5f));
         // Attribute 3 is a fraction of the full circle, so 0.25 starts the arc at 90 degrees.
         currentAngle = (int) (arr.getFloat(3, 0.0f) * 360);
         arr.recycle();

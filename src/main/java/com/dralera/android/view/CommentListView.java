@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Vertical block of replies under one solution, indented 48dp. A trailing "more" row pages further
@@ -52,8 +52,8 @@ public class CommentListView extends LinearLayout {
     }
 
     private void init() {
-        indentWidth = (int) DisplayUtils.dpToPx(48, getResources());
-        gap = (int)DisplayUtils.dpToPx(12, getResources());
+        indentWidth = (int) ScreenUtils.dpToPx(48, getResources());
+        gap = (int)ScreenUtils.dpToPx(12, getResources());
         this.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.telvivia.apptifen2016.R;
-import com.telvivia.tifenapp.R.styleable;
+import com.telvivia.apptifen2016.R.styleable;
 
 public class DashedLine extends View {
 

@@ -1,6 +1,7 @@
 package com.dralera.android.view;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,6 @@ import com.dralera.android.web.NetworkUtils;
 import com.telvivia.apptifen2016.R;
 
 import unnamed.ShelfDialog;
-import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 public class ErrorReportDialog {
@@ -43,7 +43,7 @@ public class ErrorReportDialog {
             return;
         }
 
-        if (StringUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             ToastUtil.showErrorToast("题目加载失败");
             return;
         }

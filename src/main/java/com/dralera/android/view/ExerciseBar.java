@@ -23,7 +23,7 @@ import com.telvivia.apptifen2016.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Exercise title bar. The "more" button opens a popup menu and every other button click goes to
@@ -121,7 +121,7 @@ public class ExerciseBar extends LinearLayout implements View.OnClickListener, P
             menuPopup.setFocusable(true);
             menuPopup.setTouchable(true);
             menuPopup.setOutsideTouchable(true);
-            int width = ScreenUtil.dp2px(getContext(), 120.0f);
+            int width = ScreenUtils.dp2px(getContext(), 120.0f);
             menuPopup.setWidth(width);
             menuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // A non-null background lets outside touches dismiss the popup on older platforms.

@@ -34,7 +34,7 @@ import unnamed.AppExecutor;
 import unnamed.BundleTransform;
 import unnamed.Logger;
 import unnamed.RoundedDrawable;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.ShelfDialog;
 import unnamed.WebPageActivity;
 
@@ -206,7 +206,7 @@ public class ExerciseTitleBar extends RelativeLayout implements View.OnClickList
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		// 120 dp wide, e.g. 360 px at density 3.
-		int popWidth = ScreenUtil.dpToPx(getContext(), 120.0F);
+		int popWidth = ScreenUtils.dpToPx(getContext(), 120.0F);
 		popupWindow.setWidth(popWidth);
 		popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -14,7 +14,7 @@ import com.telvivia.apptifen2016.R;
 
 import java.util.ArrayList;
 
-import unnamed.RoundedBackgroundDrawable;
+import unnamed.RoundedDrawable;
 
 class ExpandableLayoutDelegate$SubjectAdapter extends RecyclerView.Adapter<ExpandableLayoutDelegate$SubjectAdapter$SubjectViewHolder> {
 
@@ -22,7 +22,7 @@ class ExpandableLayoutDelegate$SubjectAdapter extends RecyclerView.Adapter<Expan
     private ArrayList<Course> courses;
     private String selectedCourseName;
 
-    private RoundedBackgroundDrawable selectedDrawable;
+    private RoundedDrawable selectedDrawable;
     private int textColor;
     CourseSelectListener itemListener;
     int extraCount;

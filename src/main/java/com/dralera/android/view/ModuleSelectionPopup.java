@@ -25,7 +25,7 @@ import com.telvivia.apptifen2016.R;
 import java.util.LinkedList;
 
 import unnamed.RoundedDrawable;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Full-screen popup offering three modules, each mapped to a CourseKind. modules and moduleViews
@@ -64,8 +64,8 @@ public class ModuleSelectionPopup extends PopupWindow {
         this.submitBackground = new RoundedDrawable((int) (cornerRadius * 2), false, Color.WHITE);
         setWidth(width);
         setHeight(height);
-        screenWidth = ScreenUtil.getScreenWidth(context);
-        screenHeight = ScreenUtil.getScreenHeight(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
 
         modules = new LinkedList<>();
         Module tongbu = new Module();

@@ -64,7 +64,7 @@ public class ShortIndicatorView extends LinearLayout {
         super(context, attrs);
         offsetProperty = new IndicatorOffsetProperty(this, Integer.class, "indicatorOffset");
 
-        TypedArray attr = context.obtainStyledAttributes(attrs, com.telvivia.tifenapp.R.styleable.TitleIndicatorView);
+        TypedArray attr = context.obtainStyledAttributes(attrs, com.telvivia.apptifen2016.R.styleable.TitleIndicatorView);
         String titlesString = attr.getString(0);
         textSize = attr.getInteger(1, 16);
         // The attribute value is scaled by scaledDensity and rounded by adding 0.5 before
@@ -85,6 +85,13 @@ public class ShortIndicatorView extends LinearLayout {
 
     public void setOnTitleSwitchListener(IndicatorSelectListener listener) {
         titleSwitchListener = listener;
+    }
+
+    /**
+     * Keeps the titles in step with the pager: the same as tapping the title at pos.
+     */
+    public void selectIndex(int pos) {
+        selectTitle(pos);
     }
 
     public void selectTitle(int pos) {

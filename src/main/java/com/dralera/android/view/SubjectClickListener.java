@@ -3,13 +3,13 @@ package com.dralera.android.view;
 import android.view.View;
 
 import com.dralera.android.entity.Course;
-import com.dralera.android.view.ExpandableLayoutDelegate.SubjectAdapter;
+import com.dralera.android.view.ExpandableLayoutDelegate$SubjectAdapter;
 
 class SubjectClickListener implements View.OnClickListener {
-	final SubjectAdapter adapter;
+	final ExpandableLayoutDelegate$SubjectAdapter adapter;
 	final Course course;
 
-	SubjectClickListener(SubjectAdapter adapter, Course s) {
+	SubjectClickListener(ExpandableLayoutDelegate$SubjectAdapter adapter, Course s) {
 		this.adapter = adapter;
 		course = s;
 	}

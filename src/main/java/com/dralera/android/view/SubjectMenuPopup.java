@@ -27,7 +27,7 @@ import unnamed.AppExecutor;
 import unnamed.AppSettings;
 import unnamed.EventReporter;
 import unnamed.Logger;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.SubjectHelper;
 
 /**
@@ -79,8 +79,8 @@ public class SubjectMenuPopup extends PopupWindow implements AdapterView.OnItemC
 		setTouchable(true);
 		setOutsideTouchable(true);
 
-		screenWidth = ScreenUtil.getScreenWidth(this.context);
-		screenHeight = ScreenUtil.getScreenHeight(this.context);
+		screenWidth = ScreenUtils.getScreenWidth(this.context);
+		screenHeight = ScreenUtils.getScreenHeight(this.context);
 		setWidth(width);
 		setHeight(height);
 

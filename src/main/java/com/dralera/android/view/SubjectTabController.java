@@ -69,7 +69,7 @@ public class SubjectTabController {
     View.OnClickListener jiaocaiClick = new JiaocaiTabClickListener(this);
     View.OnClickListener chapterClick = new ChapterTabClickListener(this);
     /**
-     * Rows removed by the latest collapse only. toggleChildren resets it to 0 before each
+     * Rows removed by the latest collapse only. canOpenCourse resets it to 0 before each
      * collapse.
      */
     int removedCount = 0;
@@ -409,7 +409,7 @@ public class SubjectTabController {
      * open descendant. Returns false for null arguments or a leaf. If course is not in list,
      * indexOf gives -1 and the children go to the head.
      */
-    public boolean toggleChildren(LinkedList<Course> list, Course course) {
+    public boolean canOpenCourse(LinkedList<Course> list, Course course) {
         if (list == null || course == null) {
             return false;
         }

@@ -52,7 +52,7 @@ public class TitleIndicatorView extends LinearLayout {
     private int indicatorBits = 0;
     private String flagText;
     private int halfHeight;
-    private OnIndexSelectedListener2 titleSwitchListener;
+    private OnIndexSelectedListener titleSwitchListener;
     private final Rect textBounds = new Rect();
     private Rect flagBounds = new Rect();
     private final int strokeWidth;
@@ -65,7 +65,7 @@ public class TitleIndicatorView extends LinearLayout {
         super(context, attrs);
         offsetProperty = new IndicatorOffsetProperty2(this, Integer.class, "indicatorOffset");
 
-        TypedArray attr = context.obtainStyledAttributes(attrs, com.telvivia.tifenapp.R.styleable.TitleIndicatorView);
+        TypedArray attr = context.obtainStyledAttributes(attrs, com.telvivia.apptifen2016.R.styleable.TitleIndicatorView);
         String titlesString = attr.getString(0);
         textSize = attr.getInteger(1, 16);
         // Raw pixels with no density scaling here. dispatchDraw resets the paint size before
@@ -83,7 +83,7 @@ public class TitleIndicatorView extends LinearLayout {
         indicatorHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
     }
 
-    public void setOnTitleSwitchListener(OnIndexSelectedListener2 listener) {
+    public void setOnTitleSwitchListener(OnIndexSelectedListener listener) {
         titleSwitchListener = listener;
     }
 

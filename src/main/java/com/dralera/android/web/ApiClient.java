@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestParams;
 import unnamed.ApiConfig;
 import unnamed.AppSettings;
 import unnamed.Logger;
-import unnamed.agd;
+import org.apache.http.HttpEntity;
 
 public class ApiClient {
     private static String baseUrl = "http://www.api-host.example/api/v1";
@@ -54,6 +54,17 @@ public class ApiClient {
                 false, true);
     }
 
+    /**
+     * Sends a POST to the API base asynchronously, never through the CDN, so the answer is always
+     * fresh.
+     */
+    public static RequestHandle postNoCache(String path, RequestParams params,
+            ApiResponseHandler handler) {
+        return doRequest(AppSettings.getAppContext(), path,
+                1, params, null, null, handler,
+                false, false);
+    }
+
     public static RequestHandle put(String path, RequestParams params,
             ApiResponseHandler handler) {
         return doRequest(AppSettings.getAppContext(), path,
@@ -61,7 +72,7 @@ public class ApiClient {
                 true);
     }
 
-    public static RequestHandle postBody(String path, agd body,
+    public static RequestHandle postBody(String path, HttpEntity body,
             ApiResponseHandler handler) {
         return doRequest(AppSettings.getAppContext(), path,
                 1, null, body, "application/json",
@@ -70,7 +81,7 @@ public class ApiClient {
 
     // method: 0 sends a GET, 1 a POST; CDN requests are always sent as GET
     private static RequestHandle doRequest(Context context, String path,
-            int method, RequestParams params, agd body,
+            int method, RequestParams params, HttpEntity body,
             String contentType, ApiResponseHandler handler, boolean isCdnUrl,
             boolean sync) {
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);

@@ -18,9 +18,7 @@ import org.json.JSONObject;
 import unnamed.EventReporter;
 import unnamed.AppSettings;
 import unnamed.UserInfo2;
-import unnamed.afx;
-import unnamed.ags;
-import unnamed.aki;
+import org.apache.http.Header;
 
 public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
 
@@ -43,9 +41,7 @@ public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
         }
         boolean logException = statusCode != 0
                 || (!(throwable instanceof SocketTimeoutException)
-                && !(throwable instanceof ags)
                 && !(throwable instanceof SocketException)
-                && !(throwable instanceof aki)
                 && !(throwable instanceof UnknownHostException)
                 && !(throwable instanceof NoHttpResponseException)
                 && !(throwable instanceof ConnectTimeoutException));
@@ -70,27 +66,27 @@ public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, afx[] headers, String response,
+    public void onFailure(int statusCode, Header[] headers, String response,
             Throwable throwable) {
         handleFailure(statusCode, response, throwable);
     }
 
     @Override
-    public void onFailure(int statusCode, afx[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable throwable, JSONArray errorResponse) {
         String body = (errorResponse == null ? null : errorResponse.toString());
         handleFailure(statusCode, body, throwable);
     }
 
     @Override
-    public void onFailure(int statusCode, afx[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable throwable, JSONObject errorResponse) {
         String body = (errorResponse == null ? null : errorResponse.toString());
         handleFailure(statusCode, body, throwable);
     }
 
     @Override
-    public void onSuccess(int statusCode, afx[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         // this method should be overridden if the response body will only be
         // json array
         try {
@@ -104,7 +100,7 @@ public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, afx[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         // this method should be overridden if the response body will only be raw
         // data
         try {
@@ -118,7 +114,7 @@ public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, afx[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
             JSONObject jsonResponse) {
 
         try {

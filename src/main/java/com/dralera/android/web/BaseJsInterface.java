@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import java.net.URISyntaxException;
 
-import unnamed.CollectionStore;
+import unnamed.FavoriteStore;
 import unnamed.EventReporter;
 import unnamed.ApiConfig;
 import unnamed.KemuCatalog;
@@ -29,7 +29,7 @@ public class BaseJsInterface implements Cloneable{
 
     @JavascriptInterface
     public String getHostAddress() {
-        return AppSettings.mainHost.getAddress();
+        return AppSettings.stageController.getBaseUrl();
     }
 
     @JavascriptInterface
@@ -85,7 +85,7 @@ public class BaseJsInterface implements Cloneable{
     public void updateItemResponse(String qid, int ok) {
         Log.d("[BaseJSInterface]", "update item response, qid:"+qid + ", answer:"+ok);
         ItemHistoryProxy.updateItemResponse(qid, ok);
-        CollectionStore.updateWrong(qid, ok);
+        FavoriteStore.updateWrong(qid, ok);
     }
 
     @JavascriptInterface
@@ -114,21 +114,21 @@ public class BaseJsInterface implements Cloneable{
                 case 1:
                     ItemHistoryProxy.addAnsweredItem(qid, choice, answer ? 1 : 0, ms, eid, iKemu);
                     if (!answer) {
-                        CollectionStore.addWrongWithChoice(qid, choice, iKemu);
+                        FavoriteStore.addWrongWithChoice(qid, choice, iKemu);
                     }
                     break;
                 case 2:
                     ItemHistoryProxy.addItemWithAnswerType2(qid, choice, ms, eid, iKemu);
-                    CollectionStore.addWrongWithChoiceTwo(qid, choice, iKemu);
+                    FavoriteStore.addWrongWithChoiceTwo(qid, choice, iKemu);
                     break;
                 case 3:
                     ItemHistoryProxy.addItemWithAnswer(qid, choice, ms, eid, iKemu);
-                    CollectionStore.addWrongWithChoiceThree(qid, choice, iKemu);
+                    FavoriteStore.addWrongWithChoiceThree(qid, choice, iKemu);
                     break;
                 case 4:
                     ItemHistoryProxy.addAnsweredItemType4(qid, choice, answer ? 1 : 0, ms, eid, iKemu);
                     if (!answer) {
-                        CollectionStore.addWrongWithChoiceFour(qid, choice, iKemu);
+                        FavoriteStore.addWrongWithChoiceFour(qid, choice, iKemu);
                     }
                     break;
             }

@@ -6,12 +6,12 @@ import android.webkit.CookieSyncManager;
 
 import java.util.List;
 
-import unnamed.amo;
+import org.apache.http.cookie.Cookie;
 import unnamed.EventReporter;
 
 public class CookieHelper {
     public synchronized static void syncCookies(Context context) {
-        List<amo> cookies = HttpClientManager.getCookies();
+        List<Cookie> cookies = HttpClientManager.getCookies();
         int size = cookies.size();
 
         CookieSyncManager.createInstance(context);
@@ -20,11 +20,11 @@ public class CookieHelper {
         cookieManager.setAcceptCookie(true);
 
         for (int i = 0; i < size; i++) {
-            amo cookie = cookies.get(i);
-            String cookieString = cookie.a() + "=" + cookie.b()
-                    + "; domain=" + cookie.f();
+            Cookie cookie = cookies.get(i);
+            String cookieString = cookie.getName() + "=" + cookie.getValue()
+                    + "; domain=" + cookie.getDomain();
 
-            cookieManager.setCookie(cookie.f(), cookieString);
+            cookieManager.setCookie(cookie.getDomain(), cookieString);
         }
 
         CookieSyncManager.getInstance().sync();

@@ -157,7 +157,7 @@ public class DraleraWebView extends WebView {
      * Loads a page from the "app/" assets folder, appending the params to
      * its base URL.
      */
-    public void loadPageWithParams(String fileName, List<NameValuePair> params) {
+    public void loadPageWithParams(String fileName, List<? extends NameValuePair> params) {
         String baseUrl = DraleraWebViewClient.getBaseUrl() + fileName;
         String data = readAsset(getContext(), fileName);
         if (params == null) {

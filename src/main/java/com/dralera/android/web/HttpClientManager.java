@@ -13,10 +13,10 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.agd;
-import unnamed.agg;
-import unnamed.amo;
-import unnamed.aqy;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
 import unnamed.ApiConfig;
 import unnamed.AppSettings;
 import unnamed.UserInfo2;
@@ -39,7 +39,7 @@ public class HttpClientManager {
             asyncClient.addHeader("ver", ApiConfig.getVersionName());
             asyncClient.addHeader("stage", AppSettings.getStage());
             asyncClient.addHeader("year", UserInfo2.getYearString());
-            asyncClient.addHeader("Referer", AppSettings.mainHost.getAddress());
+            asyncClient.addHeader("Referer", AppSettings.stageController.getBaseUrl());
 
             asyncClient.setUserAgent("android mobile browser");
             asyncClient.setCookieStore(cookieStore);
@@ -60,7 +60,7 @@ public class HttpClientManager {
         syncClient.addHeader("ver", ApiConfig.getVersionName());
         syncClient.addHeader("stage", AppSettings.getStage());
         syncClient.addHeader("year", UserInfo2.getYearString());
-        syncClient.addHeader("Referer", AppSettings.mainHost.getAddress());
+        syncClient.addHeader("Referer", AppSettings.stageController.getBaseUrl());
 
         syncClient.setUserAgent("android mobile browser");
         syncClient.setCookieStore(cookieStore);
@@ -70,13 +70,13 @@ public class HttpClientManager {
         return syncClient;
     }
 
-    public static void setProxy(agg proxy) {
+    public static void setProxy(HttpHost proxy) {
         if ((proxy != null) && (asyncClient != null)) {
-            asyncClient.getHttpClient().a().a("http.route.default-proxy", proxy);
+            asyncClient.getHttpClient().getParams().setParameter("http.route.default-proxy", proxy);
         }
 
         if ((proxy != null) && (syncClient != null)) {
-            syncClient.getHttpClient().a().a("http.route.default-proxy", proxy);
+            syncClient.getHttpClient().getParams().setParameter("http.route.default-proxy", proxy);
         }
     }
 
@@ -122,7 +122,7 @@ public class HttpClientManager {
         return getSyncClient(context).get(null, url, params, responseHandler);
     }
 
-    public static RequestHandle postAsyncWithBody(Context context, String url, agd entity, String contentType, AsyncHttpResponseHandler responseHandler) {
+    public static RequestHandle postAsyncWithBody(Context context, String url, HttpEntity entity, String contentType, AsyncHttpResponseHandler responseHandler) {
         return getOrCreateAsyncClient(context).post(null, url, entity, contentType, responseHandler);
     }
 
@@ -134,7 +134,7 @@ public class HttpClientManager {
         return getSyncClient(context).post(null, url, params, responseHandler);
     }
 
-    public static List<amo> getCookies() {
+    public static List<Cookie> getCookies() {
         if (cookieStore == null) {
             init(AppSettings.getAppContext());
         }
@@ -152,7 +152,7 @@ public class HttpClientManager {
             return;
         }
 
-        aqy cookie = new aqy(name, value);
+        BasicClientCookie cookie = new BasicClientCookie(name, value);
 
         String newDomain = null;
         if (domain.contains("http:")) {
@@ -164,10 +164,10 @@ public class HttpClientManager {
         if (newDomain.contains(":")) {
             newDomain = newDomain.split(":")[0];
         }
-        cookie.d(newDomain);
+        cookie.setDomain(newDomain);
         Logger.logDebug("set domain " + domain);
-        cookie.e("/");
-        cookie.b(expiryDate);
+        cookie.setPath("/");
+        cookie.setExpiryDate(expiryDate);
 
         cookieStore.addCookie(cookie);
     }

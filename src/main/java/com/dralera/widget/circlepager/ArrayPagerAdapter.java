@@ -1,6 +1,6 @@
 package com.dralera.widget.circlepager;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages come from a private copy of the list, so later changes to the caller's list show only
  * after setItems.
  */
-abstract public class ArrayPagerAdapter<T> extends bp {
+abstract public class ArrayPagerAdapter<T> extends PagerAdapter {
     private List<T> items = new ArrayList<T>();
 
     public ArrayPagerAdapter(List<T> items) {
@@ -20,12 +20,12 @@ abstract public class ArrayPagerAdapter<T> extends bp {
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // to do nothing
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The modulo wraps extra pages back onto items. For example, page 3 of 3 items maps to
         // item 0.
         View view = createView(items.get(position % items.size()));
@@ -34,26 +34,26 @@ abstract public class ArrayPagerAdapter<T> extends bp {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             container.removeView((View) object);
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // to do nothing
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // With more than one item there are two extra pages, so 3 items give 5. An empty list
         // gives 0.
         return items.size() > 1 ? items.size() + 2 : items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -64,6 +64,6 @@ abstract public class ArrayPagerAdapter<T> extends bp {
         this.items.addAll(items);
 
         // c() runs only after the new items are copied in.
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -1,24 +1,24 @@
 package com.dralera.widget.circlepager;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
-public class LoopPageChangeListener implements dv {
+public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
-    private dv delegate;
+    private ViewPager.OnPageChangeListener delegate;
 
     public LoopPageChangeListener(ViewPager viewPager) {
         this.viewPager = viewPager;
         // Index 1 is the page that toRealPosition maps to item 0.
-        this.viewPager.a(1, false);
+        this.viewPager.setCurrentItem(1, false);
     }
 
-    public void setDelegate(dv delegate) {
+    public void setDelegate(ViewPager.OnPageChangeListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         scheduleRecenter(position);
         notifyPageSelected(position);
     }
@@ -32,17 +32,17 @@ public class LoopPageChangeListener implements dv {
     final void recenterIfNeeded(int position) {
         // Index of the last page. For example, with 3 items b() is 5, so count is 4: page 0 jumps
         // to 3 and page 4 jumps to 1. The pager must have an adapter by the time this runs.
-        int count = viewPager.getAdapter().b() - 1;
+        int count = viewPager.getAdapter().getCount() - 1;
         if (position == 0) {
-            viewPager.a(count - 1, false);
+            viewPager.setCurrentItem(count - 1, false);
         } else if (position == count) {
-            viewPager.a(1, false);
+            viewPager.setCurrentItem(1, false);
         }
     }
 
     private void notifyPageSelected(int position) {
         if (delegate != null) {
-            delegate.a(toRealPosition(position));
+            delegate.onPageSelected(toRealPosition(position));
         }
     }
 
@@ -54,24 +54,24 @@ public class LoopPageChangeListener implements dv {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         notifyScrollState(state);
     }
 
     private void notifyScrollState(int state) {
         if (delegate != null) {
-            delegate.b(state);
+            delegate.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         notifyScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     private void notifyScrolled(int position, float offset, int offsetPixels) {
         if (delegate != null) {
-            delegate.a(toRealPosition(position), offset, offsetPixels);
+            delegate.onPageScrolled(toRealPosition(position), offset, offsetPixels);
         }
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the JSON body of a successful response.
+ */
+public interface JsonResponseListener {
+    void onResponse(JSONObject jsonObject);
+}
