@@ -33,8 +33,13 @@ public class AppSettings {
 
     private static final String DEFAULT_STAGE = "gaozhong";
 
+    /**
+     * The application context; before the application's onCreate (a receiver declared in the
+     * manifest may be created first) the application attached in CoreApplication.
+     */
     public static Context getAppContext() {
-        return BaseApplication.getAppContext();
+        Context context = BaseApplication.getAppContext();
+        return context != null ? context : CoreApplication.attached;
     }
 
     private static SharedPreferences getPreferences() {

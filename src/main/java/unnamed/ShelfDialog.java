@@ -91,6 +91,11 @@ public class ShelfDialog extends Dialog implements DialogInterface {
         return this;
     }
 
+    /** Chainable title for callers that write setTitle("..."); Dialog's own setTitle returns void. */
+    public ShelfDialog setTitle(String title) {
+        return setTitleText(title);
+    }
+
     public ShelfDialog hideHeader() {
         hideViews(this.headerLayout);
         return this;

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J08: the phone number rule that gates sending an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until DraleraApp compiles
 public class PhoneNumberValidatorTest {
     @Test
     public void acceptsMobileNumbersWithOptionalCountryPrefixOnly() {

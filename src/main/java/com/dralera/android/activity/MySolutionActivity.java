@@ -278,7 +278,7 @@ public class MySolutionActivity extends BaseActivity {
                 Bitmap b = BitmapFactory.decodeFile(imagePath, opt);
                 if (b != null) {
                     // The corner radius is a twelfth of the size, e.g. 180/12 = 15px.
-                    RoundedDrawable rd = new RoundedDrawable(b, avatarSize / 12, 0);
+                    com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable rd = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable(b, avatarSize / 12, 0);
                     takeapicture.setImageDrawable(rd);
                 } else {
 

@@ -272,7 +272,7 @@ public class OfflineActivity extends WebPageActivity implements
 	 * 切换主题
 	 */
 	private void switchTheme() {
-		toggleNightMode();
+		refreshThemeMode();
 		// Re-read from the stored setting rather than flipped locally, so the field cannot drift
 		// from it.
 		nightMode = isNightMode();

@@ -28,7 +28,7 @@ class ProvinceYearItemClickListener implements AdapterView.OnItemClickListener {
         ChooseItem item = (ChooseItem) list.get(position);
         Logger.logInfo("position:" + position + " ;content:" + item.title);
         // The popup closes before the year is parsed and saved.
-        popup.close();
+        popup.dismiss();
         int year = 0;
         try {
             // A non-numeric or null title falls back to the current year, but the event still

@@ -32,7 +32,7 @@ class SexItemClickListener implements AdapterView.OnItemClickListener {
     ChooseItem item = (ChooseItem) items.get(position);
     Logger.logInfo("position:" + position + " ;content:" + item.title);
     // Closes the chooser before the local save and the sync.
-    callback.close();
+    callback.dismiss();
 
     UserInfo2.saveSex(item.title);
     // Same Sync settings as HeadIconUploadListener, so the profile change is pushed to the server.

@@ -237,7 +237,7 @@ public class SimilarActivity extends WebPageActivity implements View.OnClickList
    * receives "true" or "false".
    */
   private void switchTheme() {
-    toggleNightMode();
+    refreshThemeMode();
     // Marks the theme change so that leaving the page returns result 2001.
     resultChanged = true;
     nightMode = isNightMode();

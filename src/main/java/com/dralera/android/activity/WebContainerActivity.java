@@ -254,7 +254,7 @@ public class WebContainerActivity extends WebPageActivity implements
 
 
     final void applyNightMode() {
-        switchDayNightMode();
+        refreshThemeMode();
 
         boolean nightMode = isNightMode();
         mToolBar.setBackgroundColor(nightMode ? nightHeaderColor : headerColor);

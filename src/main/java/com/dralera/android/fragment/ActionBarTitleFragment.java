@@ -25,7 +25,7 @@ public abstract class ActionBarTitleFragment extends BaseFragment {
     protected String subtitle = null;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the caller adds the returned root.
         this.container = (ViewGroup) inflater.inflate(R.layout.actionbar_title, container, false);
         titleView = (TextView) this.container.findViewById(R.id.tv_title);

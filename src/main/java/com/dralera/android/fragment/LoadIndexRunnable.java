@@ -14,6 +14,6 @@ class LoadIndexRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Loads the bundled index.html into mWebView with the supplied page list.
-		fragment.mWebView.loadPage("index.html", pages);
+		fragment.mWebView.loadPageWithParams("index.html", pages);
 	}
 }

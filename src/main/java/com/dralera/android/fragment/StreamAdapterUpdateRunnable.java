@@ -11,6 +11,6 @@ class StreamAdapterUpdateRunnable implements Runnable {
     }
 
     @Override public void run() {
-        outer.fragment.bannerAdapter.setData(outer.fragment.streams);
+        outer.fragment.bannerAdapter.setItems(outer.fragment.streams);
     }
 }
