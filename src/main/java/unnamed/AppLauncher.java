@@ -24,6 +24,8 @@ public class AppLauncher {
      */
     public static void init(boolean restoreUserData) {
         Context context = AppSettings.getAppContext();
+        // The course tree of the study tab is imported from assets when its data version changed.
+        CourseStore.syncCourses(false);
         if (UserInfo2.isAuthenticated()) {
             SyncManager.getInstance().startSync();
             DaemonDispatcher.post(new ItemHistoryProxy(ItemHistoryProxy.ACTION_SYNC_ALL));

@@ -125,9 +125,10 @@ public class HashStorage {
     }
 
     public static void close() {
-        // The field is not cleared, so getDatabase afterwards returns this same closed handle.
+        // The field is cleared, so getDatabase afterwards opens the database again.
         if (HashStorage.database != null) {
             HashStorage.database.close();
+            HashStorage.database = null;
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, which cannot be had: a small working replacement on the
 // JDK HTTP server with in-memory data (see Data for the seed). It answers
-//   <any host>/api/v1/...            the API the app calls (UserApi, ExerciseApi, WendaApi),
+//   <any host>/api/v1/...            the API the app calls (UserApi, ExerciseApi, WendaApi,
+//                                    CampaignApi),
 //   <site>/payment/pingpp/pay|check  payments (a charge is made; nothing ever pays it),
 //   POST <site>/upload               the upload stand-in (unnamed.UploadService), files served
 //                                    back under GET <site>/<key> (the app's pic.images.example),
@@ -66,6 +67,8 @@ public final class ApiServer {
 
     private final Data data = new Data();
     private final List<Route> routes = new ArrayList<Route>();
+    /** The headers of the last request to each path. */
+    private final Map<String, Headers> lastHeaders = new java.util.concurrent.ConcurrentHashMap<String, Headers>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -73,6 +76,7 @@ public final class ApiServer {
         UserApi.register(this, data);
         ExerciseApi.register(this, data);
         WendaApi.register(this, data);
+        CampaignApi.register(this, data);
         site("*", "/payment/pingpp/pay", true, r -> pay(r));
         site("*", "/payment/pingpp/check", true, r -> {
             JsonObject charge = data.charges.get(r.need("payment_id"));
@@ -214,6 +218,23 @@ public final class ApiServer {
         }
     }
 
+    /** A header (any case) of the last request to the path, e.g. "/api/v1/users/info"; null if none. */
+    public String lastHeader(String path, String name) {
+        Headers headers = lastHeaders.get(path);
+        return headers == null ? null : headers.getFirst(name);
+    }
+
+    /** Drawn lotteries ({lottery_id, content, status, stage}), oldest first. */
+    public List<JsonObject> lotteries() {
+        synchronized (data) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject entry : data.lotteries.values()) {
+                list.add(entry.getAsJsonObject("lottery").deepCopy());
+            }
+            return list;
+        }
+    }
+
     /** The bytes stored under an upload key (e.g. "wenda/abc"), or null. */
     public byte[] upload(String key) {
         synchronized (data) {
@@ -229,6 +250,7 @@ public final class ApiServer {
             String path = uri.getPath() == null ? "/" : uri.getPath();
             byte[] body = readAll(ex.getRequestBody());
             Headers headers = ex.getRequestHeaders();
+            lastHeaders.put(path, headers);
             Map<String, String> params = new LinkedHashMap<String, String>();
             parseForm(uri.getRawQuery(), params);
             String type = headers.getFirst("Content-Type");

@@ -126,11 +126,17 @@ final class Data {
     final Map<String, Solution> solutions = new LinkedHashMap<String, Solution>();
     final Map<String, Comment> comments = new LinkedHashMap<String, Comment>();
     final List<Message> messages = new ArrayList<Message>();
+    /** User code ("" for a signed-out device) to its push topics, a JSON array text. */
+    final Map<String, String> topics = new HashMap<String, String>();
     /** Answer reports (/exer/report_question, /exer/report/timu), issue and error reports. */
     final List<JsonObject> answerReports = new ArrayList<JsonObject>();
     final List<JsonObject> issueReports = new ArrayList<JsonObject>();
     final List<JsonObject> errorReports = new ArrayList<JsonObject>();
     final Map<String, JsonObject> charges = new HashMap<String, JsonObject>();
+    /** Lottery id to {user, lottery: {lottery_id, content, status, stage}}. */
+    final Map<String, JsonObject> lotteries = new LinkedHashMap<String, JsonObject>();
+    /** User code to the number of its answer reports when its last lottery was drawn. */
+    final Map<String, Integer> lotteryDrawn = new HashMap<String, Integer>();
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     final Map<String, String> fileTypes = new HashMap<String, String>();
     final JsonArray apps = new JsonArray();
@@ -163,6 +169,11 @@ final class Data {
 
     static long now() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    int lotteryDrawnAt(String user) {
+        Integer n = lotteryDrawn.get(user);
+        return n == null ? 0 : n;
     }
 
     String newId() {
@@ -231,6 +242,7 @@ final class Data {
         file("apps/dict.apk", apk(), "application/vnd.android.package-archive");
         file("streams/hanshu.png", png(), "image/png");
         file("streams/chuzhong.png", png(), "image/png");
+        file("reading/bus.png", png(), "image/png");
 
         User u1 = newUser("学霸小明");
         u1.sex = "男";
@@ -286,8 +298,19 @@ final class Data {
                                 "第一句 Every Saturday morning a small blue bus stops in the village square."),
                         child("Why did Mrs. Green start the library?", new String[] {"She wanted to sell books.",
                                 "The bus was too old.", "The school closed its reading room.", "Farmers asked her to."}, 2,
-                                "文中 when the village school closed its reading room 说明了原因。")));
+                                "文中 when the village school closed its reading room 说明了原因。"),
+                        child("<img src='" + PIC_HOST + "reading/bus.png'/> About how many books are in the bus?",
+                                new String[] {"$2\\times10^{2}$", "$2\\times10^{3}$", "$10^{4}$", "$20$"}, 1,
+                                "more than two thousand books，即 $2\\times10^{3}$ 本以上。")));
         questions.put("40001", reading);
+        // 高中英语 完型填空: each ____ is a blank, answered by the child question of the same number
+        JsonObject cloze = obj("id", "40002", "kemu", "gaozhongyingyu", "topic", "完型填空", "type", 32,
+                "title", "A Letter from Tom", "subtitle", "完型填空",
+                "content", "Dear Mary, I arrived ____ Beijing last week. The weather here is ____ than in London, "
+                        + "so I wear a T-shirt every day.",
+                "children", arr(child("", new String[] {"in", "at", "on", "to"}, 0, "大地点前用 in。"),
+                        child("", new String[] {"cold", "colder", "warm", "warmer"}, 3, "than 前用比较级，穿 T 恤说明更暖和。")));
+        questions.put("40002", cloze);
 
         knowledge.put("k1", obj("id", "k1", "name", "函数与导数", "content", "导数的几何意义、利用导数研究函数的单调性与极值。"));
         knowledge.put("k2", obj("id", "k2", "name", "三角与平面向量", "content", "特殊角三角函数值、诱导公式、向量的数量积。"));

@@ -27,8 +27,9 @@ import static com.dralera.server.Json.str;
 final class ExerciseApi {
 
     /** Question type bits, as the flag of /exer/gaopin selects them: 1 choice, 4 worked
-     *  problem, 64 reading comprehension. */
+     *  problem, 32 cloze, 64 reading comprehension. */
     private static final int READING = 64;
+    private static final int CLOZE = 32;
 
     private ExerciseApi() {
     }
@@ -109,7 +110,7 @@ final class ExerciseApi {
             String kemu = r.need("kemu");
             List<JsonObject> pool = new ArrayList<JsonObject>();
             for (JsonObject q : d.questions.values()) {
-                if (kemu.equals(str(q, "kemu")) && Json.num(q, "type", 1) != READING) {
+                if (kemu.equals(str(q, "kemu")) && (Json.num(q, "type", 1) & (READING | CLOZE)) == 0) {
                     pool.add(q);
                 }
             }
@@ -124,7 +125,8 @@ final class ExerciseApi {
             }
             return obj("results", results);
         });
-        // A choice answer (action 4) is judged against the question's answer index.
+        // A choice answer (action 4) is judged against the question's answer index; the app sends
+        // the choice from 1 (A = 1, as its wrong book stores it).
         s.api("*", "/exer/report_question", true, r -> {
             String tid = r.need("tid");
             JsonObject q = d.questions.get(tid);
@@ -132,14 +134,15 @@ final class ExerciseApi {
             int action = r.num("action", 4);
             Boolean correct = null;
             if (action == 4 && q != null && q.has("answer")) {
-                correct = value.equals(q.get("answer").getAsString());
+                correct = value.equals(String.valueOf(q.get("answer").getAsInt() + 1));
             }
             record(d, r.user, tid, r.p("kemu", q == null ? "" : str(q, "kemu")), correct, value,
                     obj("action", action, "value", value, "time", r.num("time", 0), "eid", r.p("eid")));
             return null;
         });
         // JSON body {tid, kemu, action, use_time, value: [answer per child question]}; an
-        // answer is right when it is the value or the option letter of the right choice.
+        // answer is right when it is the value, the option letter or (cloze) the text of the
+        // right choice.
         s.api("*", "/exer/report/timu", true, r -> {
             JsonElement body;
             try {
@@ -162,7 +165,8 @@ final class ExerciseApi {
                     String right = child.getAsJsonArray("correct_answer").get(0).getAsString();
                     String option = String.valueOf((char) ('A' + Integer.parseInt(right)));
                     String given = values.get(i).isJsonNull() ? "" : values.get(i).getAsString();
-                    correct &= given.equals(right) || given.equalsIgnoreCase(option);
+                    String content = str(child.getAsJsonArray("choices").get(Integer.parseInt(right)).getAsJsonObject(), "content");
+                    correct &= given.equals(right) || given.equalsIgnoreCase(option) || given.equals(content);
                 }
             }
             String kemu = str(b, "kemu") != null ? str(b, "kemu") : q == null ? "" : str(q, "kemu");

@@ -179,6 +179,11 @@ final class UserApi {
             }
             return obj("messages", out);
         });
+        // The push topics the device reports (TopicManager), kept per user ("" when signed out).
+        s.api("PUT|POST", "/message/topics", false, r -> {
+            d.topics.put(r.user == null ? "" : r.user, r.p("topics", "[]"));
+            return obj("topics", r.p("topics", "[]"));
+        });
         s.api("*", "/message/apps", false, r -> obj("apps", d.apps.deepCopy()));
         s.api("*", "/users/talk", false, r -> {
             int count = r.num("count", 100);

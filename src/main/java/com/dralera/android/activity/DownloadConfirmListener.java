@@ -22,7 +22,7 @@ class DownloadConfirmListener implements DialogActionListener {
 		// Type 1 starts the download and then dismisses, type 2 only dismisses, and other types
 		// leave the dialog open.
 		if (type == 1) {
-			activity.startDownload(item);
+			activity.handleAppAction(item);
 			dialog.dismiss();
 		} else if (type == 2) {
 			dialog.dismiss();

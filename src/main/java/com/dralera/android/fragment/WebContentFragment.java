@@ -77,6 +77,8 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The address and refresh flag come from the arguments before the views use them.
+        onSetupData(getArguments());
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.srp_one, R.color.srp_two, R.color.srp_three, R.color.srp_four);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import unnamed.Logger;
 import unnamed.UserInfo2;
 
-/*package-private*/ class SyncTask extends AsyncTask {
+/*package-private*/ class SyncTask extends AsyncTask<Sync, Object, Object> {
 
     final SyncManager manager;
 
@@ -15,8 +15,8 @@ import unnamed.UserInfo2;
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return this.processSyncs((Sync[]) params);
+    protected Object doInBackground(Sync[] params) {
+        return this.processSyncs(params);
     }
 
     /**

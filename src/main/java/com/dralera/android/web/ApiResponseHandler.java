@@ -1,5 +1,6 @@
 package com.dralera.android.web;
 
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -24,7 +25,12 @@ public abstract class ApiResponseHandler extends JsonHttpResponseHandler {
 
     private final String tag;
     protected Object extra = null;
-    private boolean networkAvailable = true;
+    /**
+     * Taken when the handler is made, just before its request: false makes ApiClient and a
+     * failure show the offline toast. A handler made on a thread without a Looper (the sync jobs)
+     * cannot show a toast, so it counts as online.
+     */
+    private boolean networkAvailable = Looper.myLooper() == null || NetworkUtils.isNetworkAvailable();
 
     public ApiResponseHandler(String logTag) {
         this.tag = logTag;

@@ -101,6 +101,16 @@ public class HttpClientManager {
         return asyncClient;
     }
 
+    /**
+     * A handler made on a thread without a looper (a background task) answers synchronously, which
+     * only the sync client takes; the request then runs on that thread. The async client is made
+     * first, as it holds the cookie store both share.
+     */
+    private static AsyncHttpClient getClient(Context context, AsyncHttpResponseHandler responseHandler) {
+        AsyncHttpClient client = getOrCreateAsyncClient(context);
+        return responseHandler.getUseSynchronousMode() ? getSyncClient(context) : client;
+    }
+
     private static SyncHttpClient getSyncClient(Context context) {
         if (syncClient == null) {
             getOrCreateSyncClient(context);
@@ -115,7 +125,7 @@ public class HttpClientManager {
     }
 
     public static RequestHandle getAsync(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-        return getOrCreateAsyncClient(context).get(null, url, params, responseHandler);
+        return getClient(context, responseHandler).get(null, url, params, responseHandler);
     }
 
     public static RequestHandle getSync(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
@@ -123,11 +133,11 @@ public class HttpClientManager {
     }
 
     public static RequestHandle postAsyncWithBody(Context context, String url, HttpEntity entity, String contentType, AsyncHttpResponseHandler responseHandler) {
-        return getOrCreateAsyncClient(context).post(null, url, entity, contentType, responseHandler);
+        return getClient(context, responseHandler).post(null, url, entity, contentType, responseHandler);
     }
 
     public static RequestHandle postAsync(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-        return getOrCreateAsyncClient(context).post(null, url, params, responseHandler);
+        return getClient(context, responseHandler).post(null, url, params, responseHandler);
     }
 
     public static RequestHandle postSync(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {

@@ -30,6 +30,7 @@ public class JsonStorage {
         FileOutputStream fileStream = null;
 
         try {
+            file.getParentFile().mkdirs();
             fileStream = new FileOutputStream(file);
             objectOutput = new ObjectOutputStream(fileStream);
             objectOutput.writeObject(jsonObject.toString());
