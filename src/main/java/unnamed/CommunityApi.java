@@ -97,12 +97,30 @@ public class CommunityApi {
 	}
 
 	/**
-	 * All messages of the category that are not deleted, newest first. Each item is the message
-	 * content with the envelope merged in: id, type, read ("0" or "1"), time and timestamp, the
-	 * form PushMessage is read from.
+	 * All messages of the category that are not deleted, newest first, as stored: id, type,
+	 * content (the content object as JSON text), time and read ("0" or "1"). The lists merge the
+	 * envelope into the content before reading a PushMessage from it.
 	 */
 	public static JSONArray getMessages(int category) {
-		return queryMerged(categoryWhere(category));
+		JSONArray result = new JSONArray();
+		Cursor cursor = HashStorage.getDatabase().query(TABLE,
+				new String[] { "id", "type", "content", "timestamp", "read" },
+				categoryWhere(category) + " and deleted = 0", null, null, null, "timestamp desc");
+		while (cursor.moveToNext()) {
+			try {
+				JSONObject item = new JSONObject();
+				item.put("id", cursor.getString(0));
+				item.put("type", cursor.getString(1));
+				item.put("content", cursor.getString(2));
+				item.put("time", cursor.getLong(3));
+				item.put("read", String.valueOf(cursor.getInt(4)));
+				result.put(item);
+			} catch (JSONException e) {
+				EventReporter.logException("[MessageProxy]", e);
+			}
+		}
+		cursor.close();
+		return result;
 	}
 
 	/**
@@ -234,8 +252,8 @@ public class CommunityApi {
 
 	/**
 	 * Pulls the messages newer than the newest stored one from the server and stores them. The
-	 * callback then gets "success-flag" 0, or -200 when the request failed; the lists read the
-	 * store again.
+	 * callback then gets "success-flag" 0, -200 when the server refused the request, or -1 when no
+	 * reply came; the lists read the store again.
 	 */
 	public static void fetchMessages(ResultCallback callback) {
 		RequestParams params = new RequestParams();

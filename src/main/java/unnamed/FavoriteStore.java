@@ -253,7 +253,7 @@ public final class FavoriteStore {
 				db.insert("collection_item", null, values);
 				Log.d("[CollectionProxy]", "insert a favorite item: " + qid);
 			}
-			pushCollectionChange(true, qid, kemuName);
+			pushCollectionChange(true, true, qid, kemuName);
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -262,19 +262,19 @@ public final class FavoriteStore {
 	}
 
 	/**
-	 * isAdd picks both endpoint and type: true posts to "/exer/collection/add" with "timu", false
-	 * posts to "/exer/collection/del" with "wrong". The callback marks the matching table's row
+	 * isCollection picks the type, "timu" (favourite) or "wrong", and isAdd the endpoint,
+	 * "/exer/collection/add" or "/exer/collection/del". The callback marks the matching table's row
 	 * synced.
 	 */
-	private static void pushCollectionChange(boolean isAdd, String qid,
+	private static void pushCollectionChange(boolean isCollection, boolean isAdd, String qid,
 			String kemu) {
 		RequestParams params = new RequestParams();
 		params.put("oid", qid);
 		params.put("kemu", kemu);
-		params.put("collection_type", isAdd ? "timu" : "wrong");
+		params.put("collection_type", isCollection ? "timu" : "wrong");
 		String requestUrl = "/exer/collection/" + (isAdd ? "add" : "del");
 		ApiClient.post(requestUrl, params, new CollectionPushCallback(
-				"[CollectionProxy]" + requestUrl, qid, isAdd));
+				"[CollectionProxy]" + requestUrl, qid, isCollection));
 	}
 
 	/**
@@ -306,10 +306,10 @@ public final class FavoriteStore {
 		cursor.close();
 
 		for (Map.Entry<String, String> entry : collections.entrySet()) {
-			pushCollectionChange(true, entry.getKey(), entry.getValue());
+			pushCollectionChange(true, true, entry.getKey(), entry.getValue());
 		}
 		for (Map.Entry<String, String> entry : wrongs.entrySet()) {
-			pushCollectionChange(false, entry.getKey(), entry.getValue());
+			pushCollectionChange(false, true, entry.getKey(), entry.getValue());
 		}
 	}
 
@@ -564,7 +564,7 @@ public final class FavoriteStore {
 			}
 		}
 		// Reached only after the local write succeeded.
-		pushCollectionChange(false, qid, KemuCatalog.getKemuName(kemu));
+		pushCollectionChange(false, true, qid, KemuCatalog.getKemuName(kemu));
 		return rowId;
 	}
 
@@ -651,7 +651,7 @@ public final class FavoriteStore {
 								new String[] { string });
 						Log.d("[CollectionProxy]", "insert a collection item: "
 								+ string);
-						pushCollectionChange(false, string, KemuCatalog.getKemuName(kemu));
+						pushCollectionChange(false, true, string, KemuCatalog.getKemuName(kemu));
 					}
 				} else {
 					ContentValues values = new ContentValues();
@@ -665,7 +665,7 @@ public final class FavoriteStore {
 					values.put("lables", attachs.toString());
 					values.put("sync", 0);
 					sqLiteDatabase.insert("wrong_items", null, values);
-					pushCollectionChange(false, string, KemuCatalog.getKemuName(kemu));
+					pushCollectionChange(false, true, string, KemuCatalog.getKemuName(kemu));
 				}
 			} catch (Exception e) {
 				Logger.logDebug(e);
@@ -686,7 +686,7 @@ public final class FavoriteStore {
 		SQLiteDatabase db = HashStorage.getDatabase();
 		int affectRow = db.delete("wrong_items", "qid=? and kemu=?",
 				new String[] { qid, Integer.toString(kemu) });
-		pushCollectionChange(false, qid, KemuCatalog.getKemuName(kemu));
+		pushCollectionChange(false, false, qid, KemuCatalog.getKemuName(kemu));
 		return affectRow > 0;
 	}
 
@@ -695,7 +695,7 @@ public final class FavoriteStore {
 		SQLiteDatabase db = HashStorage.getDatabase();
 		String selection = "qid=?" + " and " + "kemu=?";
 		String[] values = new String[] { qid, Integer.toString(kemu) };
-		pushCollectionChange(true, qid, KemuCatalog.getKemuName(kemu));
+		pushCollectionChange(true, false, qid, KemuCatalog.getKemuName(kemu));
 		result = db.delete("collection_item", selection, values) > 0;
 		return result;
 	}

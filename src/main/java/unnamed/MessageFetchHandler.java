@@ -10,7 +10,8 @@ import org.json.JSONObject;
 
 /**
  * Stores the messages of a /message/get reply and tells the callback through "success-flag": 0
- * when the reply was stored, -200 when the request failed.
+ * when the reply was stored, -200 when the server refused it or its data was bad, -1 when no reply
+ * came (the lists' network error).
  */
 final class MessageFetchHandler extends ApiResponseHandler {
 	final ResultCallback callback;
@@ -52,7 +53,7 @@ final class MessageFetchHandler extends ApiResponseHandler {
 	@Override
 	public void onFailureStatus(int status) {
 		super.onFailureStatus(status);
-		notifyResult(-200);
+		notifyResult(-1);
 	}
 
 	private void notifyResult(int flag) {

@@ -126,7 +126,8 @@ final class ExerciseApi {
             return obj("results", results);
         });
         // A choice answer (action 4) is judged against the question's answer index; the app sends
-        // the choice from 1 (A = 1, as its wrong book stores it).
+        // the choice from 1 (A = 1, as its wrong book stores it). A self-rated answer (action 5)
+        // is right when rated 4 and wrong when rated 2.
         s.api("*", "/exer/report_question", true, r -> {
             String tid = r.need("tid");
             JsonObject q = d.questions.get(tid);
@@ -135,6 +136,8 @@ final class ExerciseApi {
             Boolean correct = null;
             if (action == 4 && q != null && q.has("answer")) {
                 correct = value.equals(String.valueOf(q.get("answer").getAsInt() + 1));
+            } else if (action == 5 && (value.equals("4") || value.equals("2"))) {
+                correct = value.equals("4");
             }
             record(d, r.user, tid, r.p("kemu", q == null ? "" : str(q, "kemu")), correct, value,
                     obj("action", action, "value", value, "time", r.num("time", 0), "eid", r.p("eid")));

@@ -151,7 +151,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 	 * True while editing a solution that already has an image. Without a newly picked picture,
 	 * that image URL is sent again.
 	 */
-	private boolean									editingWithPicture								= false;
+	boolean											editingWithPicture								= false;
 	String											editPictureUrl;
 	private int										maxInputLength									= 200;
 	/** 当前用户的usercode缓存 **/

@@ -1,5 +1,7 @@
 package com.dralera.android.activity;
 
+import android.text.TextUtils;
+
 import com.dralera.android.entity.Comment;
 
 import unnamed.DialogActionListener;
@@ -38,6 +40,9 @@ class ItemSelectCallback implements DialogActionListener {
         } else if(this.isModify) {
             this.activity.selectedIndex = this.position;
             this.activity.mode = 3;
+            // The answer's picture is kept unless a new one is picked.
+            this.activity.editingWithPicture = !TextUtils.isEmpty(this.solution.getImgUrl());
+            this.activity.editPictureUrl = this.solution.getImgUrl();
             this.activity.mentionWatcher.setPrefix(null);
             this.activity.showInput();
             this.activity.showEditMode();

@@ -107,7 +107,7 @@ public class PersonCenterFragment extends BaseFragment {
           header.setBackground(draw);
         }
 
-        ViewTreeObserver obs = vto;
+        ViewTreeObserver obs = header.getViewTreeObserver();
         // The listener removes itself after the first layout pass, so the background is set once
         // and not on every later layout.
         obs.removeGlobalOnLayoutListener(this);

@@ -1,0 +1,103 @@
+package com.dralera.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralera.android.preference.PreferenceHelper;
+import com.dralera.server.ApiServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppSettings;
+import unnamed.HashStorage;
+
+/**
+ * Base of the app's tests: starts the server replacement on 127.0.0.1 with an ephemeral port and
+ * points the app at it through its own debug settings (custom server and HTTP proxy, which also
+ * carries the fixed CDN host), as the debug screen does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected ApiServer server;
+
+    @Before
+    public void connectServer() throws Exception {
+        // Robolectric's clock starts in 1970; dates the app computes (exam years, daily keys) need today.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        server = new ApiServer();
+        server.start(0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putBoolean("parent_set_server_checkbox_preference", true)
+                .putString("custom_server_preference", "http://127.0.0.1:" + server.getPort())
+                .putBoolean("parent_set_proxy_checkbox_preference", true)
+                .putString("proxy_host_preference", "127.0.0.1")
+                .putString("proxy_port_preference", String.valueOf(server.getPort()))
+                .commit();
+        AppSettings.stageController.reset();
+        PreferenceHelper.applyProxy(prefs);
+    }
+
+    @After
+    public void stopServer() {
+        // Runs what is still posted (e.g. ButterKnife re-enabling clicks after its debounce).
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        // The key/value store keeps its database in a static field; the next test opens a new one.
+        HashStorage.close();
+    }
+
+    /** Runs the main looper (and waits for the app's background threads) until the condition holds. */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The activity the app started last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The visible texts of an activity's window, in layout order. */
+    protected static String visibleTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), out);
+        return out.toString().trim();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}
