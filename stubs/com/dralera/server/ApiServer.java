@@ -71,6 +71,9 @@ public final class ApiServer {
     private final Map<String, Headers> lastHeaders = new java.util.concurrent.ConcurrentHashMap<String, Headers>();
     private HttpServer server;
     private ExecutorService executor;
+    /** Requests being served, and when the last one ended. */
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
 
     public ApiServer() {
         UserApi.register(this, data);
@@ -117,7 +120,13 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+                busy.incrementAndGet();
+                try {
+                    serve(exchange);
+                } finally {
+                    lastDone = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
             }
         });
         server.start();
@@ -133,6 +142,11 @@ public final class ApiServer {
             executor.shutdownNow();
             server = null;
         }
+    }
+
+    /** True when no request is being served and none has ended in the last given milliseconds. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastDone >= millis;
     }
 
     public static void main(String[] args) throws Exception {

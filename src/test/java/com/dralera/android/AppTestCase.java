@@ -74,6 +74,14 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * Waits until the app's requests are answered and handled (the server idle for half a
+     * second), e.g. before a sign-out, so that no answer to the old session lands in the next.
+     */
+    protected void waitUntilQuiet() throws Exception {
+        idleUntil(() -> server.quietFor(500));
+    }
+
     /** The activity the app started last, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -315,6 +315,7 @@ public class PracticeTest extends AppTestCase {
     @Test
     public void answersGoToTheHistoryAndTheWrongBookAndAreReported() throws Exception {
         signIn();
+        waitUntilQuiet(); // the sign-in's restore of wrong answers is done before new answers
         BaseJsInterface nativeCommon = new BaseJsInterface();
         // Choices (A = 1) are reported as they are saved; a self-rated worked problem (type 3,
         // 2 = wrong) when the page reports it.
@@ -338,11 +339,14 @@ public class PracticeTest extends AppTestCase {
 
         // Signed in again on a cleared device, the wrong answers and then the rest of the history
         // come back from the server.
+        waitUntilQuiet();
         AppLauncher.logout();
         assertEquals(0, count("select count(*) from itemhistory"));
         guestLogin();
+        // The wrong answers first; the history fetch they queue is a delayed daemon step.
+        idleUntil(() -> count("select count(*) from itemhistory") == 2);
         idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the history fetch is a delayed daemon step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return count("select count(*) from itemhistory") == 3;
         });
         assertEquals(2, count("select count(*) from itemhistory where correct=0 and qid in ('10003','10005')"));

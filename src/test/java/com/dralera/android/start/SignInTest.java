@@ -58,6 +58,7 @@ public class SignInTest extends AppTestCase {
             JsonObject accounts = server.user(UserInfo2.getUserCode()).getAsJsonObject("accounts");
             assertEquals(accounts.get(ways[i][0]).getAsString(), SocialLoginManager.getOpenId(ways[i][1]));
             assertTrue(UserInfo2.isAuthenticated());
+            waitUntilQuiet();
         }
     }
 
