@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -157,7 +162,7 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
-    public void albumPhotoIsCroppedSquareAndUploaded() throws Exception {
+    public void cameraAndAlbumPhotosAreCroppedSquareAndUploaded() throws Exception {
         String code = signIn();
         ActivityController<PersonalDetailsActivity> details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup();
         while (nextStarted() != null) {
@@ -166,6 +171,13 @@ public class ProfileTest extends AppTestCase {
         tap(clickAndGetDialog(details.get().findViewById(R.id.pd_head_icon)).findViewById(R.id.left));
         Intent album = nextStarted();
         assertEquals(Intent.ACTION_PICK, album.getAction());
+
+        // The camera is handed the file the app names (as a media Uri); the cropper gets that file.
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        tap(clickAndGetDialog(details.get().findViewById(R.id.pd_head_icon)).findViewById(R.id.right));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
+        shadowOf(details.get()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        assertEquals(MediaScanner.scanned, nextStarted().getStringExtra("Path"));
 
         // What the album can't turn into a file starts no cropper.
         shadowOf(details.get()).receiveResult(album, Activity.RESULT_OK,
@@ -190,6 +202,49 @@ public class ProfileTest extends AppTestCase {
         await(() -> UserInfo2.getHead() != null && UserInfo2.getHead().equals(server.user(code).get("head").getAsString()));
         Bitmap uploaded = decode(UserInfo2.getHead());
         assertEquals(uploaded.getWidth(), uploaded.getHeight());
+    }
+
+    /** The device's media scanner, as far as a camera intent needs it: a file gets a media Uri. */
+    public static class MediaScanner extends ContentProvider {
+        static String scanned;
+
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            scanned = path;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private Bitmap decode(String url) {

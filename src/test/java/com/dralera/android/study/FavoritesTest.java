@@ -1,7 +1,6 @@
 package com.dralera.android.study;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +49,9 @@ public class FavoritesTest extends StudyTestCase {
         idleUntil(() -> !FavoriteStore.hasUnsynced());
 
         chooseMenu(session, "收藏");
-        idleUntil(() -> server.user(user).getAsJsonObject("collections").getAsJsonArray("timu").size() == 0);
-        assertFalse(FavoriteStore.isCollected("10001", 1));
+        // The removal is sent first, then made here.
+        idleUntil(() -> server.user(user).getAsJsonObject("collections").getAsJsonArray("timu").size() == 0
+                && !FavoriteStore.isCollected("10001", 1));
 
         // A question that is not loaded yet cannot be collected.
         ((ExerciseWebFragment) shadowOf((WebView) session.findViewById(R.id.content_web_view))

@@ -20,10 +20,12 @@ import com.dralera.android.activity.NotifyActivity;
 import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.preference.DebugActivity;
 import com.dralera.android.sync.UserInfoSync;
+import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.android.web.CookieHelper;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.telvivia.apptifen2016.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,8 +67,15 @@ public class HttpClientTest extends SystemTestCase {
     }
 
     @Test
-    public void aLostSessionSignsOut() throws Exception {
+    public void anUnofficialAppIsWarnedAndALostSessionSignsOut() throws Exception {
         signInAsGuest();
+        new ApiResponseHandler("[test]") {
+            @Override
+            public void onData(JSONObject data) {
+            }
+        }.handleErrorCode(new JSONObject().put("error_code", 2103));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("不是官方版"));
+        assertTrue(UserInfo2.isAuthenticated());
         CookieHelper.clearCookies();
         UserInfoSync.requestUserInfo();
         idleUntil(() -> !UserInfo2.isAuthenticated());
