@@ -28,13 +28,11 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.ApiConfig;
 import unnamed.AppSettings;
@@ -43,12 +41,6 @@ import unnamed.UserInfo2;
 
 /** J01 app process init, J02 splash routing, J03 shortcut offer, J04 first-run guide, J05 main tab shell, J06 update check. */
 public class StartUpTest extends AppTestCase {
-
-    /** The app reads the date through the Android clock, which Robolectric starts at 1970. */
-    @Before
-    public void setClockToToday() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()));
-    }
 
     /** What a new user sees: splash, shortcut offer, guide, sign-in, study profile, main screen. */
     @Test
