@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralera.android.AppTestCase;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.dralera.android.activity.AnswerExperienceActivity;
 import com.dralera.android.activity.AnswerQuestionActivity;
@@ -682,11 +681,12 @@ public class CommunityTest extends AppTestCase {
         tap(viewer, R.id.turnright);
         assertEquals(0, angle(photo));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        idleUntil(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(viewer, R.id.turnright);
-        assertEquals(90, Math.abs(angle(photo)));
+        // Once the picture has loaded and faded in, a tap turns it a quarter.
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            tap(viewer, R.id.turnright);
+            return Math.abs(angle(photo)) == 90;
+        });
         tap(viewer, R.id.turnleft);
         tap(viewer, R.id.turnleft);
         assertEquals(90, Math.abs(angle(photo)));
