@@ -131,6 +131,8 @@ public class CommunityTest extends AppTestCase {
 
     /** Taps the item of the latest dialog's list. */
     private static void pick(String label) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list) != null);
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (label.equals(list.getAdapter().getItem(i))) {
@@ -570,7 +572,7 @@ public class CommunityTest extends AppTestCase {
         idleUntil(() -> again.isFinishing());
         assertEquals(null, solution("1001", me));
         returnResult(thread, again);
-        assertEquals(3, list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, thread.findViewById(R.id.rl_input).getVisibility());
     }
 
