@@ -47,6 +47,7 @@ public class StatsAndTipsTest extends StudyTestCase {
     public void tipsComeFromTheServerAndAreFetchedAgainWhenWornOut() throws Exception {
         BaseJsInterface page = new BaseJsInterface();
         idleUntil(() -> page.getTalk() != null);
+        waitUntilQuiet(); // the fetches asked for while the tips were on their way
         assertTrue(Arrays.asList("错题是最好的老师，记得常回头看看错题本。", "每天做十道题，比考前熬一个通宵更有用。",
                 "遇到不会的题，先想想它考的是哪个知识点。", "计算题写清步骤，既能少出错，也能多得步骤分。",
                 "学累了就起来走走，休息也是学习的一部分。").contains(page.getTalk()));
