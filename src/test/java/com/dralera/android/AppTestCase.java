@@ -62,9 +62,14 @@ public abstract class AppTestCase {
         HashStorage.close();
     }
 
-    /** Runs the main looper (and waits for the app's background threads) until the condition holds. */
+    /**
+     * Runs the main looper (and waits for the app's background threads) until the condition holds.
+     * The looper runs at least once, so what a click posted (e.g. ButterKnife re-enabling clicks)
+     * has run even when the condition already holds.
+     */
     protected static void idleUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the app");

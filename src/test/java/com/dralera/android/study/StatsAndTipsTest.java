@@ -20,6 +20,7 @@ public class StatsAndTipsTest extends StudyTestCase {
     @Test
     public void statsOfTheServerAreMergedWithLaterLocalAnswers() throws Exception {
         signInAsGuest();
+        waitUntilQuiet(); // the sign-in's restore of wrong answers is done before new answers
         BaseJsInterface page = new BaseJsInterface();
         page.saveItemHistory("10001", 1, 2, false, 4000, "undefined", "gaozhongshuxue");
         page.saveItemHistory("10002", 1, 2, true, 3000, "undefined", "gaozhongshuxue");
