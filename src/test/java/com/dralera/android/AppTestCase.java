@@ -10,11 +10,15 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dralera.android.preference.PreferenceHelper;
 import com.dralera.server.ApiServer;
+import com.github.johnpersano.supertoasts.SuperToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,6 +41,8 @@ public abstract class AppTestCase {
 
     @Before
     public void connectServer() throws Exception {
+        // Toasts of an earlier test would hold up the toast queue (a static of the library).
+        SuperToast.cancelAllSuperToasts();
         // Robolectric's clock starts in 1970; dates the app computes (exam years, daily keys) need today.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server = new ApiServer();
@@ -90,6 +96,39 @@ public abstract class AppTestCase {
     /** The activity the app started last, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first view of the type in a view tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a window (such as a toast) shows the text within 5 s; toasts show one after another. */
+    protected static boolean shown(String text) throws InterruptedException {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (int wait = 0; wait < 50; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (String name : windows.getViewRootNames()) {
+                ArrayList<View> found = new ArrayList<View>();
+                windows.getRootView(name).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The visible texts of an activity's window, in layout order. */

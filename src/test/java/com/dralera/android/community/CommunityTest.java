@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralera.android.AppTestCase;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.dralera.android.activity.AnswerExperienceActivity;
 import com.dralera.android.activity.AnswerQuestionActivity;
 import com.dralera.android.activity.AskProblemActivity;
@@ -96,7 +95,6 @@ public class CommunityTest extends AppTestCase {
     private static void signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SuperToast.cancelAllSuperToasts();
         PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
         login.findViewById(R.id.login_device).performClick();
         idleUntil(() -> login.isFinishing());
@@ -127,6 +125,12 @@ public class CommunityTest extends AppTestCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The thread of the first question of the board's question tab, opened as a tap opens it. */
+    private static AnswerQuestionActivity firstQuestionThread() throws Exception {
+        row(tab(board(), 0), 0).performClick();
+        return open(AnswerQuestionActivity.class);
     }
 
     /** Taps the item of the latest dialog's list. */
@@ -364,9 +368,7 @@ public class CommunityTest extends AppTestCase {
     public void threadLikesRepliesWithMentionAnswersWithPhotoAndEditsOwnAnswer() throws Exception {
         signIn();
         String me = UserInfo2.getUserCode();
-        CommunityActivity board = board();
-        row(tab(board, 0), 0).performClick();
-        AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
+        AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
@@ -545,9 +547,7 @@ public class CommunityTest extends AppTestCase {
     public void myAnswerIsEditedAndDeletedFromItsOwnScreen() throws Exception {
         signIn();
         String me = UserInfo2.getUserCode();
-        CommunityActivity board = board();
-        row(tab(board, 0), 0).performClick();
-        AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
+        AnswerQuestionActivity thread = firstQuestionThread();
         type(thread, R.id.et_input, "先求导再看单调性");
         thread.findViewById(R.id.sendbutton).performClick();
         idleUntil(() -> thread.findViewById(R.id.rl_my_solution).getVisibility() == View.VISIBLE);
@@ -612,9 +612,7 @@ public class CommunityTest extends AppTestCase {
     @Test
     public void tappingAnAnswerersHeadShowsTheirCountsAndQuestions() throws Exception {
         signIn();
-        CommunityActivity board = board();
-        row(tab(board, 0), 0).performClick();
-        AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
+        AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         row(list, 1).findViewById(R.id.headicon).performClick();
@@ -646,9 +644,7 @@ public class CommunityTest extends AppTestCase {
     @Test
     public void reportingAnAnswerIsSentOnceAndRemembered() throws Exception {
         signIn();
-        CommunityActivity board = board();
-        row(tab(board, 0), 0).performClick();
-        AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
+        AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         report(list);

@@ -24,7 +24,6 @@ import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.DownloadActivity;
 import com.dralera.android.downloader.DLService;
 import com.dralera.android.receiver.DownloadReceiver;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.telvivia.apptifen2016.R;
 
 import java.io.File;
@@ -44,7 +43,6 @@ public class DownloadTest extends AppTestCase {
     /** The screen binds DLService; the host hands it the service's own binder. */
     @Before
     public void bindService() {
-        SuperToast.cancelAllSuperToasts();
         DLService service = Robolectric.buildService(DLService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLService.class), service.onBind(null));
     }
@@ -70,7 +68,7 @@ public class DownloadTest extends AppTestCase {
         // Without a network nothing starts.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(Guest.shown("请打开手机网络再试试吧"));
+        assertTrue(shown("请打开手机网络再试试吧"));
         assertNull(nextStarted());
     }
 

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +15,6 @@ import com.dralera.android.activity.PureLoginActivity;
 import com.telvivia.apptifen2016.R;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,22 +69,5 @@ final class Guest {
             }
         }
         return found;
-    }
-
-    /** Whether a window (such as a toast) shows the text within 5 s; toasts show one after another. */
-    static boolean shown(String text) throws InterruptedException {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (int wait = 0; wait < 50; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            for (String name : windows.getViewRootNames()) {
-                ArrayList<View> found = new ArrayList<View>();
-                windows.getRootView(name).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

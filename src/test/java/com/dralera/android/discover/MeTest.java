@@ -25,10 +25,8 @@ import com.dralera.android.activity.StudySettingActivity;
 import com.dralera.android.activity.WebContainerActivity;
 import com.dralera.android.calendar.CalendarActivity;
 import com.dralera.android.calendar.SignInDatabase;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.telvivia.apptifen2016.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +36,6 @@ import unnamed.UserInfo2;
 
 /** J60 gift centre, J61 daily check-in, J62 me tab. */
 public class MeTest extends AppTestCase {
-
-    @Before
-    public void clearToasts() {
-        SuperToast.cancelAllSuperToasts();
-    }
 
     private static MainActivity openMeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,7 +113,7 @@ public class MeTest extends AppTestCase {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         View button = calendar.findViewById(R.id.signin_status);
         Guest.click(button);
-        assertTrue(Guest.shown("数据错误,请重新签到"));
+        assertTrue(shown("数据错误,请重新签到"));
         assertTrue(!SignInDatabase.isSignedInToday() && button.isClickable());
 
         Guest.signIn();

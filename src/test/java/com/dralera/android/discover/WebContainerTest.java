@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.WebContainerActivity;
 import com.dralera.android.web.DraleraWebViewClient;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.telvivia.apptifen2016.R;
 import com.telvivia.tifenapp.wxapi.WXPayEntryActivity;
 
@@ -24,7 +23,6 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** J57 in-app browser and JS bridge, J59 payment through the JS pay() call. */
 public class WebContainerTest extends AppTestCase {
-
-    @Before
-    public void clearToasts() {
-        SuperToast.cancelAllSuperToasts();
-    }
 
     @After
     public void restorePayResult() {
@@ -155,12 +148,12 @@ public class WebContainerTest extends AppTestCase {
 
         // The payment screen is left without paying.
         payAndReturn(activity, pay[0]);
-        assertTrue(Guest.shown("已取消支付"));
+        assertTrue(shown("已取消支付"));
 
         // The screen says it was paid; the server's check still finds the charge unpaid.
         WXPayEntryActivity.setPayResult("success");
         payAndReturn(activity, pay[0]);
-        assertTrue(Guest.shown("支付失败"));
+        assertTrue(shown("支付失败"));
         assertEquals("http://127.0.0.1:" + server.getPort() + "/order/42", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 

@@ -45,7 +45,6 @@ import com.telvivia.apptifen2016.R;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,12 +80,6 @@ public class PracticeTest extends AppTestCase {
         ActivityController<PureLoginActivity> login = Robolectric.buildActivity(PureLoginActivity.class).setup();
         login.get().findViewById(R.id.login_device).performClick();
         idleUntil(() -> login.get().isFinishing());
-    }
-
-    /** The app keeps its database open in a static field, which outlives the test's files. */
-    @After
-    public void closeDatabase() {
-        HashStorage.close();
     }
 
     /** The study tab of the main screen, once the banners have loaded. */
@@ -133,22 +126,6 @@ public class PracticeTest extends AppTestCase {
         AdapterView<?> view = (AdapterView<?>) list;
         int position = view.getPositionForView(item);
         view.performItemClick(item, position, view.getItemIdAtPosition(position));
-    }
-
-    /** The first view of the type in a view tree. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean hasText(View view, String text) {

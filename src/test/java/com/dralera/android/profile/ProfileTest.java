@@ -24,7 +24,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -44,7 +43,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,15 +54,6 @@ import unnamed.UserInfo2;
 
 /** J14 account settings, J15 avatar, J16 nickname, J17 log out. */
 public class ProfileTest extends AppTestCase {
-
-    /**
-     * Runs what the last steps left on the main looper, among them ButterKnife's re-enabling of
-     * its (static) click debounce, which would otherwise drop the next test's first click.
-     */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * Signs in as a guest through the login screen's guest button, lets the system run the
@@ -108,21 +97,6 @@ public class ProfileTest extends AppTestCase {
         ListView list = find(chooser.getDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Dialog clickAndGetDialog(View view) {

@@ -31,7 +31,6 @@ import com.dralera.widget.sidebar.SideBar;
 import com.google.gson.JsonObject;
 import com.telvivia.apptifen2016.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,11 +42,6 @@ import unnamed.UserInfo2;
 
 /** J18 onboarding study profile, J19 study settings, J20 province, J21 school, J22 textbooks. */
 public class StudyInfoTest extends AppTestCase {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private JsonObject target(String code) {
         return server.user(code).getAsJsonObject("target");

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,15 +19,11 @@ import com.dralera.android.activity.PersonInfoActivity;
 import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.activity.ZhangHaoBindActivity;
 import com.dralera.android.social.SocialLoginManager;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.google.gson.JsonObject;
 import com.telvivia.apptifen2016.R;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,12 +33,6 @@ import unnamed.UserInfo2;
 
 /** J07 sign in, J08 phone sign-in by SMS code, J09 binding more accounts, J13 study target. */
 public class SignInTest extends AppTestCase {
-
-    /** Toasts of an earlier test would hold up the toast queue (a static of the library). */
-    @Before
-    public void clearToasts() {
-        SuperToast.cancelAllSuperToasts();
-    }
 
     @Test
     public void qqAndWeiboSignInReportTheAccountAndOpenTheNewStudyProfile() throws Exception {
@@ -160,21 +149,5 @@ public class SignInTest extends AppTestCase {
             continue;
         }
         return last;
-    }
-
-    /** Whether a window (such as a toast) shows the text within 5 s; toasts show one after another. */
-    private static boolean shown(String text) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (int wait = 0; wait < 50; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (String name : windows.getViewRootNames()) {
-                ArrayList<View> found = new ArrayList<View>();
-                windows.getRootView(name).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -6,20 +6,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralera.android.AppTestCase;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.dralera.android.activity.PersonInfoActivity;
 import com.dralera.android.activity.PureLoginActivity;
 import com.telvivia.apptifen2016.R;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,31 +54,4 @@ abstract class StudyTestCase extends AppTestCase {
         throw new AssertionError("no menu entry " + label);
     }
 
-    /** Whether a window (a toast of the app) shows the text within 5 s; toasts show one after another. */
-    static boolean shown(String text) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (int wait = 0; wait < 50; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (String name : windows.getViewRootNames()) {
-                ArrayList<View> found = new ArrayList<View>();
-                windows.getRootView(name).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The app keeps its database open in a static field, which outlives the test's files; and
-     * the injector's click listeners are turned on again by a task posted to the main looper;
-     * toasts left over would hold up the toast queue (a static of the library).
-     */
-    @After
-    public void closeDatabase() {
-        shadowOf(Looper.getMainLooper()).idle();
-        SuperToast.cancelAllSuperToasts();
-        HashStorage.close();
-    }
 }

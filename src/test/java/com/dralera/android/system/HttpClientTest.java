@@ -22,11 +22,9 @@ import com.dralera.android.preference.DebugActivity;
 import com.dralera.android.sync.UserInfoSync;
 import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.android.web.CookieHelper;
-import com.github.johnpersano.supertoasts.SuperToast;
 import com.telvivia.apptifen2016.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +39,6 @@ import unnamed.UserInfo2;
 
 /** J73 HTTP client core, J74 debug server switch. */
 public class HttpClientTest extends SystemTestCase {
-
-    /** Toasts of an earlier test would hold up the toast queue (a static of the library). */
-    @Before
-    public void clearToasts() {
-        SuperToast.cancelAllSuperToasts();
-    }
 
     @Test
     public void requestsCarryTheAppHeadersAndTheSessionCookie() throws Exception {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -66,20 +65,5 @@ public class SettingsTest extends SystemTestCase {
         MarkdownView markdown = find(dialog.getWindow().getDecorView(), MarkdownView.class);
         String html = shadowOf(markdown).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h1>用户协议</h1>") && html.contains("markdown_css_themes/paperwhite.css"));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
