@@ -251,10 +251,16 @@ public class AppSettings {
     }
 
     /**
-     * Day of the last rating prompt (TimeFormatter.getToday()), null before the first one.
+     * Day of the last rating prompt (TimeFormatter.getToday()); before the first one, the first day
+     * it was asked for, which is kept from then on.
      */
     public static String getLastTime() {
-        return getPreferences().getString("last_time", null);
+        String time = getPreferences().getString("last_time", null);
+        if (time == null) {
+            time = TimeFormatter.getToday();
+            setLastTime(time);
+        }
+        return time;
     }
 
     public static void setLastTime(String time) {

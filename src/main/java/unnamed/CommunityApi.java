@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * Local store of the pushed messages in the message table: notices, community (wenda) messages
  * and banners. Each row keeps the message envelope (id, type, timestamp) and its content object as
@@ -23,8 +25,8 @@ import org.json.JSONObject;
 public class CommunityApi {
 	private static final String TABLE = "message";
 
-	private static final String NOTICE_TYPES = "type in ('text', 'link', 'outlink')";
-	private static final String WENDA_TYPES = "type = 'wenda'";
+	private static final String NOTICE_TYPES = "type in (?, ?, ?)";
+	private static final String WENDA_TYPES = "type = ?";
 
 	/**
 	 * Creates the table on databases that do not have it yet; an existing table keeps its rows.
@@ -34,7 +36,8 @@ public class CommunityApi {
 	}
 
 	/**
-	 * The type condition of a category. An unknown category matches no row.
+	 * The type condition of a category, whose types categoryArgs gives. An unknown category
+	 * matches no row.
 	 */
 	private static String categoryWhere(int category) {
 		switch (category) {
@@ -44,6 +47,20 @@ public class CommunityApi {
 			return WENDA_TYPES;
 		default:
 			return "0";
+		}
+	}
+
+	/**
+	 * The selection arguments of categoryWhere: the types of the category.
+	 */
+	private static String[] categoryArgs(int category) {
+		switch (category) {
+		case 1:
+			return new String[] { "text", "link", "outlink" };
+		case 2:
+			return new String[] { "wenda" };
+		default:
+			return new String[0];
 		}
 	}
 
@@ -82,12 +99,12 @@ public class CommunityApi {
 	 * the server only for messages after it.
 	 */
 	public static long getTimestamp(int category) {
-		return newestTimestamp(categoryWhere(category));
+		return newestTimestamp(categoryWhere(category), categoryArgs(category));
 	}
 
-	private static long newestTimestamp(String where) {
+	private static long newestTimestamp(String where, String[] args) {
 		Cursor cursor = HashStorage.getDatabase().rawQuery(
-				"select max(timestamp) from message where " + where, null);
+				"select max(timestamp) from message where " + where, args);
 		long result = 0;
 		if (cursor.moveToFirst() && !cursor.isNull(0)) {
 			result = cursor.getLong(0);
@@ -105,7 +122,7 @@ public class CommunityApi {
 		JSONArray result = new JSONArray();
 		Cursor cursor = HashStorage.getDatabase().query(TABLE,
 				new String[] { "id", "type", "content", "timestamp", "read" },
-				categoryWhere(category) + " and deleted = 0", null, null, null, "timestamp desc");
+				categoryWhere(category) + " and deleted = 0", categoryArgs(category), null, null, "timestamp desc");
 		while (cursor.moveToNext()) {
 			try {
 				JSONObject item = new JSONObject();
@@ -128,14 +145,14 @@ public class CommunityApi {
 	 * title, img_url and link.
 	 */
 	public static JSONArray getBanners() {
-		return queryMerged("type = 'banner'");
+		return queryMerged("type = ?", new String[] { "banner" });
 	}
 
-	private static JSONArray queryMerged(String where) {
+	private static JSONArray queryMerged(String where, String[] args) {
 		JSONArray result = new JSONArray();
 		Cursor cursor = HashStorage.getDatabase().query(TABLE,
 				new String[] { "id", "type", "content", "timestamp", "read" },
-				where + " and deleted = 0", null, null, null, "timestamp desc");
+				where + " and deleted = 0", args, null, null, "timestamp desc");
 		while (cursor.moveToNext()) {
 			try {
 				String content = cursor.getString(2);
@@ -163,7 +180,7 @@ public class CommunityApi {
 		JSONArray result = new JSONArray();
 		Cursor cursor = HashStorage.getDatabase().query(TABLE,
 				new String[] { "id", "type", "content", "timestamp", "read" },
-				categoryWhere(category) + " and deleted = 0", null, null, null,
+				categoryWhere(category) + " and deleted = 0", categoryArgs(category), null, null,
 				"timestamp desc", offset + "," + limit);
 		while (cursor.moveToNext()) {
 			try {
@@ -186,19 +203,19 @@ public class CommunityApi {
 	 * Number of messages of the category that are not deleted.
 	 */
 	public static int getMessageCount(int category) {
-		return count(categoryWhere(category) + " and deleted = 0");
+		return count(categoryWhere(category) + " and deleted = 0", categoryArgs(category));
 	}
 
 	/**
 	 * Number of unread messages of the category that are not deleted.
 	 */
 	public static int getUnreadCount(int category) {
-		return count(categoryWhere(category) + " and deleted = 0 and read = 0");
+		return count(categoryWhere(category) + " and deleted = 0 and read = 0", categoryArgs(category));
 	}
 
-	private static int count(String where) {
+	private static int count(String where, String[] args) {
 		Cursor cursor = HashStorage.getDatabase().rawQuery(
-				"select count(*) from message where " + where, null);
+				"select count(*) from message where " + where, args);
 		int result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
 		cursor.close();
 		return result;
@@ -230,9 +247,12 @@ public class CommunityApi {
 	public static void clearMessages(int category, String id) {
 		ContentValues values = new ContentValues();
 		values.put("deleted", 1);
+		String[] types = categoryArgs(category);
+		String[] args = Arrays.copyOf(types, types.length + 1);
+		args[types.length] = id;
 		HashStorage.getDatabase().update(TABLE, values,
 				categoryWhere(category) + " and timestamp <= (select timestamp from message where id = ?)",
-				new String[] { id });
+				args);
 	}
 
 	/**
@@ -258,7 +278,7 @@ public class CommunityApi {
 	public static void fetchMessages(ResultCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("_method", "GET");
-		params.put("timestamp", newestTimestamp("1"));
+		params.put("timestamp", newestTimestamp("1", null));
 		params.put("stage", AppSettings.getStage());
 		ApiClient.getCdn("/message/get", params, new MessageFetchHandler("[MessageProxy](/message/get)", callback));
 	}

@@ -36,7 +36,9 @@ final class UserApi {
             if (r.p("access_token") == null || r.p("uid") == null) {
                 return obj("success", false, "reason", "授权信息不完整");
             }
-            return login(d, r, accountType(r.p("account_type", "")), r.p("uid"));
+            JsonObject out = login(d, r, accountType(r.p("account_type", "")), r.p("uid"));
+            out.addProperty("social", r.p("account_type"));
+            return out;
         });
         s.api("*", "/users/sms", false, r -> {
             String phone = r.need("phone_number");
@@ -155,7 +157,8 @@ final class UserApi {
             return obj("results", obj("records", arr(u.checkins), "rights", new JsonArray(), "count", count));
         });
         // Broadcasts of the request's stage and types, and the user's own community messages,
-        // newer than timestamp (epoch seconds; milliseconds are taken too).
+        // newer than timestamp (epoch seconds; milliseconds are taken too). One of timestamp's
+        // own second is given once to a session: times are whole seconds.
         s.api("*", "/message/get", false, r -> {
             long since = 0;
             try {
@@ -168,12 +171,15 @@ final class UserApi {
             }
             Set<String> types = r.p("types") == null ? null : new HashSet<String>(Arrays.asList(r.p("types").split("\\|")));
             String stage = r.stage();
+            String session = r.cookie("session_id");
+            Set<String> given = d.delivered.computeIfAbsent(session == null ? "" : session, k -> new HashSet<String>());
             JsonArray out = new JsonArray();
             for (Data.Message m : d.messages) {
                 boolean mine = m.to != null && m.to.equals(r.user);
                 boolean broadcast = m.to == null && (m.stage.length() == 0 || m.stage.equals(stage))
                         && (types == null || types.contains(m.type));
-                if ((mine || broadcast) && m.time > since) {
+                if ((mine || broadcast) && (m.time > since || m.time == since && !given.contains(m.id))) {
+                    given.add(m.id);
                     out.add(obj("id", m.id, "type", m.type, "timestamp", m.time, "content", m.content.deepCopy()));
                 }
             }

@@ -220,7 +220,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 		tv_down.setOnClickListener(listener);
 		et_input.addTextChangedListener(mentionWatcher);
 		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		layoutManager.setAutoMeasureEnabled(false);
+		layoutManager.setStackFromEnd(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		adapter = new AnswerQuestionActivity$ExperienceAnswerAdapter(this);
 		mRecyclerView.setAdapter(adapter);

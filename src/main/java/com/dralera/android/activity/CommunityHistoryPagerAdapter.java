@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 class CommunityHistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
-	 * This is null until setFragments runs, and b() and a(int) throw before then.
+	 * This is null until setFragments runs, and getCount() and getItem(int) throw before then.
 	 */
 	private ArrayList<Fragment> fragments;
 	private final android.support.v4.app.FragmentManager fragmentManager;
@@ -51,7 +51,7 @@ class CommunityHistoryPagerAdapter extends android.support.v4.app.FragmentPagerA
 
 		this.fragments = fragments;
 
-		// c() is called only after the new list is in place.
+		// notifyDataSetChanged() is called only after the new list is in place.
 		notifyDataSetChanged();
 	}
 

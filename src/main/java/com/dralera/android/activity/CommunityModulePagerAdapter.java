@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 class CommunityModulePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
-	 * This stays null until setFragments runs, and b() and a(int) throw before then.
+	 * This stays null until setFragments runs, and getCount() and getItem(int) throw before then.
 	 */
 	private ArrayList<CommunityModuleFragment> fragments;
 	private final android.support.v4.app.FragmentManager fragmentManager;
@@ -53,7 +53,7 @@ class CommunityModulePagerAdapter extends android.support.v4.app.FragmentPagerAd
 
 		this.fragments = fragments;
 
-		// c() runs after the swap, so it sees the new list.
+		// notifyDataSetChanged() runs after the swap, so it sees the new list.
 		notifyDataSetChanged();
 	}
 

@@ -68,7 +68,7 @@ public class CourseListActivity extends BaseActivity {
         mToolbar.setNavigationOnClickListener(new CourseListBackClickListener(this));
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.setAutoMeasureEnabled(false);
+        layoutManager.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new CourseListActivity$CourseListAdapter(this);

@@ -120,7 +120,7 @@ public class EditActivity extends BaseActivity {
 
 		// Six tag columns per row.
 		tagLayoutManager = new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false);
-		tagLayoutManager.setAutoMeasureEnabled(false);
+		tagLayoutManager.setStackFromEnd(false);
 		rv_tags.setLayoutManager(tagLayoutManager);
 		// Must come after showSelectedTag, because the adapter constructor reads tv_seleced_tag to
 		// find which tag to highlight first.

@@ -40,7 +40,6 @@ import unnamed.ImageLoaderHelper;
 import unnamed.ImageUploader;
 import unnamed.Logger;
 import unnamed.PhotoPicker;
-import unnamed.RoundedDrawable;
 import unnamed.ShelfDialog;
 import unnamed.ToastUtil;
 import unnamed.ToastColors;

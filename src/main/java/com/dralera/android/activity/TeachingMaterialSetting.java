@@ -75,7 +75,7 @@ public class TeachingMaterialSetting extends BaseActivity {
         }
 
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        lm.setAutoMeasureEnabled(false);
+        lm.setStackFromEnd(false);
         mRecyclerView.setLayoutManager(lm);
         adapter = new TeachingMaterialSetting$TeachingMaterialAdapter(this);
         mRecyclerView.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class ExerciseFragment extends BaseFragment {
 
 	public static ExerciseFragment newInstance(Bundle bundle) {
 		ExerciseFragment fragment = new ExerciseFragment();
-		// With a null bundle the fragment is still returned, but g(bundle) is not called and only
+		// With a null bundle the fragment is still returned, but setArguments(bundle) is not called and only
 		// a log line is written.
 		if (bundle != null) {
 			fragment.setArguments(bundle);

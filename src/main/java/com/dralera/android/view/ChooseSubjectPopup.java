@@ -91,7 +91,7 @@ public class ChooseSubjectPopup extends PopupWindow {
 			// Five columns, so the ten slots form two rows.
 			layoutManager = new GridLayoutManager(context, 5,
 					GridLayoutManager.VERTICAL, false);
-			layoutManager.setAutoMeasureEnabled(false);
+			layoutManager.setStackFromEnd(false);
 			recyclerView.setLayoutManager(layoutManager);
 
 			contentView.setOnClickListener(new SubjectPopupCancelListener(this));

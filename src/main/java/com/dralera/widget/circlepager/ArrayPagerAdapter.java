@@ -63,7 +63,7 @@ abstract public class ArrayPagerAdapter<T> extends PagerAdapter {
         this.items.clear();
         this.items.addAll(items);
 
-        // c() runs only after the new items are copied in.
+        // notifyDataSetChanged() runs only after the new items are copied in.
         notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     final void recenterIfNeeded(int position) {
-        // Index of the last page. For example, with 3 items b() is 5, so count is 4: page 0 jumps
+        // Index of the last page. For example, with 3 items getCount() is 5, so count is 4: page 0 jumps
         // to 3 and page 4 jumps to 1. The pager must have an adapter by the time this runs.
         int count = viewPager.getAdapter().getCount() - 1;
         if (position == 0) {

@@ -47,6 +47,8 @@ public class SignInTest extends AppTestCase {
             JsonObject accounts = server.user(UserInfo2.getUserCode()).getAsJsonObject("accounts");
             assertEquals(accounts.get(ways[i][0]).getAsString(), SocialLoginManager.getOpenId(ways[i][1]));
             assertTrue(UserInfo2.isAuthenticated());
+            // The type the app sent (QQ 1, Weibo 2) comes back with the report.
+            assertEquals(i + 1, UserInfo2.getOauthType());
             waitUntilQuiet();
         }
     }
