@@ -3,6 +3,8 @@
 //   <any host>/api/v1/...            the API the app calls (UserApi, ExerciseApi, WendaApi,
 //                                    CampaignApi),
 //   <site>/payment/pingpp/pay|check  payments (a charge is made; nothing ever pays it),
+//   GET <site>/update/check          the update SDK stand-in (com.umeng.update): the newest
+//                                    version of a package and channel,
 //   POST <site>/upload               the upload stand-in (unnamed.UploadService), files served
 //                                    back under GET <site>/<key> (the app's pic.images.example),
 //   <site>/user/checkin, /exer/top, /tiku/..., /course/show/..., ...  a tiny HTML page.
@@ -87,6 +89,13 @@ public final class ApiServer {
                 throw new Req.ApiError(1001, "订单不存在");
             }
             return obj("finished", charge.get("paid").getAsBoolean());
+        });
+        site("GET", "/update/check", false, r -> {
+            JsonObject release = data.releases.get(r.need("pkg") + "/" + r.need("channel"));
+            if (release == null) {
+                throw new Req.ApiError(1001, "应用不存在");
+            }
+            return release.deepCopy();
         });
     }
 
@@ -246,6 +255,14 @@ public final class ApiServer {
                 list.add(entry.getAsJsonObject("lottery").deepCopy());
             }
             return list;
+        }
+    }
+
+    /** Makes the version the newest one of the package and channel for the update check. */
+    public void release(String pkg, String channel, int versionCode, String versionName, String notes, String apkUrl) {
+        synchronized (data) {
+            data.releases.put(pkg + "/" + channel, obj("version_code", versionCode, "version_name", versionName,
+                    "notes", notes, "apk_url", apkUrl));
         }
     }
 
@@ -458,7 +475,7 @@ public final class ApiServer {
         String[][] pages = {{"/user/checkin", "签到"}, {"/exer/top", "排行榜"}, {"/exer/page", "练习"},
                 {"/tiku/zuowen", "作文"}, {"/tiku/show/", "题目"}, {"/course/show/", "课程"},
                 {"/campaign/prize/", "奖品"}, {"/order/", "商城"}, {"/store/", "商城"}, {"/app/", "应用下载"},
-                {"/wenda/show/", "问答"}};
+                {"/wenda/show/", "问答"}, {"/faq", "常见问题"}};
         String title = null;
         for (String[] page : pages) {
             if (r.path.startsWith(page[0])) {

@@ -126,6 +126,13 @@ final class Data {
     final Map<String, Solution> solutions = new LinkedHashMap<String, Solution>();
     final Map<String, Comment> comments = new LinkedHashMap<String, Comment>();
     final List<Message> messages = new ArrayList<Message>();
+    /**
+     * Package + "/" + channel to its newest version (version_code, version_name, notes,
+     * apk_url), as the update check gives it.
+     */
+    final Map<String, JsonObject> releases = new HashMap<String, JsonObject>();
+    /** Session id ("" without one) to the ids of the messages its pulls were given. */
+    final Map<String, Set<String>> delivered = new HashMap<String, Set<String>>();
     /** User code ("" for a signed-out device) to its push topics, a JSON array text. */
     final Map<String, String> topics = new HashMap<String, String>();
     /** Answer reports (/exer/report_question, /exer/report/timu), issue and error reports. */
@@ -236,6 +243,9 @@ final class Data {
 
     private void seed() {
         long t = now();
+        // The running build (the manifest's versionCode 1) is the newest there is.
+        releases.put("com.telvivia.tifenapp/official", obj("version_code", 1, "version_name", "1.0",
+                "notes", "首个版本", "apk_url", PIC_HOST + "apps/tifenapp-1.0.apk"));
         file("head/u1.png", png(), "image/png");
         file("head/u2.png", png(), "image/png");
         file("apps/dict.png", png(), "image/png");

@@ -1,8 +1,15 @@
 // Stand-in for UpdateResponse of the Umeng update SDK (not served by any registry): the answer of
-// an update check. The stand-in's checks never find an update, so it carries no version data.
+// an update check, the newest version the update server holds.
 package com.umeng.update;
 
 public class UpdateResponse {
-    UpdateResponse() {
+    final int versionCode;
+    final String versionName;
+    final String notes;
+
+    UpdateResponse(int versionCode, String versionName, String notes) {
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.notes = notes;
     }
 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,10 @@ import com.dralera.android.navigationpage.NavigationPageActivity;
 import com.telvivia.apptifen2016.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiConfig;
 import unnamed.AppSettings;
 import unnamed.HashStorage;
+import unnamed.TimeFormatter;
 import unnamed.UserInfo2;
 
 /** J01 app process init, J02 splash routing, J03 shortcut offer, J04 first-run guide, J05 main tab shell, J06 update check. */
@@ -142,9 +148,17 @@ public class StartUpTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("find_tab_tag").isVisible());
         again.onBackPressed();
-        assertFalse(again.isFinishing());
-        ShadowDialog.getLatestDialog().findViewById(com.dralera.widget.R.id.left).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertFalse(again.isFinishing() || shown("喜欢提分吗"));
+        exit.findViewById(com.dralera.widget.R.id.left).performClick();
         assertTrue(again.isFinishing());
+
+        // The first Back keeps its day; three days on (that day moved back), Back asks for a rating.
+        assertEquals(TimeFormatter.getToday(), PreferenceManager.getDefaultSharedPreferences(again).getString("last_time", null));
+        AppSettings.setLastTime(new SimpleDateFormat("yyyyMMdd", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - Duration.ofDays(3).toMillis())));
+        Robolectric.buildActivity(MainActivity.class).setup().get().onBackPressed();
+        assertTrue(shown("喜欢提分吗？给我们评个分吧！"));
     }
 
     @Test
@@ -154,10 +168,11 @@ public class StartUpTest extends AppTestCase {
         for (int launch = 1; launch <= 3; launch++) {
             assertTrue(AppSettings.stageLoaded);
             Robolectric.buildActivity(MainActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            // An answer of the update replacement is taken in before the next launch.
+            waitUntilQuiet();
         }
-        // The update service answers "no update" on the third launch.
-        assertFalse(AppSettings.stageLoaded);
+        // The update replacement holds the running version: "no update" on the third launch.
+        idleUntil(() -> !AppSettings.stageLoaded);
     }
 
     /** Signs in through the login screen's guest button; leaves the study profile unopened. */

@@ -35,7 +35,7 @@ public class SettingsTest extends SystemTestCase {
         received.performClick();
         assertFalse(AppSettings.isReceiveMessage());
 
-        // The version check answers "no newer version" (the update SDK stand-in).
+        // The update replacement holds the running version: no newer one.
         settings.findViewById(R.id.update_version).performClick();
         TextView version = (TextView) settings.findViewById(R.id.tv_update_version);
         idleUntil(() -> "已是最新版本".equals(version.getText().toString()));
@@ -50,6 +50,16 @@ public class SettingsTest extends SystemTestCase {
         // Lets the debounced rows take clicks again (a static of ButterKnife).
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void versionCheckOffersANewerVersion() throws Exception {
+        server.release("com.telvivia.tifenapp", "official", 2, "1.1", "新增错题本导出",
+                "http://127.0.0.1:" + server.getPort() + "/apps/tifenapp-1.1.apk");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.update_version).performClick();
+        idleUntil(() -> AppSettings.stageLoaded);
+        assertTrue(shown("发现新版本 v1.1") && shown("新增错题本导出"));
     }
 
     @Test
