@@ -66,7 +66,10 @@ public final class UploadService {
         }, "UploadService").start();
     }
 
-    private static Proxy getProxy() {
+    /**
+     * The HTTP proxy of the debug settings, or null when none is set.
+     */
+    public static Proxy getProxy() {
         HttpHost host = PreferenceHelper.getProxy(BaseApplication.getAppContext());
         if (host == null) {
             return null;

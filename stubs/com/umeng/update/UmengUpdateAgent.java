@@ -3,7 +3,8 @@
 // (com.dralera.server.ApiServer) for the newest version of the app's package and channel:
 //   GET <base url>/update/check?pkg=...&channel=...
 // at the app's own configured server (AppSettings.stageController.getBaseUrl(), through the HTTP
-// proxy of the debug settings when one is set), and compares it with the running versionCode.
+// proxy of the debug settings when one is set, as the upload stand-in sends), and compares it with
+// the running versionCode.
 package com.umeng.update;
 
 import android.app.AlertDialog;
@@ -11,21 +12,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dralera.android.preference.PreferenceHelper;
-
-import org.apache.http.HttpHost;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 
 import unnamed.ApiConfig;
 import unnamed.AppSettings;
+import unnamed.StreamUtils;
+import unnamed.UploadService;
 
 public class UmengUpdateAgent {
     private static final int STATUS_YES = 0;
@@ -46,13 +44,13 @@ public class UmengUpdateAgent {
      * 3 when the update server cannot be reached. The listener is told on the main looper after
      * this call has returned.
      */
-    public static void update(final Context context) {
+    public static void update(Context context) {
         final UmengUpdateListener listener = updateListener;
         if (listener == null) {
             return;
         }
 
-        final Proxy proxy = getProxy(context);
+        final Proxy proxy = UploadService.getProxy();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -105,14 +103,8 @@ public class UmengUpdateAgent {
                 return null;
             }
             InputStream in = connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
+            JSONObject json = new JSONObject(new String(StreamUtils.readBytes(in), "UTF-8"));
             in.close();
-            JSONObject json = new JSONObject(bytes.toString("UTF-8"));
             if (json.optInt("status") != 200) {
                 return null;
             }
@@ -125,14 +117,5 @@ public class UmengUpdateAgent {
                 connection.disconnect();
             }
         }
-    }
-
-    private static Proxy getProxy(Context context) {
-        HttpHost host = PreferenceHelper.getProxy(context);
-        if (host == null) {
-            return null;
-        }
-        int port = host.getPort() < 0 ? 80 : host.getPort();
-        return new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host.getHostName(), port));
     }
 }
