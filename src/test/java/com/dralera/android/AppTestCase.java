@@ -60,9 +60,12 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
-        // Runs what is still posted (e.g. ButterKnife re-enabling clicks after its debounce).
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws Exception {
+        // Runs what is still posted (e.g. ButterKnife re-enabling clicks after its debounce), and
+        // lets the requests still out be answered, so that no late answer or retry with this
+        // test's session reaches the next test (a 1002 there signs it out) and no late handler
+        // writes to the store after it is closed.
+        waitUntilQuiet();
         server.stop();
         // The key/value store keeps its database in a static field; the next test opens a new one.
         HashStorage.close();
