@@ -2,6 +2,7 @@ package com.dralera.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,9 +14,12 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.preference.PreferenceHelper;
+import com.dralera.android.push.PushPulseService;
 import com.dralera.server.ApiServer;
 import com.github.johnpersano.supertoasts.SuperToast;
+import com.telvivia.apptifen2016.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,11 +28,14 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AppSettings;
 import unnamed.HashStorage;
+import unnamed.UserInfo2;
 
 /**
  * Base of the app's tests: starts the server replacement on 127.0.0.1 with an ephemeral port and
@@ -94,6 +101,42 @@ public abstract class AppTestCase {
      */
     protected void waitUntilQuiet() throws Exception {
         idleUntil(() -> server.quietFor(500));
+    }
+
+    /**
+     * Signs in as a guest through the login screen's guest button, runs the message service that
+     * the sign-in starts, as the system does, and waits for the upload token that the service's
+     * status request brings; returns the new user's code. The HTTP library runs the requests of
+     * its client with one shared HttpContext, so one of the sign-in's many requests can fail at
+     * random: when the server has been quiet for half a second since the service's last start
+     * and the token is still missing, the service is started again, as the app's keep-alive
+     * pulse does.
+     */
+    protected String signInWithUploadToken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
+        login.findViewById(R.id.login_device).performClick();
+        idleUntil(login::isFinishing);
+        ServiceController<PushPulseService> pulse = null;
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(PushPulseService.class.getName())) {
+                pulse = Robolectric.buildService(PushPulseService.class, service).create().startCommand(0, 1);
+            }
+        }
+        ServiceController<PushPulseService> running = pulse;
+        int[] startId = {1};
+        long[] lastStart = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (UserInfo2.getUploadTokenKey() == null && server.quietFor(500)
+                    && System.currentTimeMillis() - lastStart[0] >= 500) {
+                running.startCommand(0, ++startId[0]);
+                lastStart[0] = System.currentTimeMillis();
+            }
+            return UserInfo2.getUploadTokenKey() != null;
+        });
+        return UserInfo2.getUserCode();
     }
 
     /** The activity the app started last, or null. */

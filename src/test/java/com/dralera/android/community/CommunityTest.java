@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +35,6 @@ import com.dralera.android.activity.OthersActivity;
 import com.dralera.android.activity.OthersQuestionsActivity;
 import com.dralera.android.activity.PictureViewActivity;
 import com.dralera.android.entity.Comment;
-import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.push.PushPulseService;
 import com.google.gson.JsonElement;
@@ -88,23 +86,9 @@ public class CommunityTest extends AppTestCase {
         done.await(60, TimeUnit.SECONDS);
     }
 
-    /**
-     * Signs in as a guest through the login screen's guest button, then runs the message service
-     * the sign-in starts (it fetches the upload token).
-     */
-    private static void signIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
-        login.findViewById(R.id.login_device).performClick();
-        idleUntil(() -> login.isFinishing());
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service.getComponent().getClassName().equals(PushPulseService.class.getName())) {
-                Robolectric.buildService(PushPulseService.class, service).create().startCommand(0, 1);
-            }
-        }
-        idleUntil(() -> UserInfo2.getUploadTokenKey() != null);
+    /** Signs in with the base class's helper and drops the screens the sign-in opened. */
+    private void signIn() throws Exception {
+        signInWithUploadToken();
         while (nextStarted() != null) {
             // drops the screens the sign-in opened
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -33,9 +32,7 @@ import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.CropperActivity;
 import com.dralera.android.activity.PersonalDetailsActivity;
 import com.dralera.android.activity.ProfileNickNameActivity;
-import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.activity.SplashActivity;
-import com.dralera.android.push.PushPulseService;
 import com.telvivia.apptifen2016.R;
 
 import java.io.File;
@@ -54,23 +51,6 @@ import unnamed.UserInfo2;
 
 /** J14 account settings, J15 avatar, J16 nickname, J17 log out. */
 public class ProfileTest extends AppTestCase {
-
-    /**
-     * Signs in as a guest through the login screen's guest button, lets the system run the
-     * message service the sign-in starts (it fetches the upload token) and waits for the profile
-     * download. Returns the new user's code.
-     */
-    static String signIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<PureLoginActivity> login = Robolectric.buildActivity(PureLoginActivity.class).setup();
-        tap(login.get().findViewById(R.id.login_device));
-        await(() -> login.get().isFinishing());
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(PushPulseService.class, service).create().startCommand(0, 1);
-        await(() -> UserInfo2.getUploadTokenKey() != null && UserInfo2.getNick().length() > 0);
-        return UserInfo2.getUserCode();
-    }
 
     /** Like idleUntil, but lets the main looper's clock run, so delayed steps (dialogs) happen. */
     static void await(Callable<Boolean> condition) throws Exception {
@@ -106,7 +86,8 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void accountScreenShowsTheProfileAndSavesTheSex() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
+        await(() -> UserInfo2.getNick().length() > 0);
         PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
         String texts = visibleTexts(details);
         assertTrue(texts, texts.contains(code) && texts.contains(server.user(code).get("nick").getAsString()));
@@ -119,7 +100,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void presetAvatarIsUploadedAndSavedAsHead() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
         Dialog picker = clickAndGetDialog(details.findViewById(R.id.pd_head_icon));
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -137,7 +118,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void cameraAndAlbumPhotosAreCroppedSquareAndUploaded() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         ActivityController<PersonalDetailsActivity> details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup();
         while (nextStarted() != null) {
             // the sign-in's own screens
@@ -229,7 +210,8 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void nicknameIsSavedAndSynced() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
+        await(() -> UserInfo2.getNick().length() > 0);
         ActivityController<ProfileNickNameActivity> edit = Robolectric.buildActivity(ProfileNickNameActivity.class).setup();
         EditText name = edit.get().findViewById(R.id.et_username);
         assertEquals(UserInfo2.getNick(), name.getText().toString());
@@ -247,7 +229,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void logoutClearsTheAccountAndRelaunches() throws Exception {
-        signIn();
+        signInWithUploadToken();
         PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
         Dialog warning = clickAndGetDialog(details.findViewById(R.id.login_status));
         String message = ((TextView) warning.findViewById(R.id.text_msg)).getText().toString();

@@ -2,7 +2,6 @@ package com.dralera.android.profile;
 
 import static com.dralera.android.profile.ProfileTest.await;
 import static com.dralera.android.profile.ProfileTest.choose;
-import static com.dralera.android.profile.ProfileTest.signIn;
 import static com.dralera.android.profile.ProfileTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,7 @@ public class StudyInfoTest extends AppTestCase {
 
     @Test
     public void onboardingNeedsAProvinceThenPushesTheTarget() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         Intent onboarding = nextStarted();
         assertEquals(PersonInfoActivity.class.getName(), onboarding.getComponent().getClassName());
         ActivityController<PersonInfoActivity> info = Robolectric.buildActivity(PersonInfoActivity.class, onboarding).setup();
@@ -92,7 +91,7 @@ public class StudyInfoTest extends AppTestCase {
 
     @Test
     public void studySettingsPushEachChange() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         // 江苏 takes the new gaokao without 文/理: changing the subject asks first.
         UserInfo2.saveProvince("江苏");
         StudySettingActivity settings = Robolectric.buildActivity(StudySettingActivity.class).setup().get();
@@ -120,7 +119,7 @@ public class StudyInfoTest extends AppTestCase {
 
     @Test
     public void provincePickerJumpsByLetterAndSavesTheRegion() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         ProvinceActivity picker = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.country_lvcountry);
         SideBar bar = picker.findViewById(R.id.sidebar);
@@ -141,7 +140,7 @@ public class StudyInfoTest extends AppTestCase {
 
     @Test
     public void schoolPickerListsNearbyAndSearches() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         // The last location a location fix saved: Shanghai.
         HashStorage.putHash("lbs", "{\"lontitude\":121.45,\"latitude\":31.2,\"addr\":\"上海市徐汇区\"}");
         ProfileSchoolActivity picker = Robolectric.buildActivity(ProfileSchoolActivity.class).setup().get();
@@ -162,7 +161,7 @@ public class StudyInfoTest extends AppTestCase {
 
     @Test
     public void textbookChoiceIsPushed() throws Exception {
-        String code = signIn();
+        String code = signInWithUploadToken();
         ActivityController<TeachingMaterialSetting> setting = Robolectric.buildActivity(TeachingMaterialSetting.class,
                 new Intent().putExtra("goMain", true)).setup();
         RecyclerView rows = setting.get().findViewById(R.id.recycler_view);
