@@ -639,7 +639,7 @@ public class CommunityTest extends AppTestCase {
         idleUntil(() -> server.reports("issue").size() == 1);
         JsonObject sent = server.reports("issue").get(0);
         assertTrue(sent.toString(), sent.toString().contains("1001"));
-        assertTrue(toasts().contains("该回答你已举报过了"));
+        assertTrue(shown("该回答你已举报过了"));
         settle();
         assertEquals(1, server.reports("issue").size());
     }
