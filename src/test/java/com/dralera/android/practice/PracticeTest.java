@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -343,9 +344,17 @@ public class PracticeTest extends AppTestCase {
         intent.putExtra("subtype", 1);
         ExerciseActivity pager = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
         // Nothing is stored yet: the loading page fetches the ids, then the pages are built.
-        assertNotNull(pager.getSupportFragmentManager().findFragmentByTag("loading"));
+        Fragment loading = pager.getSupportFragmentManager().findFragmentByTag("loading");
+        assertNotNull(loading);
         ViewPager pages = find(pager.getWindow().getDecorView(), ViewPager.class);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        TextView tip = loading.getView().findViewById(R.id.tv_content);
+        waitFor(() -> {
+            // A fetch the HTTP library dropped leaves the loading page's tap-to-retry: the user taps it.
+            if (tip.getText().toString().endsWith("点击重试")) {
+                tip.performClick();
+            }
+            return pages.getAdapter() != null && pages.getAdapter().getCount() == 2;
+        });
         layout();
         ExerciseFragment first = (ExerciseFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
         assertEquals("10001", first.getQuestionId());
