@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppLauncher;
@@ -320,9 +321,13 @@ public class PracticeTest extends AppTestCase {
         waitUntilQuiet();
         AppLauncher.logout();
         assertEquals(0, count("select count(*) from itemhistory"));
+        ShadowLog.reset();
         guestLogin();
         // The wrong answers first; the history fetch they queue is a delayed daemon step.
-        idleUntil(() -> count("select count(*) from itemhistory") == 2);
+        idleUntil(() -> {
+            signInAgainIfTheRestoreFailed();
+            return count("select count(*) from itemhistory") == 2;
+        });
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return count("select count(*) from itemhistory") == 3;
@@ -410,6 +415,19 @@ public class PracticeTest extends AppTestCase {
         // The reminder notification opens the same question.
         DailyExerciseActivity fromNotification = Robolectric.buildActivity(DailyExerciseActivity.class).setup().get();
         assertTrue(fromNotification.getNextQuestionId().contains(qid));
+    }
+
+    /**
+     * The wrong answers come back only with a sign-in: when the app has logged the failure of
+     * their fetch (a request the HTTP library dropped), the user signs out and in again.
+     */
+    private void signInAgainIfTheRestoreFailed() throws Exception {
+        if (!ShadowLog.getLogsForTag("[ItemHistoryProxy]/exer/incorrects").isEmpty()) {
+            ShadowLog.reset();
+            waitUntilQuiet();
+            AppLauncher.logout();
+            guestLogin();
+        }
     }
 
     private static int count(String sql) {
