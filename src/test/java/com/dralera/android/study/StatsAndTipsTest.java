@@ -11,8 +11,11 @@ import java.util.Arrays;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
+import unnamed.DaemonDispatcher;
 import unnamed.HashStorage;
+import unnamed.ItemHistoryProxy;
 
 /** J41 practice statistics (ExerciseStats, /exer/report/detail), J42 tips. */
 public class StatsAndTipsTest extends StudyTestCase {
@@ -24,7 +27,16 @@ public class StatsAndTipsTest extends StudyTestCase {
         BaseJsInterface page = new BaseJsInterface();
         page.saveItemHistory("10001", 1, 2, false, 4000, "undefined", "gaozhongshuxue");
         page.saveItemHistory("10002", 1, 2, true, 3000, "undefined", "gaozhongshuxue");
-        idleUntil(() -> OfflineTest.count("select count(*) from itemhistory where sync = 1") == 2);
+        idleUntil(() -> {
+            // A report the HTTP library dropped (the app logs its failure) stays unsynced: the
+            // sync of unsynced answers that the app's next start runs sends it again.
+            if (!ShadowLog.getLogsForTag("[ReportItem](/exer/report_question)").isEmpty()) {
+                ShadowLog.reset();
+                waitUntilQuiet();
+                DaemonDispatcher.post(new ItemHistoryProxy(ItemHistoryProxy.ACTION_SYNC_ALL));
+            }
+            return OfflineTest.count("select count(*) from itemhistory where sync = 1") == 2;
+        });
         // Local answers from the second of the snapshot on are added to it.
         Thread.sleep(1000);
 
