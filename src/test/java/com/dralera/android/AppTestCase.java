@@ -108,8 +108,7 @@ public abstract class AppTestCase {
      * the sign-in starts, as the system does, and waits for the upload token that the service's
      * status request brings; returns the new user's code. The HTTP library runs the requests of
      * its client with one shared HttpContext, so one of the sign-in's many requests can fail at
-     * random: when the server has been quiet for half a second since the service's last start
-     * and the token is still missing, the service is started again, as the app's keep-alive
+     * random: while the token is missing, the service is started again, as the app's keep-alive
      * pulse does.
      */
     protected String signInWithUploadToken() throws Exception {
@@ -127,16 +126,24 @@ public abstract class AppTestCase {
         }
         ServiceController<PushPulseService> running = pulse;
         int[] startId = {1};
-        long[] lastStart = {System.currentTimeMillis()};
-        idleUntil(() -> {
-            if (UserInfo2.getUploadTokenKey() == null && server.quietFor(500)
-                    && System.currentTimeMillis() - lastStart[0] >= 500) {
-                running.startCommand(0, ++startId[0]);
-                lastStart[0] = System.currentTimeMillis();
-            }
-            return UserInfo2.getUploadTokenKey() != null;
-        });
+        idleUntil(() -> UserInfo2.getUploadTokenKey() != null, () -> running.startCommand(0, ++startId[0]));
         return UserInfo2.getUserCode();
+    }
+
+    /**
+     * Like idleUntil, for what a request brings: when the server has been quiet for half a second
+     * since the last try and the condition still fails (the HTTP library dropped the request),
+     * takes the step that the app or its user takes next, which asks again.
+     */
+    protected void idleUntil(Callable<Boolean> condition, Runnable next) throws Exception {
+        long[] lastTry = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (!condition.call() && server.quietFor(500) && System.currentTimeMillis() - lastTry[0] >= 500) {
+                next.run();
+                lastTry[0] = System.currentTimeMillis();
+            }
+            return condition.call();
+        });
     }
 
     /** The activity the app started last, or null. */

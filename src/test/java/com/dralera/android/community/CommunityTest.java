@@ -111,24 +111,6 @@ public class CommunityTest extends AppTestCase {
         return activity;
     }
 
-    /**
-     * Waits until the question thread lists the rows. When the server has been quiet for half a
-     * second since the thread's last load and they are missing (a load the HTTP library dropped),
-     * the user pulls the thread to refresh it.
-     */
-    private void awaitRows(AnswerQuestionActivity thread, int rows) throws Exception {
-        RecyclerView list = thread.findViewById(R.id.recycler_view);
-        long[] lastLoad = {System.currentTimeMillis()};
-        idleUntil(() -> {
-            if (list.getAdapter().getItemCount() != rows && server.quietFor(500)
-                    && System.currentTimeMillis() - lastLoad[0] >= 500) {
-                thread.onRefresh();
-                lastLoad[0] = System.currentTimeMillis();
-            }
-            return list.getAdapter().getItemCount() == rows;
-        });
-    }
-
     /** The thread of the first question of the board's question tab, opened as a tap opens it. */
     private static AnswerQuestionActivity firstQuestionThread() throws Exception {
         row(tab(board(), 0), 0).performClick();
@@ -372,7 +354,7 @@ public class CommunityTest extends AppTestCase {
         String me = UserInfo2.getUserCode();
         AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
-        awaitRows(thread, 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
 
         row(list, 1).findViewById(R.id.zan).performClick();
         idleUntil(() -> solution("1001", "u2").get("favour").getAsString().equals("2"));
@@ -493,7 +475,7 @@ public class CommunityTest extends AppTestCase {
         listRow(problems(questions), "这道题的定义域怎么求").performClick();
         AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
         RecyclerView list = thread.findViewById(R.id.recycler_view);
-        awaitRows(thread, 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
         row(list, 1).findViewById(R.id.accept).performClick();
         press(R.id.right);
         idleUntil(() -> problem(pid).get("status").getAsInt() == 1);
@@ -616,7 +598,7 @@ public class CommunityTest extends AppTestCase {
         signIn();
         AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
-        awaitRows(thread, 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
         row(list, 1).findViewById(R.id.headicon).performClick();
         OthersActivity others = open(OthersActivity.class);
         idleUntil(() -> ((TextView) others.findViewById(R.id.answer_count)).getText().toString().equals("1"));
@@ -648,7 +630,7 @@ public class CommunityTest extends AppTestCase {
         signIn();
         AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
-        awaitRows(thread, 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
         report(list);
         idleUntil(() -> server.reports("issue").size() == 1);
         // lets the toast of the first report go
