@@ -7,6 +7,7 @@ import com.dralera.android.activity.SplashActivity;
 import com.dralera.android.web.BaseJsInterface;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,8 +42,10 @@ public class StatsAndTipsTest extends StudyTestCase {
         Thread.sleep(1000);
 
         // The next start syncs the stats of the stage: two answers, half right, ahead of everyone.
+        // The handler writes the snapshot before its time: wait for the new time, its last write.
+        String snapshotTime = HashStorage.getHash("ts_report_detail");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleUntil(() -> String.valueOf(HashStorage.getHash("report_detail")).contains("gaozhongshuxue"));
+        idleUntil(() -> !Objects.equals(snapshotTime, HashStorage.getHash("ts_report_detail")));
         JSONObject stats = new JSONObject(page.getBasicStats());
         assertEquals(2, stats.getInt("total_num"));
         assertEquals(0.5, stats.getDouble("total_ratio"), 0.001);
