@@ -32,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
+import unnamed.AppLauncher;
 import unnamed.AppSettings;
+import unnamed.DaemonDispatcher;
 import unnamed.HashStorage;
+import unnamed.ItemHistoryProxy;
 import unnamed.UserInfo2;
 
 /**
@@ -114,9 +118,7 @@ public abstract class AppTestCase {
     protected String signInWithUploadToken() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
-        login.findViewById(R.id.login_device).performClick();
-        idleUntil(login::isFinishing);
+        guestLogin();
         ServiceController<PushPulseService> pulse = null;
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -130,17 +132,57 @@ public abstract class AppTestCase {
         return UserInfo2.getUserCode();
     }
 
+    /** Taps the login screen's guest button and waits for the sign-in. */
+    protected static void guestLogin() throws Exception {
+        PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
+        login.findViewById(R.id.login_device).performClick();
+        idleUntil(login::isFinishing);
+    }
+
+    /** Signs out and in again as the guest: what the app fetches only at a sign-in comes again. */
+    protected static void signInAgain() throws Exception {
+        AppLauncher.logout();
+        guestLogin();
+    }
+
+    /** The sync of unsynced answers that the app's next start runs. */
+    protected static void syncUnsyncedAnswers() {
+        DaemonDispatcher.post(new ItemHistoryProxy(ItemHistoryProxy.ACTION_SYNC_ALL));
+    }
+
+    /** A step that the app or its user takes next. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
     /**
      * Like idleUntil, for what a request brings: when the server has been quiet for half a second
      * since the last try and the condition still fails (the HTTP library dropped the request),
      * takes the step that the app or its user takes next, which asks again.
      */
-    protected void idleUntil(Callable<Boolean> condition, Runnable next) throws Exception {
+    protected void idleUntil(Callable<Boolean> condition, Step next) throws Exception {
         long[] lastTry = {System.currentTimeMillis()};
         idleUntil(() -> {
             if (!condition.call() && server.quietFor(500) && System.currentTimeMillis() - lastTry[0] >= 500) {
                 next.run();
                 lastTry[0] = System.currentTimeMillis();
+            }
+            return condition.call();
+        });
+    }
+
+    /**
+     * Like idleUntil, for what a request brings where asking again while it is still out would
+     * count twice: when the app has logged the request's failure under its tag (the HTTP library
+     * dropped it), lets the requests still out end, then takes the step that the app or its user
+     * takes next, once for all the failures logged by then.
+     */
+    protected void idleUntil(Callable<Boolean> condition, String failureTag, Step next) throws Exception {
+        idleUntil(() -> {
+            if (!ShadowLog.getLogsForTag(failureTag).isEmpty()) {
+                waitUntilQuiet();
+                ShadowLog.reset();
+                next.run();
             }
             return condition.call();
         });

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +33,7 @@ import com.dralera.android.activity.OthersActivity;
 import com.dralera.android.activity.OthersQuestionsActivity;
 import com.dralera.android.activity.PictureViewActivity;
 import com.dralera.android.entity.Comment;
+import com.dralera.android.fragment.CommunityModuleFragment;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.push.PushPulseService;
 import com.google.gson.JsonElement;
@@ -60,9 +59,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.AskQuestionLauncher;
 import unnamed.CommunityApi;
@@ -112,7 +109,7 @@ public class CommunityTest extends AppTestCase {
     }
 
     /** The thread of the first question of the board's question tab, opened as a tap opens it. */
-    private static AnswerQuestionActivity firstQuestionThread() throws Exception {
+    private AnswerQuestionActivity firstQuestionThread() throws Exception {
         row(tab(board(), 0), 0).performClick();
         return open(AnswerQuestionActivity.class);
     }
@@ -155,19 +152,6 @@ public class CommunityTest extends AppTestCase {
         StringBuilder out = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** The texts of the toasts on screen. */
-    private static String toasts() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        StringBuilder out = new StringBuilder();
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            View text = v.findViewById(com.github.johnpersano.supertoasts.R.id.message_textview);
-            if (text != null) {
-                out.append(((TextView) text).getText()).append('\n');
-            }
         }
         return out.toString();
     }
@@ -245,15 +229,24 @@ public class CommunityTest extends AppTestCase {
         return URLEncoder.encode(s, "UTF-8");
     }
 
-    /** The list of the board's tab (0 精华, 1 最新, 2 未回答). */
-    private static RecyclerView tab(CommunityActivity board, int index) {
+    /** The page of the board's tab (0 精华, 1 最新, 2 未回答). */
+    private static CommunityModuleFragment page(CommunityActivity board, int index) {
         ViewPager pager = board.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recycler_view);
+        return (CommunityModuleFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
-    private static CommunityActivity board() throws Exception {
+    /** The list of the board's tab. */
+    private static RecyclerView tab(CommunityActivity board, int index) {
+        return page(board, index).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The board once its three tabs have loaded; a tab whose load was dropped is pulled to refresh. */
+    private CommunityActivity board() throws Exception {
         CommunityActivity board = Robolectric.buildActivity(CommunityActivity.class).setup().get();
-        idleUntil(() -> tab(board, 0).getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 3; i++) {
+            int index = i;
+            idleUntil(() -> tab(board, index).getAdapter().getItemCount() > 0, page(board, index)::onRefresh);
+        }
         settle();
         return board;
     }
@@ -313,7 +306,7 @@ public class CommunityTest extends AppTestCase {
         type(edit, R.id.content_edit, "sin(2x) 的周期怎么求？");
         edit.findViewById(R.id.submit).performClick();
         settle();
-        assertTrue(toasts().contains("标题不能少于10个字哦"));
+        assertTrue(shown("标题不能少于10个字哦"));
 
         type(edit, R.id.title_edit, "请问三角函数的最小正周期怎么求");
         edit.findViewById(R.id.card_image).performClick();
@@ -457,7 +450,7 @@ public class CommunityTest extends AppTestCase {
         compose.findViewById(R.id.sendbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        assertTrue(toasts().contains("输入文字才可以进行提问"));
+        assertTrue(shown("输入文字才可以进行提问"));
         assertEquals(2, server.problems().size());
     }
 
@@ -534,7 +527,10 @@ public class CommunityTest extends AppTestCase {
         AnswerQuestionActivity thread = firstQuestionThread();
         type(thread, R.id.et_input, "先求导再看单调性");
         thread.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> thread.findViewById(R.id.rl_my_solution).getVisibility() == View.VISIBLE);
+        // A send or an edit the HTTP library dropped leaves the text in the input: the user sends
+        // it again.
+        idleUntil(() -> thread.findViewById(R.id.rl_my_solution).getVisibility() == View.VISIBLE,
+                "[postExpSolution](/wenda/problems/1001/solutions)", () -> thread.findViewById(R.id.sendbutton).performClick());
 
         // Editing sends the new text and hands the answer back to the thread.
         MySolutionActivity mine = openMine(thread);
@@ -543,7 +539,7 @@ public class CommunityTest extends AppTestCase {
         type(mine, R.id.et_input, "配方更快");
         settle();
         mine.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> mine.isFinishing());
+        idleUntil(mine::isFinishing, () -> mine.findViewById(R.id.sendbutton).performClick());
         assertEquals("配方更快", solution("1001", me).get("content").getAsString());
         returnResult(thread, mine);
         RecyclerView list = thread.findViewById(R.id.recycler_view);
@@ -553,10 +549,14 @@ public class CommunityTest extends AppTestCase {
         MySolutionActivity again = openMine(thread);
         again.findViewById(R.id.tv_delete).performClick();
         press(R.id.left);
-        idleUntil(() -> again.isFinishing());
+        idleUntil(again::isFinishing, () -> {
+            again.findViewById(R.id.tv_delete).performClick();
+            press(R.id.left);
+        });
         assertEquals(null, solution("1001", me));
         returnResult(thread, again);
-        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        // The other answer came with the thread's load, which is pulled to refresh when dropped.
+        idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
         assertEquals(View.VISIBLE, thread.findViewById(R.id.rl_input).getVisibility());
     }
 

@@ -31,7 +31,6 @@ import com.dralera.android.activity.ExerciseContainerActivity;
 import com.dralera.android.activity.KnowLedgeTreeActivity;
 import com.dralera.android.activity.MainActivity;
 import com.dralera.android.activity.PersonInfoActivity;
-import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.activity.QuestionDetail;
 import com.dralera.android.activity.SimilarActivity;
 import com.dralera.android.activity.WebContainerActivity;
@@ -64,6 +63,8 @@ import unnamed.QuestionLoader;
 /** J23–J31: study tab, course lists, practice sessions, question content, answers, daily question. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class PracticeTest extends AppTestCase {
+    /** The tag under which the app logs a failed answer report. */
+    private static final String REPORT = "[ReportItem](/exer/report_question)";
 
     /**
      * Signs in as a guest through the login screen's guest button and picks 高中 on the study
@@ -75,13 +76,6 @@ public class PracticeTest extends AppTestCase {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         guestLogin();
         Robolectric.buildActivity(PersonInfoActivity.class, nextStarted()).setup().get().findViewById(R.id.gaozhong).performClick();
-    }
-
-    /** Taps the login screen's guest button and waits for the sign-in. */
-    private static void guestLogin() throws Exception {
-        ActivityController<PureLoginActivity> login = Robolectric.buildActivity(PureLoginActivity.class).setup();
-        login.get().findViewById(R.id.login_device).performClick();
-        idleUntil(() -> login.get().isFinishing());
     }
 
     /** The study tab of the main screen, once the banners have loaded. */
@@ -297,13 +291,16 @@ public class PracticeTest extends AppTestCase {
         waitUntilQuiet(); // the sign-in's restore of wrong answers is done before new answers
         BaseJsInterface nativeCommon = new BaseJsInterface();
         // Choices (A = 1) are reported as they are saved; a self-rated worked problem (type 3,
-        // 2 = wrong) when the page reports it.
+        // 2 = wrong) when the page reports it. A report the HTTP library dropped is sent again by
+        // the sync of unsynced answers, which would send the self-rated one too: it is saved after.
         nativeCommon.saveItemHistory("10003", 1, 2, false, 5000, "undefined", "gaozhongshuxue");
         nativeCommon.saveItemHistory("10004", 1, 2, true, 2000, "e1", "gaozhongshuxue");
+        idleUntil(() -> server.reports("answer").size() == 2, REPORT, AppTestCase::syncUnsyncedAnswers);
         nativeCommon.saveItemHistory("10005", 3, 2, false, 60000, "undefined", "gaozhongshuxue");
-        idleUntil(() -> server.reports("answer").size() == 2);
+        waitUntilQuiet();
+        assertEquals(2, server.reports("answer").size());
         nativeCommon.reportItemResponse("10005", "gaozhongshuxue");
-        idleUntil(() -> server.reports("answer").size() == 3);
+        idleUntil(() -> server.reports("answer").size() == 3, REPORT, AppTestCase::syncUnsyncedAnswers);
         for (JsonObject report : server.reports("answer")) {
             String tid = report.get("tid").getAsString();
             assertEquals(tid.equals("10005") ? "5" : "4", report.get("action").getAsString());
@@ -323,11 +320,10 @@ public class PracticeTest extends AppTestCase {
         assertEquals(0, count("select count(*) from itemhistory"));
         ShadowLog.reset();
         guestLogin();
-        // The wrong answers first; the history fetch they queue is a delayed daemon step.
-        idleUntil(() -> {
-            signInAgainIfTheRestoreFailed();
-            return count("select count(*) from itemhistory") == 2;
-        });
+        // The wrong answers first; the history fetch they queue is a delayed daemon step. They
+        // come back only with a sign-in: when their fetch was dropped, the user signs in again.
+        idleUntil(() -> count("select count(*) from itemhistory") == 2, "[ItemHistoryProxy]/exer/incorrects",
+                AppTestCase::signInAgain);
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return count("select count(*) from itemhistory") == 3;
@@ -415,19 +411,6 @@ public class PracticeTest extends AppTestCase {
         // The reminder notification opens the same question.
         DailyExerciseActivity fromNotification = Robolectric.buildActivity(DailyExerciseActivity.class).setup().get();
         assertTrue(fromNotification.getNextQuestionId().contains(qid));
-    }
-
-    /**
-     * The wrong answers come back only with a sign-in: when the app has logged the failure of
-     * their fetch (a request the HTTP library dropped), the user signs out and in again.
-     */
-    private void signInAgainIfTheRestoreFailed() throws Exception {
-        if (!ShadowLog.getLogsForTag("[ItemHistoryProxy]/exer/incorrects").isEmpty()) {
-            ShadowLog.reset();
-            waitUntilQuiet();
-            AppLauncher.logout();
-            guestLogin();
-        }
     }
 
     private static int count(String sql) {

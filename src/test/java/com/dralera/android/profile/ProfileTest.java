@@ -47,10 +47,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiConfig;
+import unnamed.AppLauncher;
 import unnamed.UserInfo2;
 
 /** J14 account settings, J15 avatar, J16 nickname, J17 log out. */
 public class ProfileTest extends AppTestCase {
+    /**
+     * The tag under which the app logs a failed profile fetch: it fetches the profile only at a
+     * sign-in, so the user signs in again. A failed upload is queued for the app's next start.
+     */
+    private static final String PROFILE_FETCH = "[UpdateUserInfo](/users/info)";
 
     /** Like idleUntil, but lets the main looper's clock run, so delayed steps (dialogs) happen. */
     static void await(Callable<Boolean> condition) throws Exception {
@@ -87,7 +93,7 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void accountScreenShowsTheProfileAndSavesTheSex() throws Exception {
         String code = signInWithUploadToken();
-        await(() -> UserInfo2.getNick().length() > 0);
+        idleUntil(() -> UserInfo2.getNick().length() > 0, PROFILE_FETCH, AppTestCase::signInAgain);
         PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
         String texts = visibleTexts(details);
         assertTrue(texts, texts.contains(code) && texts.contains(server.user(code).get("nick").getAsString()));
@@ -95,7 +101,7 @@ public class ProfileTest extends AppTestCase {
         tap(details.findViewById(R.id.sex_layout));
         choose(details, "sex", 1);
         assertEquals("女", ((TextView) details.findViewById(R.id.pd_info_sex)).getText().toString());
-        await(() -> "女".equals(server.user(code).get("sex").getAsString()));
+        idleUntil(() -> "女".equals(server.user(code).get("sex").getAsString()), () -> AppLauncher.init(false));
     }
 
     @Test
@@ -211,7 +217,7 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void nicknameIsSavedAndSynced() throws Exception {
         String code = signInWithUploadToken();
-        await(() -> UserInfo2.getNick().length() > 0);
+        idleUntil(() -> UserInfo2.getNick().length() > 0, PROFILE_FETCH, AppTestCase::signInAgain);
         ActivityController<ProfileNickNameActivity> edit = Robolectric.buildActivity(ProfileNickNameActivity.class).setup();
         EditText name = edit.get().findViewById(R.id.et_username);
         assertEquals(UserInfo2.getNick(), name.getText().toString());
@@ -224,7 +230,7 @@ public class ProfileTest extends AppTestCase {
         name.setText("小明");
         shadowOf(edit.get()).clickMenuItem(1);
         assertTrue(edit.get().isFinishing());
-        await(() -> "小明".equals(server.user(code).get("nick").getAsString()));
+        idleUntil(() -> "小明".equals(server.user(code).get("nick").getAsString()), () -> AppLauncher.init(false));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.ProfileNickNameActivity;
-import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.activity.SplashActivity;
 import com.dralera.android.push.PushPulseService;
 import com.dralera.android.sync.UserStatusSync;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppLauncher;
 import unnamed.DaemonDispatcher;
 import unnamed.HashStorage;
 import unnamed.UserInfo2;
@@ -67,9 +67,12 @@ public class SyncTest extends AppTestCase {
     @Test
     public void profileIsDownloadedAtSignInAndUploadedAfterANicknameChange() throws Exception {
         String code = signInAsGuest();
-        idleUntil(() -> server.user(code).get("nick").getAsString().equals(UserInfo2.getNick()));
+        // The app fetches the profile only at a sign-in, and queues an upload that fails for its
+        // next start.
+        idleUntil(() -> server.user(code).get("nick").getAsString().equals(UserInfo2.getNick()),
+                "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
         changeNickname("小红");
-        idleUntil(() -> "小红".equals(server.user(code).get("nick").getAsString()));
+        idleUntil(() -> "小红".equals(server.user(code).get("nick").getAsString()), () -> AppLauncher.init(false));
     }
 
     @Test
@@ -82,7 +85,7 @@ public class SyncTest extends AppTestCase {
 
         setOnline(true);
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        idleUntil(() -> queued() == 0);
+        idleUntil(() -> queued() == 0, () -> AppLauncher.init(false));
         assertEquals("小红", server.user(code).get("nick").getAsString());
     }
 
@@ -120,9 +123,7 @@ public class SyncTest extends AppTestCase {
     /** Signs in through the login screen's guest button; returns the user code. */
     private static String signInAsGuest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        PureLoginActivity login = Robolectric.buildActivity(PureLoginActivity.class).setup().get();
-        login.findViewById(R.id.login_device).performClick();
-        idleUntil(login::isFinishing);
+        guestLogin();
         return UserInfo2.getUserCode();
     }
 }

@@ -3,6 +3,7 @@ package com.dralera.android.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.SplashActivity;
 import com.dralera.android.web.BaseJsInterface;
 
@@ -12,11 +13,8 @@ import java.util.Objects;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
-import unnamed.DaemonDispatcher;
 import unnamed.HashStorage;
-import unnamed.ItemHistoryProxy;
 
 /** J41 practice statistics (ExerciseStats, /exer/report/detail), J42 tips. */
 public class StatsAndTipsTest extends StudyTestCase {
@@ -28,16 +26,10 @@ public class StatsAndTipsTest extends StudyTestCase {
         BaseJsInterface page = new BaseJsInterface();
         page.saveItemHistory("10001", 1, 2, false, 4000, "undefined", "gaozhongshuxue");
         page.saveItemHistory("10002", 1, 2, true, 3000, "undefined", "gaozhongshuxue");
-        idleUntil(() -> {
-            // A report the HTTP library dropped (the app logs its failure) stays unsynced: the
-            // sync of unsynced answers that the app's next start runs sends it again.
-            if (!ShadowLog.getLogsForTag("[ReportItem](/exer/report_question)").isEmpty()) {
-                ShadowLog.reset();
-                waitUntilQuiet();
-                DaemonDispatcher.post(new ItemHistoryProxy(ItemHistoryProxy.ACTION_SYNC_ALL));
-            }
-            return OfflineTest.count("select count(*) from itemhistory where sync = 1") == 2;
-        });
+        // A report the HTTP library dropped stays unsynced: the sync of unsynced answers that the
+        // app's next start runs sends it again.
+        idleUntil(() -> OfflineTest.count("select count(*) from itemhistory where sync = 1") == 2,
+                "[ReportItem](/exer/report_question)", AppTestCase::syncUnsyncedAnswers);
         // Local answers from the second of the snapshot on are added to it.
         Thread.sleep(1000);
 

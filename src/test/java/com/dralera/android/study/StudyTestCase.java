@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.PersonInfoActivity;
-import com.dralera.android.activity.PureLoginActivity;
 import com.telvivia.apptifen2016.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AppLauncher;
 import unnamed.HashStorage;
 
 /** Base of the study tests: a guest sign-in as the login screen does it. */
@@ -27,16 +26,15 @@ abstract class StudyTestCase extends AppTestCase {
      * Signs in as a guest through the login screen's guest button and picks 高中 on the study
      * profile.
      */
-    static void signInAsGuest() throws Exception {
+    void signInAsGuest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<PureLoginActivity> login = Robolectric.buildActivity(PureLoginActivity.class).setup();
-        login.get().findViewById(R.id.login_device).performClick();
-        idleUntil(() -> login.get().isFinishing());
+        guestLogin();
         Robolectric.buildActivity(PersonInfoActivity.class, nextStarted()).setup().get().findViewById(R.id.gaozhong).performClick();
-        // The sign-in's sync of favourites, wrong answers and stats has come back.
+        // The sign-in's sync of favourites, wrong answers and stats has come back; what the HTTP
+        // library dropped of it, the app's next start syncs again.
         idleUntil(() -> HashStorage.getHash("gaozhongtimu") != null && HashStorage.getHash("gaozhongwrong") != null
-                && HashStorage.getHash("report_detail") != null);
+                && HashStorage.getHash("report_detail") != null, () -> AppLauncher.init(false));
     }
 
     /** Picks the entry of the exercise bar's 更多 menu with the label. */
