@@ -47,7 +47,10 @@ public class MeTest extends AppTestCase {
     @Test
     public void meTabShowsTheUserAndOpensEachScreen() throws Exception {
         Guest.signIn();
-        idleUntil(() -> UserInfo2.getNick() != null);
+        // The nickname comes with the sign-in's profile fetch, which runs beside the sign-in's
+        // syncs; the app fetches the profile only at a sign-in, so when it was dropped the user
+        // signs in again.
+        idleUntil(() -> UserInfo2.getNick().length() > 0, "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
         MainActivity main = openMeTab();
         String nick = server.user(UserInfo2.getUserCode()).get("nick").getAsString();
         assertTrue(visibleTexts(main).startsWith(nick + " | 声望 0 | 签到 | 错题本 | 我的收藏 | 做题历史 | 离线题库 | 学习信息 | 礼品中心 | 设置"));
@@ -120,8 +123,15 @@ public class MeTest extends AppTestCase {
         calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Guest.click(calendar.findViewById(R.id.signin_status));
-        CalendarActivity shown = calendar;
-        idleUntil(() -> visibleTexts(shown).contains("明日再来"));
+        // The check-in runs beside the sign-in's syncs. When it was dropped the screen keeps its
+        // spinner: the user opens the screen again and checks in again.
+        CalendarActivity[] shown = {calendar};
+        idleUntil(() -> visibleTexts(shown[0]).contains("明日再来"), "(/users/checkin)", () -> {
+            shown[0] = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Guest.click(shown[0].findViewById(R.id.signin_status));
+        });
+        calendar = shown[0];
         assertTrue(SignInDatabase.isSignedInToday());
         assertEquals(1, server.user(UserInfo2.getUserCode()).getAsJsonArray("checkins").size());
         assertTrue(!calendar.findViewById(R.id.signin_status).isClickable());

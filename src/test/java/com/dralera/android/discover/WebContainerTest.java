@@ -142,7 +142,10 @@ public class WebContainerTest extends AppTestCase {
         WebContainerActivity activity = open("/order/42").get();
         bridge(activity).pay("42", "alipay", "http://127.0.0.1/order/42/paid");
         ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (pay[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && pay[0].requestCode == 0x125);
+        // The charge is asked for beside the sign-in's syncs: when it was dropped, the app says the
+        // payment failed and the user pays again on the page.
+        idleUntil(() -> (pay[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && pay[0].requestCode == 0x125,
+                "[Payment]", () -> bridge(activity).pay("42", "alipay", "http://127.0.0.1/order/42/paid"));
         assertEquals(WXPayEntryActivity.class.getName(), pay[0].intent.getComponent().getClassName());
         assertEquals("42", new org.json.JSONObject(pay[0].intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
 

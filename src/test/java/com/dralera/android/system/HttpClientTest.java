@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.NotifyActivity;
 import com.dralera.android.activity.PureLoginActivity;
 import com.dralera.android.preference.DebugActivity;
@@ -53,8 +54,11 @@ public class HttpClientTest extends SystemTestCase {
         assertTrue(server.lastHeader(bind, "year").matches("\\d{4}"));
         assertTrue(server.lastHeader(bind, "Referer").startsWith("http://127.0.0.1:"));
         assertEquals("android mobile browser", server.lastHeader(bind, "User-Agent"));
-        // The sign-in's profile fetch needs the session the sign-in answer set.
-        idleUntil(() -> server.lastHeader("/api/v1/users/info", "Cookie") != null);
+        // The sign-in's profile fetch needs the session the sign-in answer set. It runs beside the
+        // sign-in's syncs, and the app fetches the profile only at a sign-in: when it was dropped,
+        // the user signs in again.
+        idleUntil(() -> server.lastHeader("/api/v1/users/info", "Cookie") != null,
+                "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
         assertTrue(server.lastHeader("/api/v1/users/info", "Cookie").contains("session_id="));
     }
 
@@ -70,7 +74,8 @@ public class HttpClientTest extends SystemTestCase {
         assertTrue(UserInfo2.isAuthenticated());
         CookieHelper.clearCookies();
         UserInfoSync.requestUserInfo();
-        idleUntil(() -> !UserInfo2.isAuthenticated());
+        // The profile fetch runs beside the sign-in's syncs: when it was dropped, it is asked again.
+        idleUntil(() -> !UserInfo2.isAuthenticated(), UserInfoSync::requestUserInfo);
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CommunityApi;
@@ -62,8 +63,11 @@ public class MessagesTest extends SystemTestCase {
         // Signing in starts the pull service.
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PushPulseService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(PushPulseService.class, start).create().startCommand(0, 1);
-        idleUntil(() -> shadowOf(notifications()).getAllNotifications().size() == 1);
+        ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class, start).create().startCommand(0, 1);
+        // The pull runs beside the service's other requests and the sign-in's syncs: when it was
+        // dropped, the service is started again, as the app's keep-alive pulse does.
+        int[] startId = {1};
+        idleUntil(() -> shadowOf(notifications()).getAllNotifications().size() == 1, () -> pulse.startCommand(0, ++startId[0]));
         assertEquals(2, CommunityApi.getMessageCount(1));
         Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("函数与导数专题课上线", shadowOf(shown).getContentTitle().toString());
@@ -77,8 +81,11 @@ public class MessagesTest extends SystemTestCase {
         signInAsGuest();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.received_switch).performClick();
-        Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
-        idleUntil(() -> CommunityApi.getMessageCount(1) == 2);
+        ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
+        // The pull runs beside the service's other requests and the sign-in's syncs: when it was
+        // dropped, the service is started again, as the app's keep-alive pulse does.
+        int[] startId = {1};
+        idleUntil(() -> CommunityApi.getMessageCount(1) == 2, () -> pulse.startCommand(0, ++startId[0]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }

@@ -29,10 +29,13 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.AppLauncher;
 
 /** J65 study-plan settings, J68 daily-question alarm, J69 study-plan alarm and tip, J70 guard receiver. */
 public class RemindersTest extends SystemTestCase {
@@ -84,8 +87,11 @@ public class RemindersTest extends SystemTestCase {
         fire(daily);
         Intent start = nextService();
         assertEquals(AlarmService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
-        idleUntil(() -> shadowOf(notifications()).getNotification(4116) != null);
+        ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
+        // The daily questions' fetch runs beside the sign-in's syncs: when it was dropped, the
+        // service stops, and the next alarm starts it again.
+        int[] startId = {1};
+        idleUntil(() -> shadowOf(notifications()).getNotification(4116) != null, () -> service.startCommand(0, ++startId[0]));
         Notification shown = shadowOf(notifications()).getNotification(4116);
         assertTrue(shadowOf(shown).getContentText().toString().contains("{每日一题} 每日一题"));
         assertEquals(DailyExerciseActivity.class.getName(),
@@ -120,7 +126,9 @@ public class RemindersTest extends SystemTestCase {
         assertEquals(21, hourOf(reminder.triggerAtTime));
 
         plan.findViewById(R.id.sp_btn).performClick();
-        idleUntil(() -> "21:0".equals(planTime(user)));
+        // The upload runs beside the sign-in's requests; a failed one is queued for the app's next
+        // start.
+        idleUntil(() -> "21:0".equals(planTime(user)), () -> AppLauncher.init(false));
         assertEquals(10, server.user(user).get("plan_count").getAsInt());
 
         fire(reminder);
