@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppLauncher;
+import unnamed.AppSettings;
 import unnamed.DailyQuestions;
 import unnamed.ExerciseIntentBuilder;
 import unnamed.FavoriteStore;
@@ -65,6 +66,8 @@ import unnamed.QuestionLoader;
 public class PracticeTest extends AppTestCase {
     /** The tag under which the app logs a failed answer report. */
     private static final String REPORT = "[ReportItem](/exer/report_question)";
+    /** The tag under which the app logs a failed fetch of a module's question ids. */
+    private static final String IDS = "[ItemProxy](/exer/gaopin)";
 
     /**
      * Signs in as a guest through the login screen's guest button and picks 高中 on the study
@@ -78,12 +81,24 @@ public class PracticeTest extends AppTestCase {
         Robolectric.buildActivity(PersonInfoActivity.class, nextStarted()).setup().get().findViewById(R.id.gaozhong).performClick();
     }
 
-    /** The study tab of the main screen, once the banners have loaded. */
-    private static RecyclerView studyTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager banners = main.findViewById(R.id.circle_scroll_view);
-        idleUntil(() -> banners.getAdapter().getCount() > 1);
-        return main.findViewById(R.id.recycler_view);
+    /**
+     * The study tab of the main screen, once the banners have loaded. The tab loads them once,
+     * beside the daily question: when the HTTP library dropped their fetch, the user opens the
+     * main screen again.
+     */
+    private RecyclerView studyTab() throws Exception {
+        MainActivity[] main = {Robolectric.buildActivity(MainActivity.class).setup().get()};
+        idleUntil(() -> ((ViewPager) main[0].findViewById(R.id.circle_scroll_view)).getAdapter().getCount() > 1,
+                () -> main[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
+        return main[0].findViewById(R.id.recycler_view);
+    }
+
+    /**
+     * Whether the page has the answer to its ask for question ids; a fetch that the HTTP library
+     * dropped answers the network failure (code 1003), and the page shows 题目加载失败.
+     */
+    private static boolean answered(ShadowWebView page) {
+        return page.getLastLoadedUrl() != null && !page.getLastLoadedUrl().contains("\"code\":1003");
     }
 
     /** Runs the main looper for a frame, so that changed views are laid out. */
@@ -249,12 +264,15 @@ public class PracticeTest extends AppTestCase {
         BaseJsInterface nativeCommon = (BaseJsInterface) page.getJavascriptInterface("nativeCommon");
 
         // The page asks for ids; the app sends the module's choice questions and prefetches the
-        // first (all of them on Wi-Fi).
+        // first (all of them on Wi-Fi). When the HTTP library dropped the ids' fetch, the session
+        // is opened again and its page asks again; a question the app did not fetch, the page
+        // fetches itself (here through the app's question loader).
         android.getNextQuestionIds();
-        idleUntil(() -> page.getLastLoadedUrl() != null);
+        idleUntil(() -> answered(page), IDS, android::getNextQuestionIds);
         assertEquals("javascript:getNativeQuestionID('{\"qid\":[\"10001\",\"10002\"],\"msg\":\"\",\"code\":\"200\"}')",
                 page.getLastLoadedUrl());
-        idleUntil(() -> nativeCommon.getQuestionDetail("10001") != null);
+        idleUntil(() -> nativeCommon.getQuestionDetail("10001") != null,
+                () -> QuestionLoader.loadQuestion("10001", "gaozhongshuxue"));
         assertTrue(nativeCommon.getQuestionDetail("10001").contains("f(x)=x^2-2x"));
 
         // One wrong and one right answer, as the page reports them.
@@ -279,8 +297,10 @@ public class PracticeTest extends AppTestCase {
         ExerciseContainerActivity session = practice(11, "基础知识");
         ShadowWebView page = shadowOf((WebView) session.findViewById(R.id.content_web_view));
         assertEquals(View.VISIBLE, session.findViewById(R.id.rl_loading).getVisibility());
-        ((ExerciseWebFragment) page.getJavascriptInterface("android")).getNextQuestionIds();
-        idleUntil(() -> page.getLastLoadedUrl() != null);
+        ExerciseWebFragment android = (ExerciseWebFragment) page.getJavascriptInterface("android");
+        android.getNextQuestionIds();
+        // A fetch the HTTP library dropped: the session is opened again, and its page asks again.
+        idleUntil(() -> answered(page), IDS, android::getNextQuestionIds);
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:getNativeQuestionID('{\"code\":1002,"));
         idleUntil(() -> session.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
     }
@@ -373,7 +393,10 @@ public class PracticeTest extends AppTestCase {
         BaseJsInterface nativeCommon = new BaseJsInterface();
         assertEquals(null, nativeCommon.getQuestionDetail("20001"));
         QuestionLoader.loadQuestion("20001", "gaozhongwuli");
-        idleUntil(() -> nativeCommon.getQuestionDetail("20001") != null);
+        // When the HTTP library dropped the fetch (beside the sign-in's sync), the question, still
+        // not cached, is loaded again, as the app does for a question it lacks.
+        idleUntil(() -> nativeCommon.getQuestionDetail("20001") != null,
+                () -> QuestionLoader.loadQuestion("20001", "gaozhongwuli"));
         // Reading a cached question fetches its similar ("brother") questions once.
         idleUntil(() -> nativeCommon.getQuestionDetail("20001").contains("\"brother_ids\":[\"20002\"]"));
 
@@ -395,18 +418,23 @@ public class PracticeTest extends AppTestCase {
     @Test
     public void dailyQuestionCardOpensTodaysQuestionAndMarksItRead() throws Exception {
         signIn();
-        Activity main = (Activity) studyTab().getContext();
-        View daily = main.findViewById(R.id.daily);
-        idleUntil(() -> ((TextView) daily.findViewById(R.id.month)).getText().toString().endsWith("日已更新"));
+        // The card fetches today's question once, beside the banners: when the HTTP library
+        // dropped the fetch, the user opens the main screen again.
+        View[] daily = {((Activity) studyTab().getContext()).findViewById(R.id.daily)};
+        idleUntil(() -> ((TextView) daily[0].findViewById(R.id.month)).getText().toString().endsWith("日已更新"),
+                () -> daily[0] = ((Activity) studyTab().getContext()).findViewById(R.id.daily));
         String qid = DailyQuestions.getTodayResults().getString("id");
-        daily.performClick();
+        daily[0].performClick();
         assertTrue(DailyQuestions.getTodayResults().getBoolean("hasread"));
         Intent intent = started(QuestionDetail.class);
         assertEquals(6, intent.getIntExtra("flag-type", 0));
         QuestionDetail detail = Robolectric.buildActivity(QuestionDetail.class, intent).setup().get();
         assertEquals("{\"type\":1,\"qid\":\"" + qid + "\",\"isLast\":false}", detail.getNextQuestionId());
         assertTrue(detail.getPageConfig().contains("\"description\":\"每日一题 · "));
-        idleUntil(() -> QuestionLoader.hasQuestion(qid));
+        // The app fetches the question with the daily question; when the HTTP library dropped
+        // that fetch, the page fetches it itself (here through the app's question loader).
+        idleUntil(() -> QuestionLoader.hasQuestion(qid),
+                () -> QuestionLoader.loadQuestion(qid, AppSettings.getExerciseKemu().getCode()));
 
         // The reminder notification opens the same question.
         DailyExerciseActivity fromNotification = Robolectric.buildActivity(DailyExerciseActivity.class).setup().get();

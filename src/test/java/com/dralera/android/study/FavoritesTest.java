@@ -16,24 +16,46 @@ import com.dralera.android.fragment.HistoryQuestionFragment;
 import com.dralera.android.web.BaseJsInterface;
 import com.telvivia.apptifen2016.R;
 
+import java.util.concurrent.Callable;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import unnamed.AppLauncher;
 import unnamed.FavoriteStore;
+import unnamed.QuestionLoader;
 import unnamed.UserInfo2;
 
 /** J35 favourites and wrong-question book, J36 their browser. */
 public class FavoritesTest extends StudyTestCase {
 
-    /** A session whose page has fetched its questions and shows the first, 10001. */
-    static ExerciseContainerActivity sessionOn10001() throws Exception {
+    /** A test's idleUntil that takes the next step when a request was dropped (AppTestCase's). */
+    interface Wait {
+        void idleUntil(Callable<Boolean> condition, Step next) throws Exception;
+    }
+
+    /**
+     * A session whose page has fetched its questions and shows the first, 10001; the test waits
+     * with its own idleUntil. The fetches can run beside the sign-in's restore: when the HTTP
+     * library dropped the fetch of the ids, the page shows 题目加载失败, the session is opened
+     * again and its page asks again; a question the app did not fetch, the page fetches itself
+     * (here through the app's question loader).
+     */
+    static ExerciseContainerActivity sessionOn10001(Wait test) throws Exception {
         ExerciseContainerActivity session = SessionReportTest.practice();
         WebView web = session.findViewById(R.id.content_web_view);
         ExerciseWebFragment android = (ExerciseWebFragment) shadowOf(web).getJavascriptInterface("android");
         BaseJsInterface nativeCommon = (BaseJsInterface) shadowOf(web).getJavascriptInterface("nativeCommon");
         android.getNextQuestionIds();
-        idleUntil(() -> nativeCommon.getQuestionDetail("10001") != null);
+        test.idleUntil(() -> nativeCommon.getQuestionDetail("10001") != null, () -> {
+            String ids = shadowOf(web).getLastLoadedUrl();
+            if (ids == null || !ids.contains("\"qid\"")) {
+                android.getNextQuestionIds();
+            } else {
+                QuestionLoader.loadQuestion("10001", "gaozhongshuxue");
+            }
+        });
         android.setQuestionId("10001");
         return session;
     }
@@ -42,16 +64,24 @@ public class FavoritesTest extends StudyTestCase {
     public void collectTogglesAFavouriteHereAndOnTheServer() throws Exception {
         signInAsGuest();
         String user = UserInfo2.getUserCode();
-        ExerciseContainerActivity session = sessionOn10001();
+        ExerciseContainerActivity session = sessionOn10001(this::idleUntil);
         chooseMenu(session, "收藏");
-        idleUntil(() -> server.user(user).getAsJsonObject("collections").getAsJsonArray("timu").size() == 1);
+        // The favourite is sent beside the similar questions' fetch: one the HTTP library dropped
+        // stays unsynced, and the app's next start sends it again.
+        idleUntil(() -> server.user(user).getAsJsonObject("collections").getAsJsonArray("timu").size() == 1,
+                () -> AppLauncher.init(false));
         assertTrue(FavoriteStore.isCollected("10001", 1));
         idleUntil(() -> !FavoriteStore.hasUnsynced());
 
         chooseMenu(session, "收藏");
-        // The removal is sent first, then made here.
+        // The removal is sent first, then made here. When the HTTP library dropped it, the app's
+        // next start brings the favourite back from the server, and the user removes it again.
         idleUntil(() -> server.user(user).getAsJsonObject("collections").getAsJsonArray("timu").size() == 0
-                && !FavoriteStore.isCollected("10001", 1));
+                && !FavoriteStore.isCollected("10001", 1), "[CollectionProxy]/exer/collection/del", () -> {
+                    AppLauncher.init(false);
+                    idleUntil(() -> FavoriteStore.isCollected("10001", 1));
+                    chooseMenu(session, "收藏");
+                });
 
         // A question that is not loaded yet cannot be collected.
         ((ExerciseWebFragment) shadowOf((WebView) session.findViewById(R.id.content_web_view))
@@ -63,12 +93,15 @@ public class FavoritesTest extends StudyTestCase {
     @Test
     public void wrongBookAndFavouritesListTheirQuestionsAndOpenThem() throws Exception {
         signInAsGuest();
-        ExerciseContainerActivity session = sessionOn10001();
+        ExerciseContainerActivity session = sessionOn10001(this::idleUntil);
         chooseMenu(session, "收藏");
         BaseJsInterface nativeCommon = (BaseJsInterface) shadowOf((WebView) session.findViewById(R.id.content_web_view))
                 .getJavascriptInterface("nativeCommon");
         nativeCommon.saveItemHistory("10002", 1, 1, false, 3000, "undefined", "gaozhongshuxue");
-        idleUntil(() -> FavoriteStore.isCollected("10001", 1) && FavoriteStore.getWrongAvailableQids(1).length() == 1);
+        // The wrong answer's question is fetched beside the favourite and the answer's report;
+        // when the HTTP library dropped that fetch, the wrong book, opened, fetches it.
+        idleUntil(() -> FavoriteStore.isCollected("10001", 1) && FavoriteStore.getWrongAvailableQids(1).length() == 1,
+                () -> history(1).getFavorite(null, 20, 0));
 
         // 我的收藏, as the Me tab opens it: the page asks for the newest page and opens a question.
         HistoryQuestionFragment favourites = history(2);

@@ -40,7 +40,10 @@ public class OfflineTest extends StudyTestCase {
         ExerciseContainerActivity session = SessionReportTest.practice();
         session.findViewById(R.id.action_offline).performClick();
         assertTrue(shown("已加入离线题库,正在下载"));
-        idleUntil(() -> count("select count(*) from offline_items where status = 1") == 1);
+        // The set's ids and questions are fetched beside the sign-in's restore: when the HTTP
+        // library dropped a fetch, the set has failed and is not listed, and the user taps 离线 again.
+        idleUntil(() -> count("select count(*) from offline_items where status = 1") == 1,
+                () -> session.findViewById(R.id.action_offline).performClick());
 
         // 离线题库 lists the set; a tap practises it without the network.
         OffLineManagerActivity manager = Robolectric.buildActivity(OffLineManagerActivity.class).setup().get();

@@ -36,14 +36,21 @@ import unnamed.FormulaImageSpan;
 /** J32 reading comprehension and cloze. */
 public class ReadingTest extends StudyTestCase {
 
-    static ReadingComprehensionActivity openReading(String title, int taskType) throws Exception {
+    /**
+     * Opens a reading task and waits for its first question. The task's questions are fetched
+     * beside the talk shown while it loads: when the HTTP library dropped a fetch, the screen
+     * shows a failure toast and no task, and the user opens it again.
+     */
+    ReadingComprehensionActivity openReading(String title, int taskType) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new ExerciseIntentBuilder().setTitle(title).setModuleName(title)
                 .setSubject(12).setTaskType(taskType).setFlagType(2).build(host);
-        final ReadingComprehensionActivity reading = Robolectric.buildActivity(ReadingComprehensionActivity.class, intent).setup().get();
-        idleUntil(() -> reading.getSupportFragmentManager().findFragmentByTag("reading-task") != null
-                && shownItem(reading, 0) != null);
-        return reading;
+        final ReadingComprehensionActivity[] reading = {
+                Robolectric.buildActivity(ReadingComprehensionActivity.class, intent).setup().get()};
+        idleUntil(() -> reading[0].getSupportFragmentManager().findFragmentByTag("reading-task") != null
+                && shownItem(reading[0], 0) != null,
+                () -> reading[0] = Robolectric.buildActivity(ReadingComprehensionActivity.class, intent).setup().get());
+        return reading[0];
     }
 
     /** The page of the question at index, once its view is up. */

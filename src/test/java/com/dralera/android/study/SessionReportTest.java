@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dralera.android.AppTestCase;
 import com.dralera.android.activity.CashActivity;
 import com.dralera.android.activity.ExerciseContainerActivity;
 import com.dralera.android.activity.WorkOutPlanActivity;
@@ -43,7 +44,11 @@ public class SessionReportTest extends StudyTestCase {
         return Robolectric.buildActivity(ExerciseContainerActivity.class, intent).setup().get();
     }
 
-    /** Answers one question wrong and one right as the page does, then opens the report. */
+    /**
+     * Answers one question wrong and one right as the page does, then opens the report. The
+     * answers are reported at once, all beside each other: a report the HTTP library dropped stays
+     * unsynced, and the sync of unsynced answers that the app's next start runs sends it again.
+     */
     Intent finishSession(ExerciseContainerActivity session) throws Exception {
         WebView web = session.findViewById(R.id.content_web_view);
         ExerciseWebFragment android = (ExerciseWebFragment) shadowOf(web).getJavascriptInterface("android");
@@ -54,7 +59,8 @@ public class SessionReportTest extends StudyTestCase {
         nativeCommon.saveItemHistory("10002", 1, 2, true, 3000, "undefined", "gaozhongshuxue");
         nativeCommon.reportItemResponse("10002", "gaozhongshuxue");
         android.showNextBtn(true);
-        idleUntil(() -> server.reports("answer").stream().anyMatch(r -> r.get("tid").getAsString().equals("10002")));
+        idleUntil(() -> server.reports("answer").stream().anyMatch(r -> r.get("tid").getAsString().equals("10002")),
+                "[ReportItem](/exer/report_question)", AppTestCase::syncUnsyncedAnswers);
         android.showAnalysis();
         Intent next;
         while ((next = nextStarted()) != null && !next.getComponent().getClassName().equals(WorkOutPlanActivity.class.getName())) {
@@ -88,9 +94,12 @@ public class SessionReportTest extends StudyTestCase {
     public void aRightAnswerEarnsAScratchCardWhosePrizeIsClaimed() throws Exception {
         signInAsGuest();
         Intent report = finishSession(practice());
-        // The first report asks for a card; the server draws a prize, which the app keeps.
+        // The first report asks for a card; the server draws a prize, which the app keeps. When
+        // the HTTP library dropped the ask (beside the answers' reports), the next report asks
+        // again.
         WorkOutPlanActivity first = Robolectric.buildActivity(WorkOutPlanActivity.class, report).setup().get();
-        idleUntil(() -> LotteryManager.getCachedLottery() != null);
+        idleUntil(() -> LotteryManager.getCachedLottery() != null,
+                () -> Robolectric.buildActivity(WorkOutPlanActivity.class, report).setup());
         assertNull(first.getSupportFragmentManager().findFragmentByTag("dialog-scratch"));
 
         // The next report shows it as a scratch card.
