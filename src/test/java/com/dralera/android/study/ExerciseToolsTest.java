@@ -35,7 +35,7 @@ public class ExerciseToolsTest extends StudyTestCase {
     @Test
     public void pickErrorReportsTheCheckedErrorsAndRefusesAnEmptyForm() throws Exception {
         signInAsGuest();
-        ExerciseContainerActivity session = FavoritesTest.sessionOn10001(this::idleUntil);
+        ExerciseContainerActivity session = sessionOn10001();
         chooseMenu(session, "挑错");
         Dialog form = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.submit).performClick();
@@ -67,7 +67,7 @@ public class ExerciseToolsTest extends StudyTestCase {
     @Test
     public void scratchPaperAndNightModeAreSwitchedFromTheBar() throws Exception {
         signInAsGuest();
-        ExerciseContainerActivity session = FavoritesTest.sessionOn10001(this::idleUntil);
+        ExerciseContainerActivity session = sessionOn10001();
 
         // 演算 lays the scratch paper over the question; a stroke can be wiped, and close hides it.
         session.findViewById(R.id.action_yansuan).performClick();

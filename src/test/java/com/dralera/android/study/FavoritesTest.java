@@ -16,55 +16,22 @@ import com.dralera.android.fragment.HistoryQuestionFragment;
 import com.dralera.android.web.BaseJsInterface;
 import com.telvivia.apptifen2016.R;
 
-import java.util.concurrent.Callable;
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import unnamed.AppLauncher;
 import unnamed.FavoriteStore;
-import unnamed.QuestionLoader;
 import unnamed.UserInfo2;
 
 /** J35 favourites and wrong-question book, J36 their browser. */
 public class FavoritesTest extends StudyTestCase {
 
-    /** A test's idleUntil that takes the next step when a request was dropped (AppTestCase's). */
-    interface Wait {
-        void idleUntil(Callable<Boolean> condition, Step next) throws Exception;
-    }
-
-    /**
-     * A session whose page has fetched its questions and shows the first, 10001; the test waits
-     * with its own idleUntil. The fetches can run beside the sign-in's restore: when the HTTP
-     * library dropped the fetch of the ids, the page shows 题目加载失败, the session is opened
-     * again and its page asks again; a question the app did not fetch, the page fetches itself
-     * (here through the app's question loader).
-     */
-    static ExerciseContainerActivity sessionOn10001(Wait test) throws Exception {
-        ExerciseContainerActivity session = SessionReportTest.practice();
-        WebView web = session.findViewById(R.id.content_web_view);
-        ExerciseWebFragment android = (ExerciseWebFragment) shadowOf(web).getJavascriptInterface("android");
-        BaseJsInterface nativeCommon = (BaseJsInterface) shadowOf(web).getJavascriptInterface("nativeCommon");
-        android.getNextQuestionIds();
-        test.idleUntil(() -> nativeCommon.getQuestionDetail("10001") != null, () -> {
-            String ids = shadowOf(web).getLastLoadedUrl();
-            if (ids == null || !ids.contains("\"qid\"")) {
-                android.getNextQuestionIds();
-            } else {
-                QuestionLoader.loadQuestion("10001", "gaozhongshuxue");
-            }
-        });
-        android.setQuestionId("10001");
-        return session;
-    }
-
     @Test
     public void collectTogglesAFavouriteHereAndOnTheServer() throws Exception {
         signInAsGuest();
         String user = UserInfo2.getUserCode();
-        ExerciseContainerActivity session = sessionOn10001(this::idleUntil);
+        ExerciseContainerActivity session = sessionOn10001();
         chooseMenu(session, "收藏");
         // The favourite is sent beside the similar questions' fetch: one the HTTP library dropped
         // stays unsynced, and the app's next start sends it again.
@@ -93,7 +60,7 @@ public class FavoritesTest extends StudyTestCase {
     @Test
     public void wrongBookAndFavouritesListTheirQuestionsAndOpenThem() throws Exception {
         signInAsGuest();
-        ExerciseContainerActivity session = sessionOn10001(this::idleUntil);
+        ExerciseContainerActivity session = sessionOn10001();
         chooseMenu(session, "收藏");
         BaseJsInterface nativeCommon = (BaseJsInterface) shadowOf((WebView) session.findViewById(R.id.content_web_view))
                 .getJavascriptInterface("nativeCommon");
