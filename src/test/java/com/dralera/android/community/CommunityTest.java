@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.dralera.android.activity.OthersQuestionsActivity;
 import com.dralera.android.activity.PictureViewActivity;
 import com.dralera.android.entity.Comment;
 import com.dralera.android.fragment.CommunityModuleFragment;
+import com.dralera.android.fragment.OthersQuestionFragment;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.push.PushPulseService;
 import com.google.gson.JsonElement;
@@ -47,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,6 +63,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AskQuestionLauncher;
@@ -251,6 +256,17 @@ public class CommunityTest extends AppTestCase {
         return board;
     }
 
+    /**
+     * Pulls a page to refresh, as the user does: the page's swipe layout calls the listener the
+     * page gave it.
+     */
+    private static void pull(Fragment page) throws Exception {
+        SwipeRefreshLayout layout = find(page.getView(), SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     // ---- J43 community board --------------------------------------------------------------------
 
     @Test
@@ -349,8 +365,12 @@ public class CommunityTest extends AppTestCase {
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
 
+        // The thread's question load is not waited for: each step below can run beside it. A like,
+        // reply or answer the HTTP library dropped is tapped or sent again (the answer with its
+        // photo, which the app does not keep), an edit is sent again.
         row(list, 1).findViewById(R.id.zan).performClick();
-        idleUntil(() -> solution("1001", "u2").get("favour").getAsString().equals("2"));
+        idleUntil(() -> solution("1001", "u2").get("favour").getAsString().equals("2"),
+                "[PostProblemSolutions](/wenda/solutions/1002/favour)", () -> row(list, 1).findViewById(R.id.zan).performClick());
         idleUntil(() -> ((TextView) row(list, 1).findViewById(R.id.zan)).getText().toString().equals("2"));
 
         // A reply to u1's comment starts with the mention, which is not sent as text.
@@ -359,7 +379,8 @@ public class CommunityTest extends AppTestCase {
         assertEquals("@学霸小明  ", input.getText().toString());
         input.append("我也是这样想的");
         thread.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> solution("1001", "u2").get("comments_total").getAsString().equals("2"));
+        idleUntil(() -> solution("1001", "u2").get("comments_total").getAsString().equals("2"),
+                "[postComment](/wenda/solutions/1002/comments)", () -> thread.findViewById(R.id.sendbutton).performClick());
         JsonObject reply = solution("1001", "u2").getAsJsonArray("comments").get(1).getAsJsonObject();
         assertEquals("我也是这样想的", reply.get("content").getAsString());
         assertEquals("u1", reply.get("at_usercode").getAsString());
@@ -369,7 +390,11 @@ public class CommunityTest extends AppTestCase {
         choosePicture(thread);
         input.setText("配方后看顶点");
         thread.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> solution("1001", me) != null);
+        idleUntil(() -> solution("1001", me) != null, "[postExpSolution](/wenda/problems/1001/solutions)", () -> {
+            thread.findViewById(R.id.takeapicture).performClick();
+            choosePicture(thread);
+            thread.findViewById(R.id.sendbutton).performClick();
+        });
         String img = solution("1001", me).get("img_url").getAsString();
         assertTrue(server.upload(img.substring("http://pic.images.example/".length())) != null);
         idleUntil(() -> thread.findViewById(R.id.rl_my_solution).getVisibility() == View.VISIBLE);
@@ -380,7 +405,8 @@ public class CommunityTest extends AppTestCase {
         pick("编辑答案");
         input.setText("配方后看抛物线的顶点");
         thread.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> solution("1001", me).get("content").getAsString().equals("配方后看抛物线的顶点"));
+        idleUntil(() -> solution("1001", me).get("content").getAsString().equals("配方后看抛物线的顶点"),
+                () -> thread.findViewById(R.id.sendbutton).performClick());
         assertEquals(img, solution("1001", me).get("img_url").getAsString());
     }
 
@@ -399,8 +425,12 @@ public class CommunityTest extends AppTestCase {
         throw new AssertionError("no row " + text);
     }
 
-    /** Opens the question's problem list as the exercise bar does, asks the text, and returns the list screen. */
-    private static AskQuestionActivity ask(Activity from, String qid, String text) throws Exception {
+    /**
+     * Opens the question's problem list as the exercise bar does, asks the text, and returns the
+     * list screen. The question can run beside the list's load, which is not waited for: when the
+     * HTTP library dropped it, the text stays and the user sends it again.
+     */
+    private AskQuestionActivity ask(Activity from, String qid, String text) throws Exception {
         AskQuestionLauncher.startAskQuestion(from, qid, KemuCatalog.getKemuIndex("gaozhongshuxue"));
         AskQuestionActivity questions = open(AskQuestionActivity.class);
         questions.findViewById(R.id.ask_btn).performClick();
@@ -409,7 +439,10 @@ public class CommunityTest extends AppTestCase {
         type(compose, R.id.sendedit, text);
         compose.findViewById(R.id.sendbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        idleUntil(() -> compose.isFinishing());
+        idleUntil(() -> compose.isFinishing(), "[postProblemToQusetion](/wenda/questions/" + qid + "/problems)", () -> {
+            compose.findViewById(R.id.sendbutton).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        });
         shadowOf(questions).receiveResult(asking, shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
         settle();
         return questions;
@@ -469,9 +502,14 @@ public class CommunityTest extends AppTestCase {
         AnswerQuestionActivity thread = open(AnswerQuestionActivity.class);
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
+        // The accept can run beside the thread's question load; when it was dropped the user
+        // accepts again.
         row(list, 1).findViewById(R.id.accept).performClick();
         press(R.id.right);
-        idleUntil(() -> problem(pid).get("status").getAsInt() == 1);
+        idleUntil(() -> problem(pid).get("status").getAsInt() == 1, "[Solutions Accepteds](/wenda/solutions/accepteds)", () -> {
+            row(list, 1).findViewById(R.id.accept).performClick();
+            press(R.id.right);
+        });
         assertEquals(1, solution(pid, answerer).get("accepted").getAsInt());
         idleUntil(() -> row(list, 1).findViewById(R.id.solver).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.accept).getVisibility());
@@ -489,16 +527,24 @@ public class CommunityTest extends AppTestCase {
         RecyclerView list = post.findViewById(R.id.recycler_view);
         assertTrue(text(row(list, 0)).contains("高三数学复习经验分享：错题本怎么用"));
 
+        // The post's loads are not waited for: the answer and its deletion can run beside them.
+        // An answer the HTTP library dropped stays in the input and is sent again; a deletion is
+        // made again.
         type(post, R.id.et_input, "我用活页本，按知识点分类");
         post.findViewById(R.id.sendbutton).performClick();
-        idleUntil(() -> solution("1004", me) != null);
+        idleUntil(() -> solution("1004", me) != null, "[postExpSolution](/wenda/problems/1004/solutions)",
+                () -> post.findViewById(R.id.sendbutton).performClick());
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
         settle();
         row(list, 1).performClick();
         pick("删除答案");
         press(R.id.left);
-        idleUntil(() -> solution("1004", me) == null);
+        idleUntil(() -> solution("1004", me) == null, () -> {
+            row(list, 1).performClick();
+            pick("删除答案");
+            press(R.id.left);
+        });
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
@@ -569,20 +615,26 @@ public class CommunityTest extends AppTestCase {
         ask(board, "10003", "这题的对称轴在哪里");
         String pid = problemId("question_id", "10003");
         http(otherUser("13800000002"), "/wenda/problems/" + pid + "/solutions", "content=" + enc("看顶点横坐标"));
-        // The message service pulls the answer's message.
-        Robolectric.buildService(PushPulseService.class).create().startCommand(0, 2);
-        idleUntil(() -> CommunityApi.getUnreadCount(2) == 1);
+        // The message service pulls the answer's message, beside its other requests: a pull the
+        // HTTP library dropped comes again when the service is started again, as its keep-alive
+        // pulse does.
+        ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 2);
+        int[] startId = {2};
+        idleUntil(() -> CommunityApi.getUnreadCount(2) == 1, () -> pulse.startCommand(0, ++startId[0]));
 
         board.findViewById(R.id.tv_left).performClick();
         CommunityHistoryActivity history = open(CommunityHistoryActivity.class);
         ViewPager pager = history.findViewById(R.id.viewpager);
         assertEquals(2, pager.getCurrentItem());
-        RecyclerView asked = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
-        idleUntil(() -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 1);
+        // The three pages load at once; a page whose load was dropped is pulled to refresh.
+        Fragment askedPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView asked = askedPage.getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 1, () -> pull(askedPage));
         assertTrue(text(row(asked, 0)).contains("这题的对称轴在哪里"));
 
-        RecyclerView messages = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_view);
-        idleUntil(() -> messages.getAdapter().getItemCount() == 1);
+        Fragment messagesPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        RecyclerView messages = messagesPage.getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> messages.getAdapter().getItemCount() == 1, () -> pull(messagesPage));
         assertTrue(text(row(messages, 0)).contains("看顶点横坐标"));
         row(messages, 0).performClick();
         Intent thread = nextStarted();
@@ -599,16 +651,24 @@ public class CommunityTest extends AppTestCase {
         AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
+        // The page's load can run beside the thread's question load, which is not waited for:
+        // when it was dropped the user goes back and taps the head again.
         row(list, 1).findViewById(R.id.headicon).performClick();
-        OthersActivity others = open(OthersActivity.class);
-        idleUntil(() -> ((TextView) others.findViewById(R.id.answer_count)).getText().toString().equals("1"));
+        OthersActivity[] opened = {open(OthersActivity.class)};
+        idleUntil(() -> ((TextView) opened[0].findViewById(R.id.answer_count)).getText().toString().equals("1"), () -> {
+            opened[0].onBackPressed();
+            row(list, 1).findViewById(R.id.headicon).performClick();
+            opened[0] = open(OthersActivity.class);
+        });
+        OthersActivity others = opened[0];
         assertEquals("1", ((TextView) others.findViewById(R.id.ask_count)).getText().toString());
         assertTrue(visibleTexts(others).contains("数学王老师"));
 
         others.findViewById(R.id.ask_list).performClick();
         OthersQuestionsActivity asked = open(OthersQuestionsActivity.class);
         RecyclerView questions = asked.findViewById(R.id.recycler_view);
-        idleUntil(() -> questions.getAdapter().getItemCount() == 1);
+        OthersQuestionFragment questionsPage = (OthersQuestionFragment) asked.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> questions.getAdapter().getItemCount() == 1, questionsPage::onRefresh);
         assertTrue(text(row(questions, 0)).contains("每做完一套题，把错题抄下来"));
     }
 

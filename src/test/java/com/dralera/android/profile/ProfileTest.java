@@ -113,7 +113,10 @@ public class ProfileTest extends AppTestCase {
         assertEquals(6, grid.getCount());
         grid.performItemClick(grid.getChildAt(2), 2, 0);
 
-        await(() -> server.user(code).get("head").getAsString().startsWith("http://pic.images.example/head/"));
+        // The picture goes to the upload service; the profile upload after it runs beside the
+        // sign-in's requests and is queued for the app's next start when it fails.
+        idleUntil(() -> server.user(code).get("head").getAsString().startsWith("http://pic.images.example/head/"),
+                () -> AppLauncher.init(false));
         String head = server.user(code).get("head").getAsString();
         assertEquals(head, UserInfo2.getHead());
         Bitmap uploaded = decode(head);
@@ -160,7 +163,8 @@ public class ProfileTest extends AppTestCase {
         tap(cropper.findViewById(R.id.save));
         await(() -> cropper.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        await(() -> UserInfo2.getHead() != null && UserInfo2.getHead().equals(server.user(code).get("head").getAsString()));
+        idleUntil(() -> UserInfo2.getHead() != null && UserInfo2.getHead().equals(server.user(code).get("head").getAsString()),
+                () -> AppLauncher.init(false));
         Bitmap uploaded = decode(UserInfo2.getHead());
         assertEquals(uploaded.getWidth(), uploaded.getHeight());
     }

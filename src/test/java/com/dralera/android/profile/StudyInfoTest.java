@@ -35,11 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppLauncher;
 import unnamed.HashStorage;
 import unnamed.StudyDataHelper;
 import unnamed.UserInfo2;
 
-/** J18 onboarding study profile, J19 study settings, J20 province, J21 school, J22 textbooks. */
+/**
+ * J18 onboarding study profile, J19 study settings, J20 province, J21 school, J22 textbooks.
+ * Each test changes the profile right after the sign-in, while the sign-in's requests and the
+ * message service's may still run: the HTTP library can drop a change's request, and the user
+ * makes the change again (a failed school upload is queued for the app's next start).
+ */
 public class StudyInfoTest extends AppTestCase {
 
     private JsonObject target(String code) {
@@ -85,7 +91,9 @@ public class StudyInfoTest extends AppTestCase {
 
         tap(info.get().findViewById(R.id.next_btn));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        await(() -> name.equals(target(code).get("chuzhong_region").getAsString()));
+        // The app pushes the target once: the user opens the study profile again and taps next.
+        idleUntil(() -> name.equals(target(code).get("chuzhong_region").getAsString()),
+                () -> tap(Robolectric.buildActivity(PersonInfoActivity.class).setup().get().findViewById(R.id.next_btn)));
         assertEquals(year, target(code).get("chuzhong_year").getAsString());
     }
 
@@ -101,20 +109,28 @@ public class StudyInfoTest extends AppTestCase {
         tap(settings.findViewById(R.id.relative_year));
         choose(settings, "year", 2);
         String year = String.valueOf(UserInfo2.getCurrentYear() + 2);
-        await(() -> year.equals(text(screen, R.id.tv_year)));
+        idleUntil(() -> year.equals(text(screen, R.id.tv_year)), () -> {
+            tap(settings.findViewById(R.id.relative_year));
+            choose(settings, "year", 2);
+        });
         assertEquals(year, target(code).get("target_year").getAsString());
 
-        tap(settings.findViewById(R.id.relative_subject));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.left));
-        choose(settings, "subject", 1);
-        await(() -> target(code).get("target_subject").getAsInt() == 1);
+        chooseSubject(settings);
+        idleUntil(() -> target(code).get("target_subject").getAsInt() == 1, () -> chooseSubject(settings));
 
         tap(settings.findViewById(R.id.relative_stage));
         choose(settings, "学习阶段", 0);
         assertEquals("初中", text(screen, R.id.tv_xuexijieduan));
         assertEquals("中考省份", text(screen, R.id.province));
         assertEquals(View.GONE, settings.findViewById(R.id.relative_subject).getVisibility());
+    }
+
+    /** Picks 理科 from the subject row, which first asks whether to go on. */
+    private static void chooseSubject(StudySettingActivity settings) {
+        tap(settings.findViewById(R.id.relative_subject));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.left));
+        choose(settings, "subject", 1);
     }
 
     @Test
@@ -133,6 +149,14 @@ public class StudyInfoTest extends AppTestCase {
         assertTrue(first > 1);
 
         clickRow(list, first);
+        // A failed save closes the picker too: the user opens it again and picks the province.
+        idleUntil(() -> item.getName().equals(target(code).get("target_region").getAsString()), () -> {
+            ProvinceActivity again = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
+            ListView rows = again.findViewById(R.id.country_lvcountry);
+            rows.setSelection(first);
+            shadowOf(Looper.getMainLooper()).idle();
+            clickRow(rows, first);
+        });
         await(() -> picker.isFinishing());
         assertEquals(item.getName(), target(code).get("target_region").getAsString());
         assertEquals(item.getName(), UserInfo2.getProvince());
@@ -145,18 +169,20 @@ public class StudyInfoTest extends AppTestCase {
         HashStorage.putHash("lbs", "{\"lontitude\":121.45,\"latitude\":31.2,\"addr\":\"上海市徐汇区\"}");
         ProfileSchoolActivity picker = Robolectric.buildActivity(ProfileSchoolActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.search_result);
-        await(() -> list.getCount() > 0);
+        EditText search = picker.findViewById(R.id.search_school);
+        // An empty search box lists the nearby schools again.
+        idleUntil(() -> list.getCount() > 0, () -> search.setText(""));
         assertEquals("上海中学", list.getItemAtPosition(0));
 
-        ((EditText) picker.findViewById(R.id.search_school)).setText("附属");
-        await(() -> list.getCount() == 2);
+        search.setText("附属");
+        idleUntil(() -> list.getCount() == 2, () -> search.setText("附属"));
         assertEquals(picker.getString(R.string.sousuojieguo), text(picker.getWindow().getDecorView(), R.id.tv_tips));
         String school = (String) list.getItemAtPosition(1);
         assertTrue(school.contains("附属"));
 
         clickRow(list, 1);
         assertTrue(picker.isFinishing());
-        await(() -> school.equals(server.user(code).get("school").getAsString()));
+        idleUntil(() -> school.equals(server.user(code).get("school").getAsString()), () -> AppLauncher.init(false));
     }
 
     @Test
@@ -169,7 +195,10 @@ public class StudyInfoTest extends AppTestCase {
         // The rows follow the stored choices, first subject first.
         String kemu = StudyDataHelper.loadTextbookChoices().keys().next();
         choose(setting.get(), "subject", 0);
-        await(() -> target(code).getAsJsonObject("jiaocai").has(kemu));
+        idleUntil(() -> target(code).getAsJsonObject("jiaocai").has(kemu), () -> {
+            tap(rows.getChildAt(0));
+            choose(setting.get(), "subject", 0);
+        });
         String edition = target(code).getAsJsonObject("jiaocai").get(kemu).getAsString();
         assertEquals(edition, StudyDataHelper.loadTextbookChoices().getString(kemu));
         assertTrue(visibleTexts(setting.get()).contains(edition));

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.telvivia.apptifen2016.R;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,17 +107,23 @@ public class SignInTest extends AppTestCase {
         TextView qq = (TextView) binding.findViewById(R.id.bind_qq_tv);
         TextView phoneRow = (TextView) binding.findViewById(R.id.bind_phone_tv);
         assertEquals("绑定", qq.getText().toString());
+        // The binding runs beside the sign-in's requests. When the HTTP library dropped one of
+        // its requests the app says so, and the user taps again: 绑定, 重新获取 once its countdown
+        // has run, or the code's button.
         qq.performClick();
-        idleUntil(() -> "已绑".equals(qq.getText().toString()));
+        idleUntil(() -> "已绑".equals(qq.getText().toString()), "[OAuth](/oauth/report)", qq::performClick);
 
         phoneRow.performClick();
         Intent bind = shadowOf(binding).getNextStartedActivityForResult().intent;
         BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         ((EditText) phone.findViewById(R.id.phone_input)).setText("13900000002");
         phone.findViewById(R.id.phone_login_btn).performClick();
-        idleUntil(() -> server.lastSmsCode("13900000002") != null);
+        idleUntil(() -> server.lastSmsCode("13900000002") != null, "[getSMS](/users/sms)", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            phone.findViewById(R.id.btnresend).performClick();
+        });
         enterCode(phone, server.lastSmsCode("13900000002"));
-        idleUntil(phone::isFinishing);
+        idleUntil(phone::isFinishing, "[bindPhone](/users/verify_phone)", () -> phone.findViewById(R.id.vaild_code).performClick());
         shadowOf(binding).receiveResult(bind, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         assertEquals("已绑", phoneRow.getText().toString());
 

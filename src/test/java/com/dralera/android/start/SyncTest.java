@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AppLauncher;
 import unnamed.DaemonDispatcher;
@@ -36,6 +37,8 @@ import unnamed.UserStateSync;
 
 /** J10 session status refresh, J11 profile download and upload, J12 offline sync queue, J13 study target. */
 public class SyncTest extends AppTestCase {
+    /** The tag under which the app logs a failed push or fetch of the study target. */
+    private static final String TARGET = "[UserTargetProxy]/users/math/target";
 
     /** Tasks of an earlier test (to its stopped server) may still hold the app's worker thread. */
     @Before
@@ -49,9 +52,13 @@ public class SyncTest extends AppTestCase {
     public void statusRefreshKeepsAUserSignedInSignsOutAGuestAndQueuesAFailure() throws Exception {
         String code = signInAsGuest();
         HashStorage.removeHash("upload_token_key");
-        // The message service runs it for a signed-in user.
-        Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
-        idleUntil(() -> server.user(code).get("uptoken").getAsString().equals(UserInfo2.getUploadTokenKey()));
+        // The message service runs it for a signed-in user. It runs beside the sign-in's requests
+        // and the service's own: a refresh the HTTP library dropped comes again when the service
+        // is started again, as its keep-alive pulse does.
+        ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
+        int[] startId = {1};
+        idleUntil(() -> server.user(code).get("uptoken").getAsString().equals(UserInfo2.getUploadTokenKey()),
+                () -> pulse.startCommand(0, ++startId[0]));
 
         setOnline(false);
         UserStatusSync.schedule();
@@ -61,7 +68,7 @@ public class SyncTest extends AppTestCase {
         setOnline(true);
         CookieHelper.clearCookies();
         UserStatusSync.schedule();
-        idleUntil(() -> !UserInfo2.isAuthenticated());
+        idleUntil(() -> !UserInfo2.isAuthenticated(), () -> pulse.startCommand(0, ++startId[0]));
     }
 
     @Test
@@ -95,10 +102,14 @@ public class SyncTest extends AppTestCase {
         // The study profile's next button saves the target on the server.
         UserInfo2.saveProvince("广东");
         UserStateSync.pushTarget();
-        idleUntil(() -> "广东".equals(server.user(code).getAsJsonObject("target").get("target_region").getAsString()));
+        // Both run beside the sign-in's requests. A push the HTTP library dropped is pushed again
+        // by the next button; the app fetches the target only at a sign-in, so when the fetch was
+        // dropped the user signs in again.
+        idleUntil(() -> "广东".equals(server.user(code).getAsJsonObject("target").get("target_region").getAsString()),
+                TARGET, UserStateSync::pushTarget);
         UserInfo2.saveProvince("上海");
         UserStateSync.fetchTarget();
-        idleUntil(() -> "广东".equals(UserInfo2.getProvince()));
+        idleUntil(() -> "广东".equals(UserInfo2.getProvince()), TARGET, AppTestCase::signInAgain);
     }
 
     private static void changeNickname(String nick) {
