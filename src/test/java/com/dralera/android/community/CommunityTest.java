@@ -691,6 +691,9 @@ public class CommunityTest extends AppTestCase {
         AnswerQuestionActivity thread = firstQuestionThread();
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 3, thread::onRefresh);
+        // The app marks a report sent before it goes and never sends it again: it goes once the
+        // thread's loads are done, alone, so the HTTP library does not drop it.
+        waitUntilQuiet();
         report(list);
         idleUntil(() -> server.reports("issue").size() == 1);
         // lets the toast of the first report go

@@ -107,6 +107,9 @@ public class SessionReportTest extends StudyTestCase {
         Dialog dialog = ((DialogFragment) plan.getSupportFragmentManager().findFragmentByTag("dialog-scratch")).getDialog();
         View card = dialog.findViewById(R.id.guagua);
         idleUntil(() -> card.getWidth() > 0);
+        // The app reports a scratched card once and forgets it: the report goes once the screen's
+        // own requests are done, alone, so the HTTP library does not drop it.
+        waitUntilQuiet();
         long t = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= card.getHeight(); y += 10) {
