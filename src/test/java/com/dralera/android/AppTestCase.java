@@ -126,9 +126,7 @@ public abstract class AppTestCase {
                 pulse = Robolectric.buildService(PushPulseService.class, service).create().startCommand(0, 1);
             }
         }
-        ServiceController<PushPulseService> running = pulse;
-        int[] startId = {1};
-        idleUntil(() -> UserInfo2.getUploadTokenKey() != null, () -> running.startCommand(0, ++startId[0]));
+        idleUntil(() -> UserInfo2.getUploadTokenKey() != null, startedAgain(pulse));
         return UserInfo2.getUserCode();
     }
 
@@ -148,6 +146,18 @@ public abstract class AppTestCase {
     /** The sync of unsynced answers that the app's next start runs. */
     protected static void syncUnsyncedAnswers() {
         DaemonDispatcher.post(new ItemHistoryProxy(ItemHistoryProxy.ACTION_SYNC_ALL));
+    }
+
+    /** The tag under which the app logs a failed profile fetch, which it makes only at a sign-in. */
+    protected static final String PROFILE_FETCH = "[UpdateUserInfo](/users/info)";
+
+    /**
+     * The step of the app's keep-alive pulse (or of a service's next alarm): the service is
+     * started again, with a new start id each time.
+     */
+    protected static Step startedAgain(ServiceController<?> service) {
+        int[] startId = {100};
+        return () -> service.startCommand(0, ++startId[0]);
     }
 
     /** A step that the app or its user takes next. */

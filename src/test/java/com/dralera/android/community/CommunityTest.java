@@ -619,8 +619,7 @@ public class CommunityTest extends AppTestCase {
         // HTTP library dropped comes again when the service is started again, as its keep-alive
         // pulse does.
         ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 2);
-        int[] startId = {2};
-        idleUntil(() -> CommunityApi.getUnreadCount(2) == 1, () -> pulse.startCommand(0, ++startId[0]));
+        idleUntil(() -> CommunityApi.getUnreadCount(2) == 1, startedAgain(pulse));
 
         board.findViewById(R.id.tv_left).performClick();
         CommunityHistoryActivity history = open(CommunityHistoryActivity.class);

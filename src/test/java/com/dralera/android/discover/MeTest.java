@@ -50,7 +50,7 @@ public class MeTest extends AppTestCase {
         // The nickname comes with the sign-in's profile fetch, which runs beside the sign-in's
         // syncs; the app fetches the profile only at a sign-in, so when it was dropped the user
         // signs in again.
-        idleUntil(() -> UserInfo2.getNick().length() > 0, "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
+        idleUntil(() -> UserInfo2.getNick().length() > 0, PROFILE_FETCH, AppTestCase::signInAgain);
         MainActivity main = openMeTab();
         String nick = server.user(UserInfo2.getUserCode()).get("nick").getAsString();
         assertTrue(visibleTexts(main).startsWith(nick + " | 声望 0 | 签到 | 错题本 | 我的收藏 | 做题历史 | 离线题库 | 学习信息 | 礼品中心 | 设置"));

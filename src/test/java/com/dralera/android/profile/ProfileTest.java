@@ -52,11 +52,6 @@ import unnamed.UserInfo2;
 
 /** J14 account settings, J15 avatar, J16 nickname, J17 log out. */
 public class ProfileTest extends AppTestCase {
-    /**
-     * The tag under which the app logs a failed profile fetch: it fetches the profile only at a
-     * sign-in, so the user signs in again. A failed upload is queued for the app's next start.
-     */
-    private static final String PROFILE_FETCH = "[UpdateUserInfo](/users/info)";
 
     /** Like idleUntil, but lets the main looper's clock run, so delayed steps (dialogs) happen. */
     static void await(Callable<Boolean> condition) throws Exception {

@@ -56,9 +56,8 @@ public class SyncTest extends AppTestCase {
         // and the service's own: a refresh the HTTP library dropped comes again when the service
         // is started again, as its keep-alive pulse does.
         ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
-        int[] startId = {1};
         idleUntil(() -> server.user(code).get("uptoken").getAsString().equals(UserInfo2.getUploadTokenKey()),
-                () -> pulse.startCommand(0, ++startId[0]));
+                startedAgain(pulse));
 
         setOnline(false);
         UserStatusSync.schedule();
@@ -68,7 +67,7 @@ public class SyncTest extends AppTestCase {
         setOnline(true);
         CookieHelper.clearCookies();
         UserStatusSync.schedule();
-        idleUntil(() -> !UserInfo2.isAuthenticated(), () -> pulse.startCommand(0, ++startId[0]));
+        idleUntil(() -> !UserInfo2.isAuthenticated(), startedAgain(pulse));
     }
 
     @Test
@@ -77,7 +76,7 @@ public class SyncTest extends AppTestCase {
         // The app fetches the profile only at a sign-in, and queues an upload that fails for its
         // next start.
         idleUntil(() -> server.user(code).get("nick").getAsString().equals(UserInfo2.getNick()),
-                "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
+                PROFILE_FETCH, AppTestCase::signInAgain);
         changeNickname("小红");
         idleUntil(() -> "小红".equals(server.user(code).get("nick").getAsString()), () -> AppLauncher.init(false));
     }

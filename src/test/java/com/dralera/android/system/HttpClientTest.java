@@ -58,7 +58,7 @@ public class HttpClientTest extends SystemTestCase {
         // sign-in's syncs, and the app fetches the profile only at a sign-in: when it was dropped,
         // the user signs in again.
         idleUntil(() -> server.lastHeader("/api/v1/users/info", "Cookie") != null,
-                "[UpdateUserInfo](/users/info)", AppTestCase::signInAgain);
+                PROFILE_FETCH, AppTestCase::signInAgain);
         assertTrue(server.lastHeader("/api/v1/users/info", "Cookie").contains("session_id="));
     }
 

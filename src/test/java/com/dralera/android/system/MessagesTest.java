@@ -66,8 +66,7 @@ public class MessagesTest extends SystemTestCase {
         ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class, start).create().startCommand(0, 1);
         // The pull runs beside the service's other requests and the sign-in's syncs: when it was
         // dropped, the service is started again, as the app's keep-alive pulse does.
-        int[] startId = {1};
-        idleUntil(() -> shadowOf(notifications()).getAllNotifications().size() == 1, () -> pulse.startCommand(0, ++startId[0]));
+        idleUntil(() -> shadowOf(notifications()).getAllNotifications().size() == 1, startedAgain(pulse));
         assertEquals(2, CommunityApi.getMessageCount(1));
         Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("函数与导数专题课上线", shadowOf(shown).getContentTitle().toString());
@@ -84,8 +83,7 @@ public class MessagesTest extends SystemTestCase {
         ServiceController<PushPulseService> pulse = Robolectric.buildService(PushPulseService.class).create().startCommand(0, 1);
         // The pull runs beside the service's other requests and the sign-in's syncs: when it was
         // dropped, the service is started again, as the app's keep-alive pulse does.
-        int[] startId = {1};
-        idleUntil(() -> CommunityApi.getMessageCount(1) == 2, () -> pulse.startCommand(0, ++startId[0]));
+        idleUntil(() -> CommunityApi.getMessageCount(1) == 2, startedAgain(pulse));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }

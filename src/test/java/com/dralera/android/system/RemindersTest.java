@@ -90,8 +90,7 @@ public class RemindersTest extends SystemTestCase {
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
         // The daily questions' fetch runs beside the sign-in's syncs: when it was dropped, the
         // service stops, and the next alarm starts it again.
-        int[] startId = {1};
-        idleUntil(() -> shadowOf(notifications()).getNotification(4116) != null, () -> service.startCommand(0, ++startId[0]));
+        idleUntil(() -> shadowOf(notifications()).getNotification(4116) != null, startedAgain(service));
         Notification shown = shadowOf(notifications()).getNotification(4116);
         assertTrue(shadowOf(shown).getContentText().toString().contains("{每日一题} 每日一题"));
         assertEquals(DailyExerciseActivity.class.getName(),
