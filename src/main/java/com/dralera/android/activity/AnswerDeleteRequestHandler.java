@@ -28,7 +28,6 @@ class AnswerDeleteRequestHandler extends ApiResponseHandler {
         // Each answer takes two adapter rows after one leading row. For example, position 2 maps
         // to rows 5 and 6.
         this.listener.target.adapter.notifyItemRangeRemoved((this.listener.position * 2) + 1, 2);
-        this.listener.target.adapter.notifyItemRemoved((this.listener.position * 2) + 1);
         this.listener.target.showToast("删除成功");
         // Clears the edit target and picture and resets the input to mode 0.
         this.listener.target.selectedSolution = null;
@@ -54,7 +53,6 @@ class AnswerDeleteRequestHandler extends ApiResponseHandler {
         if (i == 400 && jsonObject.optInt("error_code") == 1005) {
             this.listener.target.showDefaultToast("此回答不存在,可能已经被删除");
         } else {
-            super.onStatusError(i, jsonObject);
             this.listener.target.showDefaultToast("非法数据");
         }
     }
