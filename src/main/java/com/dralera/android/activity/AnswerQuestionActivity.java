@@ -292,7 +292,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQEST_CODE_CAMERA: {
-				if (data != null) {
+				if (data != null && data.hasExtra("data")) {
 					// A returned "data" extra holds a bitmap. It is saved to a file first so that
 					// picturePath always names a file.
 					if (data.hasExtra("data")) {
@@ -301,7 +301,7 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 						picturePath = getPathFromUri(uri);
 					}
 				} else {
-					// When no intent comes back, the picture path is taken from cameraUri if it is
+					// When no bitmap comes back, the picture path is taken from cameraUri if it is
 					// set.
 					Logger.logInfo("REQEST_CODE_CAMERA ; cameraUri is " + (cameraUri == null ? "null" : cameraUri.toString()));
 					if (cameraUri != null) {
@@ -689,7 +689,9 @@ public class AnswerQuestionActivity extends WebPageActivity implements android.s
 			if (solutions.size() == 1 && solutions.get(0).isEmpty()) {
 				solutions.remove(0);
 			}
-			question.setSolutionsTotal(String.valueOf(solutions.size()));
+			if (!hasMorePages) {
+				question.setSolutionsTotal(String.valueOf(solutions.size()));
+			}
 			extras.putSerializable("qtime", question);
 			getIntent().putExtras(extras);
 			setResult(4096, getIntent());
