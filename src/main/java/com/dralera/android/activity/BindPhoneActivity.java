@@ -173,7 +173,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             String phoneText = phone_input_numble.getText().toString();
             // Accepts an optional 86, 086 or +86 prefix and an optional space or dash, then a
             // three-digit mobile prefix and eight more digits.
-            String phoneRegexString = "^([0+]?86)?[\\s-]?((13[0-9])|(14[0-9])|(15[^40-9])|(17[0-9])|(18[0-9]))\\d{8}$";
+            String phoneRegexString = "^([0+]?86)?[\\s-]?((13[0-9])|(14[0-9])|(15[0-35-9])|(17[0-9])|(18[0-9]))\\d{8}$";
             boolean phoneMatches = PhoneNumberValidator.matchesPattern(phoneText, phoneRegexString);
             if (!TextUtils.isEmpty(phone_input_numble.getText()) && phoneMatches) {
                 phoneno_layout.setVisibility(View.GONE);
