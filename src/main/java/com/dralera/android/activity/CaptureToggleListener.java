@@ -45,7 +45,8 @@ class CaptureToggleListener implements View.OnClickListener {
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 //Add layouts to capture layout
                 activity.capture.addView(activity.upperArea, 0, paramsUpper);
-                activity.capture.addView(activity.middleView, 1, paramsUpper);
+                activity.capture.addView(activity.middleView, 1, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, height));
                 activity.capture.addView(activity.lowerArea, 2, paramsLower);
             }
             activity.showCapture();
