@@ -19,8 +19,8 @@ class CaptureTouchListener implements View.OnTouchListener {
     @SuppressWarnings("deprecation")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final float x = event.getX();
-        final float y = event.getY();
+        final float x = event.getRawX();
+        final float y = event.getRawY();
         //触摸点在截取区域内时不处理
         activity.middleView.getLocationOnScreen(activity.captureLocation);
         // Touches inside middleView's on-screen bounds return false and are left to other
@@ -32,9 +32,11 @@ class CaptureTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Heights are stored on down so a move can work from them. middleHeightAtDown is
-                // read from lowerArea.
+                // read from middleView.
                 activity.upperHeightAtDown = activity.upperArea.getLayoutParams().height;
-                activity.middleHeightAtDown = activity.lowerArea.getLayoutParams().height;
+                activity.middleHeightAtDown = activity.middleView.getLayoutParams().height;
+                activity.downX = -1;
+                activity.downY = -1;
                 //记录上方控制条的位置 和x，y
                 activity.previewImage.getLocationOnScreen(activity.upperLocation);// 获取控件在屏幕上的坐标位置，[0]为x值，[1]为y值
                 if ((y > activity.upperLocation[1]) && (y < activity.upperLocation[1] + activity.previewImage.getHeight())
