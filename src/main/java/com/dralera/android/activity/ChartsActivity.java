@@ -95,6 +95,8 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 		mToolBar.addView(actionbar, lp);
 
 		fragmentManager = getSupportFragmentManager();
+		xuequFragment = (WebContentFragment) fragmentManager.findFragmentByTag("学区榜");
+		tibaFragment = (WebContentFragment) fragmentManager.findFragmentByTag("题霸榜");
 		((RadioButton) tags.getChildAt(0)).setChecked(true);
 	}
 
