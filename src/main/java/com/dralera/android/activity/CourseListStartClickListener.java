@@ -17,6 +17,9 @@ class CourseListStartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
+		if (activity.course == null) {
+			return;
+		}
 
 		// Both buttons share the course title, module name, subject, flag type 2 and fetching.
 		ExerciseIntentBuilder builder = new ExerciseIntentBuilder();
