@@ -65,12 +65,17 @@ public class CropperActivity extends BaseActivity {
         if (imagePath == null) {
             ToastUtil.show(this, "照片获取失败");
             finish();
+            return;
         } else if (imagePath.equals("too_big")) {
             ToastUtil.show(this, "图片文件最大为30MB");
+            imagePath = null;
             finish();
+            return;
         } else if (imagePath.equals("length_is_0")) {
             ToastUtil.show(this, "获取文件长度失败");
+            imagePath = null;
             finish();
+            return;
         }
         Bitmap source = BitmapFactory.decodeFile(imagePath);
         cropView.setImageBitmap(source);
@@ -93,9 +98,10 @@ public class CropperActivity extends BaseActivity {
     public void save(View v) {
         // Same guard as rotate: no path, no crop or upload.
         if (imagePath != null) {
+            LoadingDialog dialog = null;
             try {
                 Bitmap bitmap = cropView.getCroppedImage();
-                LoadingDialog dialog = showUploadDialog();
+                dialog = showUploadDialog();
                 ImageUploader imageUploader = new ImageUploader();
                 Bundle params = new Bundle();
                 params.putString("content", "user_head_icon");
@@ -109,6 +115,9 @@ public class CropperActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 showDefaultToast("图片处理失败,换张图重试一下吧");
             }
         }
