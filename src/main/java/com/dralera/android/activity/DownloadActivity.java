@@ -247,6 +247,10 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
      * name and notification id, a downloaded one installed, anything else started.
      */
     void handleAppAction(AppInfo app) {
+        if (downloadService == null
+                && (app.isDownloading() || app.isPaused() || !app.isDownloaded())) {
+            return;
+        }
         if (app.isDownloading()) {
             downloadService.cancelDownload(app.getUrl());
         } else if (app.isPaused()) {
@@ -315,7 +319,9 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
     public void onDestroy() {
         super.onDestroy();
         unbindService(serviceConnection);
-        downloadService.setListener(null);
+        if (downloadService != null) {
+            downloadService.setListener(null);
+        }
         downloadListener = null;
     }
 
