@@ -125,8 +125,10 @@ public class ExerciseActivity extends WebPageActivity implements
         // The runnable posted below runs 2 seconds after the adapter is set.
         viewPager.setOffscreenPageLimit(0);
         postRunnableDelayed(new PageLimitRunnable(this), 2000L);
-        // Expects at least one question, since fragments.get(0) is read.
-        updateCollectFlag(0);
+        // fragments.get(0) is read only when at least one question exists.
+        if (!fragments.isEmpty()) {
+            updateCollectFlag(0);
+        }
     }
 
     @Override
@@ -163,10 +165,10 @@ public class ExerciseActivity extends WebPageActivity implements
                 questionIds.add(id);
             }
             // Existing fragments are reused by sending each one a new id (what 4100), then jumping
-            // back to page 0. This reads questionIds.get(i) for every fragment, so the new batch
-            // needs at least as many ids.
+            // back to page 0. Only fragments with a matching id in the new batch are sent one;
+            // any others keep their current question.
             if (isMinus && fragments.size() > 0) {
-                for (int i = 0; i < fragments.size(); i++) {
+                for (int i = 0; i < fragments.size() && i < questionIds.size(); i++) {
                     ExerciseFragment fragment = fragments.get(i);
                     Message msg = new Message();
                     msg.what = 4100;
