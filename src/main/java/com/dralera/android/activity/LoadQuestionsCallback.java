@@ -44,7 +44,6 @@ class LoadQuestionsCallback extends ApiResponseHandler {
             activity.showDefaultToast("提问不存在,可能已经被删除");
             dialog.showFailure();
         } else {
-            super.onStatusError(statusCode, json);
             dialog.fail("数据错误");
         }
     }
