@@ -41,7 +41,6 @@ class ModifySolutionCallback extends ApiResponseHandler {
         if(statusCode == 400 && jsonObject.optInt("error_code") == 1004) {
             this.activity.showDefaultToast("此回答不存在,可能已经被删除");
         } else {
-            super.onStatusError(statusCode, jsonObject);
             this.activity.showDefaultToast("非法数据");
         }
 
