@@ -164,6 +164,9 @@ public class MySolutionActivity extends BaseActivity {
 
     @OnClick(R.id.tv_edit)
     public void edit(View view) {
+        if (solution == null) {
+            return;
+        }
         rl_input_root.setVisibility(View.VISIBLE);
         tv_input.setVisibility(View.INVISIBLE);
         divider.setVisibility(View.INVISIBLE);
