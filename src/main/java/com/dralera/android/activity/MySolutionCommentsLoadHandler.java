@@ -59,7 +59,6 @@ class MySolutionCommentsLoadHandler extends ApiResponseHandler {
 			this.activity.showDefaultToast("此评论不存在,可能已经被删除");
 		}
 		else {
-			super.onStatusError(status, errorResponse);
 			this.activity.showDefaultToast("非法数据");
 		}
 
