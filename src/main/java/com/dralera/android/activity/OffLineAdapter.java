@@ -50,10 +50,10 @@ class OffLineAdapter extends android.support.v7.widget.RecyclerView.Adapter {
         holder.count.setText(String.valueOf(offLine.getItems().size()));
         Date date = offLine.getTimestamp();
         String time = OffLineManagerActivity.dateFormat.format(date);
-        // A date header shows only on the first bind of that date string. shownTimes is cleared
-        // only in the constructor. So when two entries format to the same date, only the first one
-        // bound shows it, and rebinding that row later hides it too.
-        if (shownTimes.contains(time)) {
+        // A date header shows only on the first row of each run of entries with the same date
+        // string, so rebinding a row gives the same result.
+        if (position > 0 && time.equals(OffLineManagerActivity.dateFormat.format(
+                OffLineManagerActivity.offLines.get(position - 1).getTimestamp()))) {
             holder.time.setVisibility(View.GONE);
         } else {
             holder.time.setVisibility(View.VISIBLE);
