@@ -52,14 +52,16 @@ public class OthersQuestionsActivity extends BaseActivity {
 		mToolBar.setNavigationOnClickListener(new OthersQuestionsCloseListener(
 				this));
 
-		// Runs on every onCreate, including after recreation, and replaces whatever fragment the
-		// container already holds.
-		getSupportFragmentManager()
-				.beginTransaction()
-				.replace(
-						R.id.container,
-						OthersQuestionFragment.newInstance(
-								target.getUserCode(), questionType)).commit();
+		// Runs only on first creation; after recreation the fragment the container already
+		// holds is kept.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(
+							R.id.container,
+							OthersQuestionFragment.newInstance(
+									target.getUserCode(), questionType)).commit();
+		}
 	}
 
 	@Override
