@@ -161,8 +161,12 @@ public class PersonalDetailsActivity extends BaseActivity {
     			    // startCropper shows a failure toast instead.
     			    if(data != null) {
     			        Uri uri = data.getData();
-    			        Logger.logError(uri.getPath());
-    			        startCropper(PhotoPicker.resolvePath(this, uri));
+    			        if (uri == null) {
+    			            startCropper(null);
+    			        } else {
+    			            Logger.logError(uri.getPath());
+    			            startCropper(PhotoPicker.resolvePath(this, uri));
+    			        }
     			    }
     				break;
 			    case 102: // cropper
