@@ -215,7 +215,7 @@ public class ProfileSchoolActivity extends BaseActivity implements TextWatcher{
         // again.
         if (currentText.length() > maxLength) {
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int tempSelection = selectionStart - 1;
             search_school.setText(s);
             search_school.setSelection(tempSelection);
         }
