@@ -36,7 +36,6 @@ class QuestionSubmitCallback extends ApiResponseHandler {
         if (statusCode == 400 && jo.optInt("error_code") == 1005) {
             activity.showDefaultToast("此问题不存在,可能已经被删除");
         } else {
-            super.onStatusError(statusCode, jo);
             activity.showDefaultToast("非法数据");
         }
     }
