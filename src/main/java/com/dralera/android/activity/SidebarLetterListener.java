@@ -19,7 +19,7 @@ class SidebarLetterListener implements OnLetterChangeListener {
     selectPostion = this.activity.cityAdapter.getPositionForSection(catagoryChar);
     // The list has the located-city row at the top, so adapter positions are shifted by one.
     selectPostion += 1;//有就是因为首部的定位城市
-    if (selectPostion != -1) {
+    if (selectPostion != 0) {
       this.activity.cityListView.setSelection(selectPostion);
     }
   }
