@@ -72,18 +72,21 @@ public class TaskTipActivity extends BaseActivity {
     public void initTipViews(){
         task_ref_tv.setText("提分");
         // 8 dip is turned into pixels for the current screen, for example 16 px at density 2.0.
-        // One drawable instance backs both tips.
+        // Each tip has its own drawable instance.
         RoundedDrawable drawable1 = new RoundedDrawable((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
+                getResources().getDisplayMetrics()),
+                false, Color.parseColor("#FF0080FF"));
+        RoundedDrawable drawable2 = new RoundedDrawable((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 getResources().getDisplayMetrics()),
                 false, Color.parseColor("#FF0080FF"));
         // setBackground exists only from API 16. Older devices use the deprecated setter, which is
         // why the warning is suppressed.
         if (Build.VERSION.SDK_INT > 15) {
             tips_tv1.setBackground(drawable1);
-            tips_tv2.setBackground(drawable1);
+            tips_tv2.setBackground(drawable2);
         } else {
             tips_tv1.setBackgroundDrawable(drawable1);
-            tips_tv2.setBackgroundDrawable(drawable1);
+            tips_tv2.setBackgroundDrawable(drawable2);
         }
         if(Build.VERSION.SDK_INT<=15){
             Typeface typeFace = Typeface.createFromAsset(this.getAssets(), "fonts/PillGothic300mgRegular.ttf");
