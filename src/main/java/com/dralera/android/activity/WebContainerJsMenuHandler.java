@@ -45,7 +45,7 @@ class WebContainerJsMenuHandler implements JsMenuListener {
         intentQQ.setData(Uri.parse("http://crm2.qq.com/page/portalpage/wpa.php?uin=" + data + "&aty=0&a=0&curl=&ty=1"));
       }
       activity.startActivity(intentQQ);
-    } else if ("link".equalsIgnoreCase(action)) {
+    } else if ("link".equalsIgnoreCase(action) && data != null) {
       if (!data.startsWith("http://") && !data.startsWith("https://")) {
         data = "http://" + data;
       }
