@@ -64,6 +64,7 @@ public class WorkOutPlanActivity extends WebPageActivity{
 	String courseKey;
 	String courseLink;
 	String courseTitle;
+	int correctRate;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,8 @@ public class WorkOutPlanActivity extends WebPageActivity{
       	int total = preferences.getInt("total_of_correct_rate", 0);
       	// With total 0 the float division gives NaN (or Infinity), and the int cast turns NaN into
       	// 0 and Infinity into Integer.MAX_VALUE. Example: 7 of 10 gives 70.
-      	int rate = (int) ((count * 1.0f / total) * 100);
+      	int rate = savedInstanceState != null ? savedInstanceState.getInt("correct-rate", 0) : (int) ((count * 1.0f / total) * 100);
+      	correctRate = rate;
       	rateTextView.setText(rate+"%");
       	editor.putInt("count_of_correct_rate", 0).apply();
 		editor.putInt("total_of_correct_rate", 0).apply();
@@ -145,9 +147,10 @@ public class WorkOutPlanActivity extends WebPageActivity{
 		}
 
 		// Only the lottery already cached at this point is used. The dialog is skipped when the
-		// caller asked to hide the button or nothing is cached.
+		// caller asked to hide the button, nothing is cached, or the screen is recreated (the
+		// fragment manager brings back a dialog that was showing).
 		Lottery lottery = LotteryManager.getCachedLottery();
-		if (!hideButton && lottery != null) {
+		if (!hideButton && lottery != null && savedInstanceState == null) {
 			Logger.logInfo("ready dialog");
 			Bundle b = new Bundle();
 			b.putSerializable("Lottery", lottery);
@@ -163,9 +166,9 @@ public class WorkOutPlanActivity extends WebPageActivity{
 			if (courseJSON != null) {
 				courseLink = courseJSON.optString("course_link", null);
 				if (courseLink != null) {
-					// The link is joined to the subject key from stageController as a format
-					// string, so the key is placed in front of the link.
-					courseLink = String.format("%s" + courseLink, AppSettings.stageController.getExerciseKemu());
+					// The link is joined to the subject key from stageController, so the key is
+					// placed in front of the link.
+					courseLink = AppSettings.stageController.getExerciseKemu() + courseLink;
 				}
 				courseTitle = courseJSON.optString("course_title", null);
 				
@@ -249,6 +252,14 @@ public class WorkOutPlanActivity extends WebPageActivity{
 		double rate;
 		rate = -1 + 2 / (1 + Math.pow(Math.E, -0.04 * total));
 		return rate;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("hideButton", hideButton);
+		outState.putString("course-key", courseKey);
+		outState.putInt("correct-rate", correctRate);
 	}
 
 	@Override
