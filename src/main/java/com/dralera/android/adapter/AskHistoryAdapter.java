@@ -134,6 +134,7 @@ public class AskHistoryAdapter extends RecyclerView.Adapter<ViewHolder4AskHistor
             // Experience entries put the title, with badge and icon, in tv_title and show content
             // and tag as plain text.
             holder.tv_title.setVisibility(View.VISIBLE); // 展示
+            holder.qContent.setVisibility(View.VISIBLE); // 展示
 
             // 1. 文字标题
             String title = question.getTitle();
