@@ -62,7 +62,6 @@ class GroupFetchHandler extends ApiResponseHandler {
         if (statusCode == 400 && content.optInt("error_code") == 1001) {
             ToastUtil.showErrorToast("此评论不存在,可能已经被删除");
         } else {
-            super.onStatusError(statusCode, content);
             ToastUtil.showErrorToast("非法数据");
         }
     }
