@@ -50,8 +50,8 @@ public class AlarmProxy {
         long when = randomTime.toMillis(true);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // -1 means no first trigger time has been stored. Only this first run moves a time that
-        // has already passed to the next day.
+        // -1 means no first trigger time has been stored. This first run, and a forced reset
+        // below, move a time that has already passed to the next day.
         if (preferences.getLong("alarm-exercise-tag", -1) == -1) { //首次，启动init
             Logger.logDebug("first install: alarm init");
             // 86400000 ms is 24 h. Example: set to 07:30 and run at 09:00, the first trigger is
@@ -88,6 +88,9 @@ public class AlarmProxy {
             editor.commit();
             am.cancel(tempCourseAlarmIntent);
             tempCourseAlarmIntent = PendingIntent.getBroadcast(context, 4117, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            if (when < Calendar.getInstance().getTimeInMillis()) {
+                when += 86400000;
+            }
             am.setRepeating(AlarmManager.RTC_WAKEUP, when, 24 * 3600 * 1000, tempCourseAlarmIntent);
         } else {
             Logger.logDebug(" Alarm had set !");
