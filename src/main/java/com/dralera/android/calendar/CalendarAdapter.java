@@ -85,8 +85,8 @@ public class CalendarAdapter extends BaseAdapter {
             if (displayM % 12 == 0) {
             }
         } else {
-            displayM = month;
-            displayY = displayYear;
+            displayM = 12;
+            displayY = displayYear - 1;
         }
         // Only year and month are set on displayedMonth.
         if (this.displayedMonth == null) {
@@ -130,6 +130,7 @@ public class CalendarAdapter extends BaseAdapter {
         Day day = days[position];
         boolean isMarked = isMarked(day);
         holder.dayTV.setText(String.valueOf(day.dayOfMonth));
+        holder.dayTV.setBackgroundDrawable(null);
 
         // Positions from firstWeekdayOffset up to firstWeekdayOffset + currentMonthDays - 1 belong
         // to the displayed month.
@@ -192,9 +193,9 @@ public class CalendarAdapter extends BaseAdapter {
                 int previousTextDate = previousMonthDays - firstWeekdayOffset + 1;
                 day.label = dayLabeler.getLabel(year, month - 1, previousTextDate + i, false);
                 day.dayOfMonth = previousTextDate + i;
-                if (month == 0) {
+                if (month == 1) {
                     day.year = year - 1;
-                    day.month = 11;
+                    day.month = 12;
                 } else {
                     day.month = month - 1;
                 }
@@ -205,9 +206,9 @@ public class CalendarAdapter extends BaseAdapter {
             } else { //填充下个月部分
                 day.label = dayLabeler.getLabel(year, month + 1, textDate, false);
                 day.dayOfMonth = textDate;
-                if (month == 11) {
+                if (month == 12) {
                     day.year = year + 1;
-                    day.month = 0;
+                    day.month = 1;
                 } else {
                     day.month = month + 1;
                 }
