@@ -74,6 +74,7 @@ public final class SignInDatabase {
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     EventReporter.logException("saveSignInDateResults", e);
+                    return false;
                 }
             } finally {
                 db.endTransaction();
