@@ -133,6 +133,7 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
       if(TextUtils.isEmpty(content)) {
         holder.qContent.setVisibility(8);
       } else {
+        holder.qContent.setVisibility(0);
         holder.qContent.setText(content);
       }
       //回答图片
