@@ -121,6 +121,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
         // adapter is left unattached.
         if (TextUtils.isEmpty(userCode)) {
             UserStatusSync.schedule();
+            mSwipeRefreshLayout.setEnabled(false);
         } else {
             mRecyclerView.setAdapter(adapter);
             showLoading(true);
