@@ -68,6 +68,7 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter  extends RecyclerView.A
 				holder.qTitle.setText(comment.getContent());
 		} else {
 			holder.qTitle.setVisibility(View.VISIBLE);
+			holder.qContent.setVisibility(View.VISIBLE);
 			String content = comment.getTitle();
 			if (comment.isSolved()) {
 				SpannableString ss = SpannableString.valueOf("已解决  "+ content);
