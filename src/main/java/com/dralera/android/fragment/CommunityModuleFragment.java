@@ -126,11 +126,12 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		refreshProblems();
 	}
 	/**
-	 * Every refresh re-reads the tab type and the current subject, then starts again from cursor
-	 * 0.
+	 * Every refresh re-reads the tab type (when arguments were given) and the current subject,
+	 * then starts again from cursor 0.
 	 */
 	private void refreshProblems(){
-		tabType = getArguments().getInt("tab_tag");
+		if(getArguments() != null)
+			tabType = getArguments().getInt("tab_tag");
 		tag = KemuCatalog.getCurrentKemuName();
 		fetchProblems(0,tag);
 	}
