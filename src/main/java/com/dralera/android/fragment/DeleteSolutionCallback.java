@@ -44,7 +44,6 @@ class DeleteSolutionCallback extends ApiResponseHandler {
     }
     @Override
     public void onStatusError(int statusCode, JSONObject response) throws JSONException{
-        super.onStatusError(statusCode,response);
         parent.fragment.hideLoading();
         if (statusCode == 400 && response.optInt("error_code") == 1005) {
             parent.fragment.showToast("此回答不存在,可能已经被删除", ToastColors.redColor);
