@@ -269,7 +269,7 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
       Uri uri = Uri.parse(url);
       String scheme = uri.getScheme();
       String authority = uri.getAuthority();
-      String path = uri.getPath();
+      String path = uri.getEncodedPath();
       String query = uri.getEncodedQuery();
       String fragment = uri.getEncodedFragment();
 
