@@ -26,9 +26,9 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             int startX = fragment.headIcon.getLeft();
             int width = fragment.headIcon.getWidth();
             drawable.setSize(fragment.header.getWidth(), fragment.header.getHeight());
-            // The shift binds looser than the plus, so this is (left + width) / 2. With left 100,
-            // width 60 and header 720 the result is 80 / 720 ≈ 0.11.
-            float middleX = (float) (startX + width >>> 1) / fragment.header.getWidth();
+            // The centre is left + width / 2. With left 100, width 60 and header 720 the result
+            // is 130 / 720 ≈ 0.18.
+            float middleX = (float) (startX + (width >>> 1)) / fragment.header.getWidth();
             drawable.setGradientCenter(middleX, 0.5F);
             WidgetUtils.setBackground(fragment.header, drawable);
             // The tag together with listener removal keeps this from running twice.
