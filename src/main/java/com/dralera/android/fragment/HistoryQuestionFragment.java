@@ -88,7 +88,7 @@ public class HistoryQuestionFragment extends BaseFragment {
         // For modes other than 3, the store's unavailable qids are fetched before favorite.html is
         // loaded. Mode 3 loads the page at once.
         if(mode != 3) {
-            JSONArray unavailable = null;
+            JSONArray unavailable = new JSONArray();
             if(mode == 1) {
                 unavailable = FavoriteStore.getWrongUnavailableQids(subject);
             } else if(mode == 2) {
