@@ -245,9 +245,7 @@ public class StudyFragment$StudyAdapter extends RecyclerView.Adapter<StudyFragme
     }
 
     public void notifyCoursesChanged() {
-        if (fragment.courses.size() != 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     private float[] buildCornerRadii() {

@@ -336,8 +336,8 @@ public class StudyFragment extends ActionBarTitleFragment {
 	}
 
 	/**
-	 * tt must be non-null for TONGBU and MODULE. notifyCoursesChanged refreshes only when the new
-	 * list is non-empty.
+	 * tt must be non-null for TONGBU and MODULE. notifyCoursesChanged refreshes the list, empty or
+	 * not.
 	 */
 	public void loadCourses(CourseKind kind, TextbookInfo tt) {
 		switch (kind) {
