@@ -165,7 +165,7 @@ public class StudyFragment extends ActionBarTitleFragment {
 				// While the cards are shown the picker is not clickable. Its icon is drawn at
 				// alpha 153 of 255 (60%) as a disabled look.
 				rightView.setClickable(false);
-				Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module2);
+				Drawable rd = WidgetUtils.getDrawable(getActivity(), R.drawable.xuexi_module2).mutate();
 				rd.setAlpha(153);
 				rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rd, null);
 				AppSettings.setOpenStudy(false);
