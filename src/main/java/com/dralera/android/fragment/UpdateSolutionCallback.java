@@ -42,7 +42,6 @@ class UpdateSolutionCallback extends ApiResponseHandler {
 
     @Override
     public void onStatusError(int statusCode, JSONObject response) throws JSONException {
-        super.onStatusError(statusCode,response);
         // Status 400 with error code 1004 gets its own message.
         if (statusCode == 400 && response.optInt("error_code") == 1004) {
             fragment.showToast("此回答不存在,可能已经被删除", ToastColors.redColor);
