@@ -41,6 +41,7 @@ class ZanCallback extends ApiResponseHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        zanNumber = answer.isZan() ? zanNumber - 1 : zanNumber + 1;
         answer.setZan(String.valueOf(zanNumber));
         // The flag is flipped relative to the current isZan state.
         answer.setZanflag(!answer.isZan());
