@@ -139,7 +139,7 @@ public class BoardView extends ScaleCircleView {
             this.emc2BoardMatrix.postTranslate((float) ((this.width - this.emc2BoardBitmap.getWidth()) / 2), ((((((float) this.centerY) + ((((float) this.width) * this.scale) / 2.0f)) - ((((float) this.centerY) + ((((float) this.width) * this.scale) / 2.0f)) * this.boardScale)) + scaleToScreen(40.0f)) + (((float) this.whiteBoardBitmap.getHeight()) * 0.2f)));
             // Tilt is (1 - contentBounce) * 30 degrees: 30 at rest and 0 only if contentBounce
             // reached 1.
-            this.emc2BoardMatrix.postRotate((1.0f - this.contentBounce) * 30.0f, (float) (this.emc2BoardBitmap.getWidth() / 2), (float) (this.emc2BoardBitmap.getHeight() / 2));
+            this.emc2BoardMatrix.preRotate((1.0f - this.contentBounce) * 30.0f, (float) (this.emc2BoardBitmap.getWidth() / 2), (float) (this.emc2BoardBitmap.getHeight() / 2));
             this.chalkBoardMatrix.reset();
             // The chalk's right edge is at the horizontal center. It sits 40% down the white
             // board, plus a drop of 60 units times (1 - contentBounce).
