@@ -84,9 +84,9 @@ public class CircleProgressView2 extends View {
         if (getVisibility()!=View.VISIBLE)
             return;
         if (progress <= 0.2f) {
-            // At progress 0.2 the blend factor is only 0.8, so the fade stops short of dimColor
+            // At progress 0.2 the blend factor reaches 1, so the fade ends at dimColor
             // before the hold phase.
-            paint.setColor(blendColor(progress * 4f, 0xffffff, dimColor));
+            paint.setColor(blendColor(progress * 5f, 0xffffff, dimColor));
             canvas.drawCircle(centerX, centerY, radius, paint);
         } else if (progress <= 0.7f) {
             paint.setColor(0xff000000 | dimColor);
