@@ -256,7 +256,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 				relativeLayout.addView(arrowView, params);
 			}
 			container.addView(relativeLayout);
-			activity.pageViews.add(relativeLayout);
+			activity.pageViews.set(position, relativeLayout);
 			return relativeLayout;
 
 		} else {
