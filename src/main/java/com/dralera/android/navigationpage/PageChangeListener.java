@@ -72,8 +72,8 @@ class PageChangeListener implements OnPageChangeListener {
 
             // Animate next lowerCircle
             int lowerCenter = (int) (center2 - activity.scaleToScreen(120 + 60));
-            if (nextLowerCircle.getTop() - (height - positionOffsetPixels) > lowerCenter - activity.labelRange && nextLowerCircle.getTop() - (height - positionOffsetPixels) < lowerCenter + activity.labelRange) {
-                float lowerProgress = (nextLowerCircle.getTop() - (height - positionOffsetPixels) - (lowerCenter - activity.labelRange)) / (activity.labelRange * 2);
+            if (nextLowerCircle.getTop() + (height - positionOffsetPixels) > lowerCenter - activity.labelRange && nextLowerCircle.getTop() + (height - positionOffsetPixels) < lowerCenter + activity.labelRange) {
+                float lowerProgress = (nextLowerCircle.getTop() + (height - positionOffsetPixels) - (lowerCenter - activity.labelRange)) / (activity.labelRange * 2);
                 nextLowerCircle.setProgress(lowerProgress > 0.5f ? (1 - lowerProgress) * 2 : lowerProgress * 2);
             } else
                 nextLowerCircle.setProgress(0);
