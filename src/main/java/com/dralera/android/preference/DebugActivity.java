@@ -76,6 +76,7 @@ public class DebugActivity extends BaseActivity
             ft.addToBackStack("DebugFragment");
         }
         ft.commit();
+        fm.executePendingTransactions();
         updateDescription();
     }
 
