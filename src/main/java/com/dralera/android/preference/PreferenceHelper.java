@@ -190,10 +190,12 @@ public class PreferenceHelper {
      */
     public static void applyProxy(SharedPreferences prefs) {
         boolean setProxy = prefs.getBoolean("parent_set_proxy_checkbox_preference", false);
-        // Only enabling applies a proxy; disabling leaves HttpClientManager unchanged.
+        // Enabling applies the configured proxy; disabling clears the proxy in HttpClientManager.
         if (setProxy) {
             HttpHost httpHost = getProxyConfig(prefs);
             HttpClientManager.setProxy(httpHost);
+        } else {
+            HttpClientManager.setProxy(null);
         }
     }
 

@@ -71,11 +71,11 @@ public class HttpClientManager {
     }
 
     public static void setProxy(HttpHost proxy) {
-        if ((proxy != null) && (asyncClient != null)) {
+        if (asyncClient != null) {
             asyncClient.getHttpClient().getParams().setParameter("http.route.default-proxy", proxy);
         }
 
-        if ((proxy != null) && (syncClient != null)) {
+        if (syncClient != null) {
             syncClient.getHttpClient().getParams().setParameter("http.route.default-proxy", proxy);
         }
     }
