@@ -231,12 +231,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     this.isBeingDragged = false;
 
                     // A release past the threshold starts refreshing only if a listener is set.
-                    // The direction is read from isReadyForPullStart at release, not from
-                    // currentMode.
+                    // The direction is read from currentMode, set when the drag started.
                     if (this.state==1) {
                         if (null != onRefreshListener) {
                             this.setRefreshingInternal(true);
-                            onRefreshListener.onRefresh(isReadyForPullStart() ? Mode.TOP : Mode.BOTTOM);
+                            onRefreshListener.onRefresh(currentMode == 1 ? Mode.TOP : Mode.BOTTOM);
                             return true;
                         }
                     }
