@@ -83,8 +83,6 @@ public class MessageProcessor implements Processor {
                                 message.setTitle(userName + "采纳了你的回答——你的答案超赞，非常感谢");
                             }
                         }
-                        Log.d("[PushMessage]", "received a wenda push message");
-                        CommunityApi.notifyWendaMessage();
                         break;
 
                     case 1:
@@ -113,6 +111,9 @@ public class MessageProcessor implements Processor {
             }
         } catch (Exception e) {
             EventReporter.logException("[Notification] parse error", e);
+            if (message != null && (message.getTitle() == null || message.getContent() == null)) {
+                message.setShouldNotify(false);
+            }
             e.printStackTrace();
         }
     }
