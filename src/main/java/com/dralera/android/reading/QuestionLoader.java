@@ -42,7 +42,7 @@ class QuestionLoader implements Runnable {
                         tran.addToBackStack("reading-stack");
                         tran.commitAllowingStateLoss();
                     } else {
-                        tran.show(this.owner.activity.taskFragment);
+                        tran.show(fragment);
                         tran.commit();
                         mgr.executePendingTransactions();
                         this.owner.activity.taskFragment = (ReadingTaskFragment) fragment;
