@@ -142,6 +142,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
         outState.putInt("subtype", subtype);
         outState.putString("module_name", moduleName);
         outState.putString("qid", qid == null ? "null" : qid);
+        outState.putInt("reading-q-type", questionType);
         super.onSaveInstanceState(outState);
     }
 
