@@ -49,8 +49,8 @@ class QQBindListener implements LoginCallback2 {
 
             String icon = response.optString("figureurl_2");
 
-            if (icon == null) {
-                response.getString("figureurl_qq_2");
+            if (icon == null || icon.isEmpty()) {
+                icon = response.optString("figureurl_qq_2");
             }
 
             response.put("icon", icon);
