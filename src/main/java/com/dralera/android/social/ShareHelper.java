@@ -147,6 +147,8 @@ public class ShareHelper {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            config.delete();
+            return null;
         } finally {
             // Each stream is closed in its own try, so a failure closing the input still lets the
             // output be closed.
