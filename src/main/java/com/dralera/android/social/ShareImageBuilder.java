@@ -110,6 +110,8 @@ public class ShareImageBuilder {
             fops.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            resultFile.delete();
+            return null;
         } finally {
             if (fops != null) {
                 try {
@@ -173,6 +175,9 @@ public class ShareImageBuilder {
         // area is captured.
         View contentView = view.findViewById(android.R.id.content);
         Bitmap contentBmp = captureView(contentView == null ? view : contentView);
+        if (contentBmp == null) {
+            return null;
+        }
 
         Context context = AppSettings.getAppContext();
         // Inflated without a parent, so it is measured and laid out by hand below.
@@ -276,7 +281,13 @@ public class ShareImageBuilder {
         }
 
         // The bitmap is copied out of the cache before the cache is disabled.
-        img = Bitmap.createBitmap(view.getDrawingCache(), 0, 0,
+        Bitmap cache = view.getDrawingCache();
+        if (cache == null) {
+            view.setDrawingCacheEnabled(false);
+            WidgetUtils.setBackground(view, back);
+            return null;
+        }
+        img = Bitmap.createBitmap(cache, 0, 0,
                 view.getWidth(), view.getHeight());
         view.setDrawingCacheEnabled(false);
 
@@ -294,11 +305,11 @@ public class ShareImageBuilder {
      * @return combined bitmap
      */
     private Bitmap stackBitmaps(Bitmap content, Bitmap decorate, float scale) {
-        // Output width is the narrower bitmap, and height is content plus the scaled footer. Both
+        // Output width is the content width, and height is content plus the scaled footer. Both
         // inputs are recycled here, so callers must not reuse them.
         final int contentHeight = content.getHeight();
         final int footerHeight = (int) ((decorate.getHeight()) * scale);
-        final int width = Math.min(content.getWidth(), decorate.getWidth());
+        final int width = content.getWidth();
 
         Logger.logDebug("contentHeight:" + contentHeight + "\n footerHeight:" + footerHeight + " \n width:" + width);
 
