@@ -77,6 +77,8 @@ public class SocialActivity extends Activity implements IWeiboHandler.Response {
                     if(imagePath == null) {
                         Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
                         EventReporter.logMessage("On SinaShare: image is null");
+                        finish();
+                        return;
                     }
                     else {
                         // Clients at or above this support level take text and image together in
@@ -111,8 +113,6 @@ public class SocialActivity extends Activity implements IWeiboHandler.Response {
                             break;
                         }
                     }
-
-                    break;
                 case WEB:
 
                     WebpageObject webpageObject = new WebpageObject();
