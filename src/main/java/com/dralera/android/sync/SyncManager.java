@@ -134,7 +134,7 @@ public final class SyncManager implements Processor {
             sync.setApi(syncCursor.getString(4));
             sync.setParam(syncCursor.getString(5));
             sync.setTimestamp(syncCursor.getString(6));
-            sync.setLogin(syncCursor.getInt(7));
+            sync.setLogin(syncCursor.getInt(7) == 1 ? 0 : 1);
             sync.setErrorCode(syncCursor.getInt(8));
             sync.setCount(syncCursor.getInt(9));
             sync.setRetry(syncCursor.getInt(10));
