@@ -56,7 +56,7 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 	/** 用于绘制的Canvas对象 */
 	private Canvas canvas;
 	/** 控制绘图的线程启动标识 */
-	private boolean running;
+	private volatile boolean running;
 	/** 用于绘图的Paint对象 */
 	private Paint paint;
 
@@ -178,7 +178,7 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 				drawNode(canvas, paint, outerRadius * 2 + itemSpacing * 3 + labelSpacing * 2 + smallRadius * 3, screenHeight / 2, 3, targetPos);
 				drawNode(canvas, paint, outerRadius * 2 + itemSpacing * 3 + labelSpacing + smallRadius, screenHeight / 2, 3, targetPos);
 
-				drawNode(canvas, paint, outerRadius * 2 + itemSpacing * 3 + labelSpacing * 4 + smallRadius * 4, screenHeight / 2, 3, targetPos);
+				drawNode(canvas, paint, outerRadius * 2 + itemSpacing * 3 + labelSpacing * 3 + smallRadius * 5, screenHeight / 2, 3, targetPos);
 			}
 		} catch (Exception e) {
 			return;
@@ -414,8 +414,15 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// The loop ends after its current pass.
+		// The loop ends after its current pass; wait for it before the surface goes.
 		running = false;
+		if (thread != null) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	public void setOnViewClickListener(OnIndexSelectedListener listener2) {
