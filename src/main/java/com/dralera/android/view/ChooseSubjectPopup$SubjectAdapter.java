@@ -104,6 +104,10 @@ class ChooseSubjectPopup$SubjectAdapter extends RecyclerView.Adapter<ChooseSubje
                     this, item));
 
         } else {
+            holder.tv.setText("");
+            holder.tv.setBackgroundDrawable(new ColorDrawable(
+                    Color.TRANSPARENT));
+            holder.itemView.setOnClickListener(null);
             Logger.logDebug("return  position = " + position);
         }
     }
