@@ -35,7 +35,6 @@ class CommentFetchCallback extends ApiResponseHandler {
 
     @Override
     public void onStatusError(int status, JSONObject response) throws JSONException {
-        super.onStatusError(status, response);
         moreView.setClickable(true);
         // Status 400 with error code 1001 gets its own toast; other errors fall back to the base
         // handling.
