@@ -96,13 +96,15 @@ public class CommentListView extends LinearLayout {
         }
 
         // Drops the divider that follows the last comment.
-        commentContainer.removeViewAt(commentContainer.getChildCount() - 1);
+        if (commentContainer.getChildCount() > 0) {
+            commentContainer.removeViewAt(commentContainer.getChildCount() - 1);
+        }
 
         // E.g. a total of 25 with 10 loaded adds a row reading "更多15条评论".
         if ((totalCount - comments.size()) > 0) {
             TextView moreReplyTextView = getMoreReplyTextView();
             commentContainer.addView(moreReplyTextView);
-        } else {
+        } else if (commentContainer.getChildCount() > 0) {
             // With nothing left to load, the last comment row takes a bottom margin as well.
             TextView bottomMarginTextView = (TextView) commentContainer.getChildAt(commentContainer.getChildCount() - 1);
             setMargins(bottomMarginTextView, gap, gap, gap, gap);
