@@ -75,6 +75,7 @@ public class DashLineView extends View {
             return;
         }
         centerY = measuredHeight / 2;
+        path.reset();
         path.moveTo(0, centerY);
         path.lineTo(measuredWidth, centerY);
         invalidate();
