@@ -102,6 +102,7 @@ import java.util.Stack;
         drawPath.lineTo(mx, my);
         cacheCanvas.drawPath(drawPath, paint);
         strokes.add(stroke);
+        undoStack.clear();
         drawPath = null;
     }
     
@@ -123,9 +124,9 @@ import java.util.Stack;
     }
     
     public void redo() {
-    	cacheBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);  
-        cacheCanvas.setBitmap(cacheBitmap);
         if (undoStack != null && undoStack.size() > 0) {
+        	cacheBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);  
+        	cacheCanvas.setBitmap(cacheBitmap);
         	PathStroke s = undoStack.pop();
         	strokes.add(s);
         	for (PathStroke stroke : strokes) {
