@@ -38,10 +38,11 @@ class ExpandableLayoutDelegate$SubjectAdapter extends RecyclerView.Adapter<Expan
     public void onBindViewHolder(ExpandableLayoutDelegate$SubjectAdapter$SubjectViewHolder holder, int i) {
         holder.itemView.setBackgroundColor(Color.WHITE);
         // Cells past the last course pad the row count to a multiple of 5. They are blank,
-        // transparent and get no click listener here.
+        // transparent and have any earlier click listener removed here.
         if (i >= courses.size()) {
             // 补齐5的倍数
             holder.tv.setText("");
+            holder.itemView.setOnClickListener(null);
             WidgetUtils.setBackground(holder.tv, new ColorDrawable(Color.TRANSPARENT));
         } else {
             Course course = courses.get(i);
