@@ -133,15 +133,17 @@ public class ReportDialog {
 				Map.Entry<String, ?> entry = iterator.next();
 				int key = Integer.parseInt(entry.getKey().toString());
 				if (key < 50) iterator.remove();
-				else sp.put(entry.getKey().toString(), entry.getValue().toString());
+				else sp.put(String.valueOf(key - 50), entry.getValue().toString());
 			}
 
 			preferences.edit().clear().commit();
 
 			for (Map.Entry<String, String> entry : sp.entrySet()) {
-				editor.putString(String.valueOf(preferences.getAll().size()), entry.getValue());
+				editor.putString(entry.getKey(), entry.getValue());
 				editor.apply();
 			}
+			editor.putString(String.valueOf(sp.size()), userPrefix + questionNo);
+			editor.apply();
 		}
 	}
 
