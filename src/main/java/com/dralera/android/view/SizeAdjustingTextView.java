@@ -1,6 +1,7 @@
 package com.dralera.android.view;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -42,6 +43,10 @@ public class SizeAdjustingTextView extends TextView {
 
         // Records the starting size that resetTextSize restores.
         originalTextSize = getTextSize();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            lineSpacingMultiplier = getLineSpacingMultiplier();
+            lineSpacingExtra = getLineSpacingExtra();
+        }
     }
 
     @Override
@@ -71,8 +76,7 @@ public class SizeAdjustingTextView extends TextView {
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        // applyTextSize also comes through here, so after a fit originalTextSize holds the fitted
-        // size.
+        // applyTextSize bypasses this override, so originalTextSize keeps the size set by callers.
         originalTextSize = getTextSize();
     }
 
@@ -191,7 +195,7 @@ public class SizeAdjustingTextView extends TextView {
     }
 
     private void applyTextSize(float newTextSize) {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
     }
 
