@@ -243,6 +243,8 @@ public class SketchControlView extends RelativeLayout implements View.OnClickLis
     while (currentIndex > 0) {
       previous();
     }
+    nextButton.setAlpha(85);
+    nextButton.setClickable(false);
   }
 
   /**
