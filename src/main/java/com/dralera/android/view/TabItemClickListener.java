@@ -27,13 +27,12 @@ class TabItemClickListener implements OnTagClickListener {
         String id = null;
         switch (owner.mode) {
             case 1:
-                // The item id is a subject code. parentId is looked up from the root in use before
-                // this switch.
+                // The item id is a subject code. parentId is looked up from the newly found root.
                 String subjectId = course.id;
                 String jiaocaiName = com.dralera.android.course.CoursePrefs.getJiaocaiName(subjectId);
                 //科目切换，需要读取默认设置
                 rootId = CourseStore.findCourseId(subjectId, jiaocaiName);
-                parentId = com.dralera.android.course.CoursePrefs.getParentId(owner.currentSelection.getRootId());
+                parentId = com.dralera.android.course.CoursePrefs.getParentId(rootId);
                 id = com.dralera.android.course.CoursePrefs.getChapterId(parentId);
                 EventReporter.logAndReportEvent("switch-kemu", course.name, null);
                 break;
