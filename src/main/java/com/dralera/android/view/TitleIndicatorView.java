@@ -238,6 +238,7 @@ public class TitleIndicatorView extends LinearLayout {
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
+        if (titles == null) return;
         // titles must be non-empty, or this divides by zero.
         int itemWidth = viewWidth / titles.length;
 
