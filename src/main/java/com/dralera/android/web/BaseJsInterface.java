@@ -54,7 +54,7 @@ public class BaseJsInterface implements Cloneable{
         try {
             str = QuestionLoader.getQuestion(qid);
         } catch (Exception e) {
-
+            EventReporter.logException("[BaseJSInterface] getQuestionDetail error", e);
         }
 
         return str;
@@ -66,7 +66,7 @@ public class BaseJsInterface implements Cloneable{
         try {
             str = KnowledgeProxy.getKnow(know);
         } catch (Exception e) {
-
+            EventReporter.logException("[BaseJSInterface] getKnowData error", e);
         }
 
         return str;
@@ -77,7 +77,7 @@ public class BaseJsInterface implements Cloneable{
         try {
             KnowledgeProxy.saveKnow(user, str);
         } catch (Exception e) {
-
+            EventReporter.logException("[BaseJSInterface] updateKnowData error", e);
         }
     }
 
@@ -100,7 +100,7 @@ public class BaseJsInterface implements Cloneable{
         try {
             QuestionLoader.saveQuestion(qid, body);
         } catch (Exception e) {
-
+            EventReporter.logException("[BaseJSInterface] saveQuestionDetail error", e);
         }
     }
 
