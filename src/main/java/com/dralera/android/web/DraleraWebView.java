@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgentJSInterface;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -173,20 +174,29 @@ public class DraleraWebView extends WebView {
 
     public String readAsset(Context context, String filePath) {
         StringBuilder buf = new StringBuilder();
+        InputStream json = null;
         try {
-            InputStream json = context.getAssets().open("app/" + filePath);
+            json = context.getAssets().open("app/" + filePath);
             if (json == null)
                 return null;
             BufferedReader in = new BufferedReader(new InputStreamReader(json));
 
             String str;
             while ((str = in.readLine()) != null) {
-                buf.append(str);
+                buf.append(str).append('\n');
             }
             return buf.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (json != null) {
+                try {
+                    json.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
