@@ -53,6 +53,7 @@ public class HttpClientManager {
             return syncClient;
         }
 
+        init(context);
         syncClient = new SyncHttpClient();
         syncClient.setTimeout(30 * 1000);
         syncClient.addHeader("channel", ApiConfig.getChannel());
@@ -164,13 +165,16 @@ public class HttpClientManager {
 
         BasicClientCookie cookie = new BasicClientCookie(name, value);
 
-        String newDomain = null;
+        String newDomain = domain;
         if (domain.contains("http:")) {
             newDomain = domain.split("http://")[1];
         } else if (domain.contains("https:")) {
             newDomain = domain.split("https://")[1];
         }
 
+        if (newDomain.contains("/")) {
+            newDomain = newDomain.split("/")[0];
+        }
         if (newDomain.contains(":")) {
             newDomain = newDomain.split(":")[0];
         }
