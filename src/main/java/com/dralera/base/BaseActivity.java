@@ -219,16 +219,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null when the query gives no cursor or no rows. Only the first row is read, and the
-     * cursor is closed either way.
+     * Returns null for a null Uri, or when the query gives no cursor, no rows or no data column.
+     * Only the first row is read, and the cursor is closed either way.
      */
     public String getPathFromUri(Uri contentUri) {
         String res = null;
+        if (contentUri == null) {
+            return null;
+        }
         Cursor cursor = this.getContentResolver().query(contentUri, null, null, null, null);
         if( cursor != null && cursor.getCount() > 0 ) {
             cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            if (column_index >= 0) {
+                res = cursor.getString(column_index);
+            }
         }
         if (cursor != null) {
             cursor.close();
@@ -244,6 +249,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 }
