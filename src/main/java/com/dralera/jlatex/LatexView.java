@@ -140,11 +140,15 @@ public class LatexView extends TextView {
     }
 
     /**
-     * Every setText that ends here, including the CharSequence overloads, is parsed as HTML with
-     * formulas, and breaks lines at equals signs.
+     * Every setText that ends here after construction, including the CharSequence overloads, is
+     * parsed as HTML with formulas, and breaks lines at equals signs.
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (renderer == null) {
+            super.setText(text, type);
+            return;
+        }
         setLatexText(text, true, type);
     }
 
@@ -272,7 +276,7 @@ public class LatexView extends TextView {
                         // The absolute offset is recorded so a newline can later go in front of
                         // this '='.
                         errorList.add(mat.start() + i);
-                        spannable.setSpan(new EqualsMarkSpan(), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new EqualsMarkSpan(), start + i, start + i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     Log.d("icon", "char:" + icon.getAtom().toString());
                 }
@@ -288,8 +292,9 @@ public class LatexView extends TextView {
             // Newlines go into a copy, so the spannable field keeps the text without the inserted
             // breaks.
             SpannableStringBuilder builder = new SpannableStringBuilder(spannable);
+            int inserted = 0;
             for (int index : errorList) {
-                builder.insert(index, "\n");
+                builder.insert(index + inserted++, "\n");
             }
             return builder;
         }
@@ -339,7 +344,7 @@ public class LatexView extends TextView {
 
         // Position indexes the BlankSpan array returned by getSpans. Returns (0, 0) when there are
         // no blanks, no layout yet, or the position is too large.
-        Spannable text = getSpannable();
+        Spannable text = (Spannable) getText();
         BlankSpan[] spans = text.getSpans(0, text.length(),
                 BlankSpan.class);
         Layout layout = getLayout();
