@@ -26,7 +26,7 @@ public class ButtonStyleBuilder extends ShapeDrawable {
 
     private ButtonStyleBuilder(Builder style) {
         super(createShape(style));
-        this.style = style;
+        this.style = style.snapshot();
 
         getPaint().setColor(style.color);
 
@@ -126,6 +126,20 @@ public class ButtonStyleBuilder extends ShapeDrawable {
         private int fontSize = -1;
 
         Builder() {
+        }
+
+        private Builder snapshot() {
+            Builder b = new Builder();
+            b.round = round;
+            b.text = text;
+            b.color = color;
+            b.radius = radius;
+            b.textColor = textColor;
+            b.borderColor = borderColor;
+            b.borderWidth = borderWidth;
+            b.font = font;
+            b.fontSize = fontSize;
+            return b;
         }
 
         public Builder config() {
