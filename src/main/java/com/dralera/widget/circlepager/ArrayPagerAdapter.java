@@ -26,9 +26,9 @@ abstract public class ArrayPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The modulo wraps extra pages back onto items. For example, page 3 of 3 items maps to
+        // The modulo wraps extra pages back onto items. For example, page 4 of 3 items maps to
         // item 0.
-        View view = createView(items.get(position % items.size()));
+        View view = createView(items.get((position - 1 + items.size()) % items.size()));
         container.addView(view);
         return view;
     }
