@@ -24,8 +24,8 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     private void scheduleRecenter(int position) {
-        // The check is deferred 300 ms and uses the position captured now, even if another page is
-        // selected meanwhile.
+        // The check is deferred 300 ms and uses the position captured now; it is skipped if another
+        // page is selected meanwhile.
         this.viewPager.postDelayed(new RecenterTask(this, position), 300);
     }
 
@@ -33,6 +33,9 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         // Index of the last page. For example, with 3 items getCount() is 5, so count is 4: page 0 jumps
         // to 3 and page 4 jumps to 1. The pager must have an adapter by the time this runs.
         int count = viewPager.getAdapter().getCount() - 1;
+        if (viewPager.getCurrentItem() != position) {
+            return;
+        }
         if (position == 0) {
             viewPager.setCurrentItem(count - 1, false);
         } else if (position == count) {
@@ -47,10 +50,11 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     private int toRealPosition(int position) {
+        int realCount = viewPager.getAdapter().getCount() - 2;
         int last = position - 1;
-        // Subtracts the leading extra page. For example, 1 becomes 0 and 3 becomes 2. Page 0 also
-        // gives 0.
-        return last <= 0 ? 0 : last;
+        // Subtracts the leading extra page. For example, 1 becomes 0 and 3 becomes 2. Page 0 gives
+        // the last item and the trailing extra page gives 0.
+        return last < 0 ? realCount - 1 : (last >= realCount ? 0 : last);
     }
 
     @Override
