@@ -15,7 +15,9 @@ public class IndexItemComparator implements Comparator {
     public int compareItems(IndexItem item1, IndexItem item2) {
         // "@" sorts before every letter and "#" after every letter. Other letters use
         // String.compareTo.
-        if (item1.getLetter().equals("@") || item2.getLetter().equals("#")) {
+        if (item1.getLetter().equals(item2.getLetter())) {
+            return 0;
+        } else if (item1.getLetter().equals("@") || item2.getLetter().equals("#")) {
             return -1;
         } else if (item1.getLetter().equals("#") || item2.getLetter().equals("@")) {
             return 1;
