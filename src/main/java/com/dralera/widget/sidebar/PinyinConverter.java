@@ -28,7 +28,7 @@ public class PinyinConverter {
             0xB4DA, 0xB4DD, 0xB4E5, 0xB4E8, 0xB4EE, 0xB4F4, 0xB5A2, 0xB5B1, 0xB5B6, 0xB5C2,
             0xB5C5, 0xB5CC, 0xB5DF, 0xB5EF, 0xB5F8, 0xB6A1, 0xB6AA, 0xB6AB, 0xB6B5, 0xB6BD,
             0xB6CB, 0xB6D1, 0xB6D5, 0xB6DE, 0xB6EA, 0xB6F7, 0xB6F8, 0xB7A2, 0xB7AA, 0xB7BB,
-            0xB7C6, 0xB7D2, 0xB7E1, 0xB7F1, 0xB7F2, 0xB8C1, 0xB8C3, 0xB8C9, 0xB8D4, 0xB8DD,
+            0xB7C6, 0xB7D2, 0xB7E1, 0xB7F0, 0xB7F1, 0xB7F2, 0xB8C1, 0xB8C3, 0xB8C9, 0xB8D4, 0xB8DD,
             0xB8E7, 0xB8F8, 0xB8F9, 0xB8FB, 0xB9A4, 0xB9B3, 0xB9BC, 0xB9CE, 0xB9D4, 0xB9D7,
             0xB9E2, 0xB9E5, 0xB9F5, 0xB9F8, 0xB9FE, 0xBAA1, 0xBAA8, 0xBABB, 0xBABE, 0xBAC7,
             0xBAD9, 0xBADB, 0xBADF, 0xBAE4, 0xBAED, 0xBAF4, 0xBBA8, 0xBBB1, 0xBBB6, 0xBBC4,
@@ -70,7 +70,7 @@ public class PinyinConverter {
             + "can cang cao ce ceng cha chai chan chang chao che chen cheng chi chong chou chu chuai "
             + "chuan chuang chui chun chuo ci cong cou cu cuan cui cun cuo da dai dan dang dao de deng "
             + "di dian diao die ding diu dong dou du duan dui dun duo e en er fa fan fang fei fen feng "
-            + "fou fu ga gai gan gang gao ge gei gen geng gong gou gu gua guai guan guang gui gun guo "
+            + "fo fou fu ga gai gan gang gao ge gei gen geng gong gou gu gua guai guan guang gui gun guo "
             + "ha hai han hang hao he hei hen heng hong hou hu hua huai huan huang hui hun huo ji jia "
             + "jian jiang jiao jie jin jing jiong jiu ju juan jue jun ka kai kan kang kao ke ken keng "
             + "kong kou ku kua kuai kuan kuang kui kun kuo la lai lan lang lao le lei leng li lia lian "
