@@ -56,6 +56,7 @@ public class CircleProgressView extends View {
         // The ring's center line sits half a stroke outside the circle. With the defaults, the
         // ring is at 85 and spans 80 to 90, touching the fill's edge.
         outerRadius = circleRadius + strokeWidth / 2;
+        a.recycle();
     }
 
     private void initPaints() {
