@@ -26,6 +26,7 @@ public class BlankDrawable extends Drawable {
 
     private String text;
     private int state = 1;
+    private int alpha = 255;
 
     private final int height;
     private final float padding;
@@ -122,6 +123,7 @@ public class BlankDrawable extends Drawable {
                 color = COLOR_NORMAL;
                 break;
         }
+        color = (color & 0x00FFFFFF) | (alpha << 24);
         boolean filled = state == 2 || state == 3 || state == 5 || state == 7;
         boolean framed = state == 16 || state == 18 || state == 20;
 
@@ -134,7 +136,7 @@ public class BlankDrawable extends Drawable {
             shapePaint.setStyle(Paint.Style.FILL);
             shapePaint.setColor(color);
             canvas.drawRoundRect(rect, radius, radius, shapePaint);
-            textPaint.setColor(0xFFFFFFFF);
+            textPaint.setColor(0x00FFFFFF | (alpha << 24));
         } else {
             shapePaint.setStyle(Paint.Style.STROKE);
             shapePaint.setStrokeWidth(lineWidth);
@@ -153,6 +155,7 @@ public class BlankDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         textPaint.setAlpha(alpha);
         shapePaint.setAlpha(alpha);
     }
