@@ -148,7 +148,7 @@ public class BlurDialogFragment extends android.support.v4.app.DialogFragment {
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
 				canvas.drawColor(0x50000000);
 				paint.setXfermode(null);
-				if (origin != null && origin.isRecycled()) {
+				if (origin != null && !origin.isRecycled()) {
 					origin.recycle();
 				}
 			}
@@ -164,6 +164,7 @@ public class BlurDialogFragment extends android.support.v4.app.DialogFragment {
 				ok.setOnClickListener(new OkClickListener(this));
 			}
 		} else {
+			dialogView = new View(getActivity());
 			handler.postDelayed(new DismissRunnable(this), 1000);
 		}
 
@@ -177,7 +178,8 @@ public class BlurDialogFragment extends android.support.v4.app.DialogFragment {
 		attributes.height = getResources().getDisplayMetrics().heightPixels
 				- statusBarHeight;
 		attributes.gravity = Gravity.START;
-		attributes.verticalMargin = statusBarHeight;
+		attributes.verticalMargin = (float) statusBarHeight
+				/ getResources().getDisplayMetrics().heightPixels;
 		attributes.windowAnimations = R.style.BlurDialog;
 		dialog.setCanceledOnTouchOutside(true);
 
