@@ -115,7 +115,7 @@ public class CacheDirs {
         } else if(in.exists()){
             StatFs statFs = new StatFs(in.getPath());
             final int blockSize = statFs.getBlockSize();
-            toReturn = bytesToMb(statFs.getAvailableBlocks() * blockSize);
+            toReturn = bytesToMb((long) statFs.getAvailableBlocks() * blockSize);
         }
         return toReturn;
     }
