@@ -33,9 +33,11 @@ class ChooseItemAdapter extends ItemListAdapter<ChooseItem> {
 		textView.setText(item.title);
 		check.setVisibility(item.selected ? View.VISIBLE : View.GONE);
 		check.setImageResource(R.drawable.duihao);
-		// Only row 0 changes divider visibility.
+		// Only row 0 hides the divider.
 		if (index == 0) {
 			divider.setVisibility(View.GONE);
+		} else {
+			divider.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
