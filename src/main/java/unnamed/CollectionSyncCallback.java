@@ -39,7 +39,7 @@ final class CollectionSyncCallback extends ApiResponseHandler {
 		long mytimeStart = System.currentTimeMillis();
 		SQLiteDatabase db = HashStorage.getDatabase();
 		// All deletes and upserts of a page share one transaction. On an exception the page is
-		// rolled back, yet newLastId is still saved below.
+		// rolled back and the previous lastId is kept.
 		db.beginTransaction();
 		boolean isCollection;
 		try {
@@ -108,6 +108,7 @@ final class CollectionSyncCallback extends ApiResponseHandler {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			Logger.logError(e);
+			return;
 		} finally {
 			db.endTransaction();
 		}
