@@ -92,6 +92,8 @@ public class DeviceInfo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) process.destroy();
         }
         return "unknown";
     }
@@ -110,6 +112,8 @@ public class DeviceInfo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) process.destroy();
         }
         return "unknown";
     }
@@ -128,6 +132,8 @@ public class DeviceInfo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) process.destroy();
         }
         return "unknown";
     }
@@ -280,6 +286,8 @@ public class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
             return "unknown";
+        } finally {
+            if (process != null) process.destroy();
         }
         return cpu_info;
     }
@@ -303,6 +311,8 @@ public class DeviceInfo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pp != null) pp.destroy();
         }
         return "unknown";
     }
