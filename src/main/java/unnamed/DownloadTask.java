@@ -50,7 +50,10 @@ public class DownloadTask {
      * Integer percent with the multiply done first: 50 of 200 gives 25, and 1 of 3 gives 33.
      */
     public int getProgress() {
-        return getDone() * 100 / getTotal();
+        if (getTotal() == 0) {
+            return 0;
+        }
+        return (int) ((long) getDone() * 100 / getTotal());
     }
 
     public String getUrl() {
