@@ -715,7 +715,7 @@ public abstract class ExerciseActivity2 extends WebPageActivity implements View.
 			if(isSimilarMode()) {	
 				
 				
-				if(questionIndex == questionCount - 1) {//左滑最后一题无反应
+				if(questionIndex >= questionCount - 1) {//左滑最后一题无反应
 					
 				} else {
 					questionIndex++;
