@@ -10,14 +10,14 @@ public class ExerciseIntentBuilder
 {
 
     /**
-     * Unset int fields start at 0 here, and build copies all of them, so the -1 defaults of
-     * ExerciseLaunchParams are replaced.
+     * Unset taskType and flagType start at -1, as in ExerciseLaunchParams; other unset int
+     * fields start at 0, and build copies all of them.
      */
     String title;
     String moduleName;
     int subject;
-    int taskType;
-    int flagType;
+    int taskType = -1;
+    int flagType = -1;
     int subtype;
     boolean shouldFetch;
 
