@@ -54,14 +54,14 @@ public final class FavoriteStore {
 	}
 
 	/**
-	 * Only collection_item is checked, so syncAll uploads pending wrong items only when a favorite
-	 * is also pending.
+	 * Both collection_item and wrong_items are checked, so syncAll uploads whenever either table
+	 * has a pending row.
 	 */
 	public static boolean hasUnsynced() {
 		SQLiteDatabase db = HashStorage.getDatabase();
 		Cursor cursor = db.rawQuery(
-				"select qid from collection_item where sync=?",
-				new String[] { "0" });
+				"select qid from collection_item where sync=? union all select qid from wrong_items where sync=?",
+				new String[] { "0", "0" });
 		boolean hasUnsync = false;
 		if (cursor.getCount() > 0) {
 			hasUnsync = true;
