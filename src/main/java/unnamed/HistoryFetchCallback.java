@@ -22,7 +22,7 @@ final class HistoryFetchCallback extends ApiResponseHandler {
         // Entries have the same [qid, kemu name, epoch milliseconds] layout. They are stored as
         // synced type 0 records with correct 3.
         JSONArray incos = data.optJSONArray("timus");
-        int limits = incos.length();
+        int limits = incos == null ? 0 : incos.length();
 
         for (int i = 0; i < limits; i ++) {
             JSONArray timu = incos.getJSONArray(i);
