@@ -25,7 +25,7 @@ public class ImageUploader {
 
 	public ImageUploader() {
 		uploadToken = UserInfo2.getUploadTokenKey();
-		Logger.logInfo("uploadToken is " + uploadToken);
+		Logger.logInfo("uploadToken is " + (TextUtils.isEmpty(uploadToken) ? "empty" : "set"));
 	}
 
 	/**
@@ -45,6 +45,13 @@ public class ImageUploader {
 		String newFilePath = null;
 		if (compress) {
 			newFilePath = compressImage(filePath);
+			if ("too_big".equals(newFilePath) || "length_is_0".equals(newFilePath)) {
+				Logger.logError("compress failed: " + newFilePath);
+				if (callback != null) {
+					callback.onError(-1, newFilePath);
+				}
+				return;
+			}
 		} else {
 			newFilePath = filePath;
 		}
@@ -222,7 +229,7 @@ public class ImageUploader {
 
 		// The loop stops once the integer KB count is 180 or less, so 185,000 bytes (180 KB)
 		// passes. Quality then steps down from 100 by 10.
-		while (byteArrayOutputStream.toByteArray().length / 1024 > 180) {
+		while (byteArrayOutputStream.toByteArray().length / 1024 > 180 && quality >= 0) {
 			byteArrayOutputStream.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
 			quality -= 10;
