@@ -111,10 +111,9 @@ public class ItemHistoryProxy implements TaskCallback {
                                  null,
                                  null);
         if (cursor != null) {
-            if (cursor.moveToNext()) {
-                return cursor.getInt(0);
-            }
+            int kemu = cursor.moveToNext() ? cursor.getInt(0) : 0;
             cursor.close();
+            return kemu;
         }
 
         return 0;
@@ -184,6 +183,7 @@ public class ItemHistoryProxy implements TaskCallback {
             if (!cursor.moveToNext()) {
                 Log.e("[ItemHistoryProxy]", "cannot find an unsynced item with a qid of "
                       + qid + ", kemu: " + kemu);
+                cursor.close();
             } else {
                 // the item has been successfully saved
                 id = cursor.getInt(0);
@@ -261,6 +261,7 @@ public class ItemHistoryProxy implements TaskCallback {
                                        "id=?", args_1);
                 Log.d("[ItemHistoryProxy]", "update " + result + " records' response to " + answer);
             }
+            cursor.close();
         } catch (Exception e) {
             EventReporter.logException("[ItemHistoryProxy](updateItemResponse)", e);
         }
