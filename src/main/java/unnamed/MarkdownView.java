@@ -71,6 +71,7 @@ public class MarkdownView extends WebView {
         // Open block: "ul", "ol", "blockquote", or null
         String list = null;
         boolean fenced = false;
+        boolean hardBreak = false;
         for (String line : markdown.split("\n", -1)) {
             if (fenced) {
                 if (line.trim().startsWith("```")) {
@@ -118,9 +119,10 @@ public class MarkdownView extends WebView {
                     list = closeBlocks(html, paragraph, list);
                 }
                 if (paragraph.length() > 0) {
-                    paragraph.append(line.endsWith("  ") ? "<br/>" : "\n");
+                    paragraph.append(hardBreak ? "<br/>" : "\n");
                 }
                 paragraph.append(inline(line.trim()));
+                hardBreak = line.endsWith("  ");
             }
         }
         if (fenced) {
