@@ -32,6 +32,7 @@ public class NotificationHelper {
     private String messageId;
     private Intent intent;
     private String channel;
+    private int requestCode;
 
     public NotificationHelper() {
         targetActivity = MainActivity.class;
@@ -111,11 +112,12 @@ public class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        // The request code is always 0 with FLAG_UPDATE_CURRENT. Notifications whose intents share
-        // the same action and target therefore share one PendingIntent, and the newest extras
-        // replace those of ones already shown.
+        // The request code is the notification id when shown with an id, else 0, with
+        // FLAG_UPDATE_CURRENT. Notifications whose intents share the same request code, action and
+        // target therefore share one PendingIntent, and the newest extras replace those of ones
+        // already shown.
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, requestCode, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.tifenapp);
 
@@ -162,6 +164,7 @@ public class NotificationHelper {
     public void showNotificationWithId(int notificationId) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Activity.NOTIFICATION_SERVICE);
         // Replaces only a notification with the same id; all others stay.
+        requestCode = notificationId;
         nm.notify(notificationId, buildNotification());
     }
 }
