@@ -104,9 +104,13 @@ public class PhotoPicker {
             return queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Images.Media._ID + "=?", new String[]{split[split.length - 1]});
         } else if ("com.android.providers.downloads.documents".equals(authority)) {
-            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                    Long.parseLong(docId));
-            return queryDataColumn(context, contentUri, null, null);
+            try {
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                        Long.parseLong(docId));
+                return queryDataColumn(context, contentUri, null, null);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         } else if ("com.android.externalstorage.documents".equals(authority)) {
             // "primary:DCIM/a.jpg" -> <external storage>/DCIM/a.jpg
             String[] split = docId.split(":");
