@@ -171,7 +171,7 @@ public class PullRefreshHeader extends RelativeLayout implements RefreshHeader {
 
 	@Override
 	public void showRefreshing() {
-		label.setText("刷新中......");
+		label.setText(refreshingLabel != null ? refreshingLabel : "刷新中......");
 		refreshing = true;
 
 	}
@@ -196,7 +196,7 @@ public class PullRefreshHeader extends RelativeLayout implements RefreshHeader {
 	@Override
 	public void resetIdle() {
 		refreshing = false;
-		label.setText("下拉可以刷新");
+		label.setText(pullLabel != null ? pullLabel : "下拉可以刷新");
 		distance = 0;
 
 	}
@@ -208,13 +208,13 @@ public class PullRefreshHeader extends RelativeLayout implements RefreshHeader {
 
 	@Override
 	public void showPullHint() {
-		label.setText("下拉可以刷新");
+		label.setText(pullLabel != null ? pullLabel : "下拉可以刷新");
 
 	}
 
 	@Override
 	public void showReleaseHint() {
-		label.setText("松开可以刷新");
+		label.setText(releaseLabel != null ? releaseLabel : "松开可以刷新");
 		releasing = true;
 		// Starts half the icon width above the top edge.
 		offsetY = -1 * (icon.getWidth() / 2);
