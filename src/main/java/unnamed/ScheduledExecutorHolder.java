@@ -10,21 +10,24 @@ public class ScheduledExecutorHolder {
     private static volatile ScheduledExecutorService scheduledExecutor;
 
     public static ScheduledExecutorService getScheduledExecutor(){
-        if(scheduledExecutor==null){
+        ScheduledExecutorService executor = scheduledExecutor;
+        if(executor==null){
             synchronized (ScheduledExecutorHolder.class){
-                if(scheduledExecutor==null){
-                    scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+                executor = scheduledExecutor;
+                if(executor==null){
+                    executor = Executors.newSingleThreadScheduledExecutor();
+                    scheduledExecutor = executor;
                 }
             }
         }
-        return scheduledExecutor;
+        return executor;
     }
 
     /**
      * After shutdown, the next getScheduledExecutor call builds a new executor. The old one
      * rejects new tasks.
      */
-    public static void shutdown(){
+    public static synchronized void shutdown(){
         if(scheduledExecutor!=null){
             scheduledExecutor.shutdown();
             scheduledExecutor = null;
