@@ -60,8 +60,8 @@ public class StudyDataHelper {
 					JSONObject c = courses.getJSONObject(0);
 					id = c.getString("id");
 					ti.setRootId(id);
-					// A math subject's root is the one reloaded below. Otherwise the last
-					// subject's root id is used.
+					// Unless the requested root was saved, a math subject's root is the one
+					// reloaded below. Otherwise the last subject's root id is used.
 					if (kemuCode.contains("shuxue")) {
 						CourseCache.clearCourse(id);
 						realSavedRootId = id;
@@ -69,8 +69,11 @@ public class StudyDataHelper {
 					String jiaocai = c.getString("name");
 					ti.setJiaocai(jiaocai);
 
-					JSONObject treeObject = queryCourseTree(id)
-							.getJSONObject(0);
+					JSONArray tree = queryCourseTree(id);
+					if (tree == null) {
+						throw new JSONException("no course tree for " + id);
+					}
+					JSONObject treeObject = tree.getJSONObject(0);
 					String parentId = treeObject.getString("id");
 					String chapterName = treeObject.getString("name");
 					ti.setParentId(parentId);
@@ -98,7 +101,10 @@ public class StudyDataHelper {
 			}
 
 			HashStorage.putHash(StudyDataKey, dataObject.toString());
-			ti = loadStudyInfo(realSavedRootId != null ? realSavedRootId : id);
+			String target = rootid != null && dataObject.has(rootid) ? rootid
+					: (realSavedRootId != null ? realSavedRootId : id);
+			// Only a root the saved map holds is read back; another rebuild would fail the same way.
+			ti = dataObject.has(target) ? loadStudyInfo(target) : null;
 
 		} else {
 			try {
@@ -193,6 +199,7 @@ public class StudyDataHelper {
 				dataObject.put(rootid, gson.toJson(ti, TextbookInfo.class));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			HashStorage.putHash(StudyDataKey, dataObject.toString());
@@ -232,9 +239,8 @@ public class StudyDataHelper {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// Stores null before retrying, so the retry is expected to take the json == null
-				// path.
-				HashStorage.putHash(StudyDataKey, null);
+				// Removes the stored data before retrying, so the retry takes the json == null path.
+				HashStorage.removeHash(StudyDataKey);
 				ti = loadDefaultStudyInfo(rootid);
 			}
 
@@ -284,9 +290,10 @@ public class StudyDataHelper {
 
 			Logger.logInfo(ti.toString());
 			Gson gson = new Gson();
-			// The store is overwritten with a map holding only this root, so entries for other
-			// roots are dropped.
-			JSONObject dataObject = new JSONObject();
+			// This root's entry is replaced in the stored map, and entries for other roots are
+			// kept.
+			String json = HashStorage.getHash(StudyDataKey);
+			JSONObject dataObject = json != null ? new JSONObject(json) : new JSONObject();
 			dataObject.put(ti.getRootId(), gson.toJson(ti, TextbookInfo.class));
 			HashStorage.putHash(StudyDataKey, dataObject.toString());
 		} catch (JSONException e) {
@@ -386,6 +393,9 @@ public class StudyDataHelper {
 		JSONArray children = null;
 		try {
 			JSONArray array = queryCourseTree(rootId);
+			if (array == null) {
+				return null;
+			}
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject chapter = array.getJSONObject(i);
 				String id = chapter.getString("id");
