@@ -23,6 +23,8 @@ public class TalkProxy implements TaskCallback {
 
 	private static JSONArray talkCache = null;
 	private static JSONArray articleCache = null;
+	private static String talkSource = null;
+	private static String articleSource = null;
 	static RequestThrottle fetchGuard = new RequestThrottle();
 
 	@Override
@@ -35,17 +37,19 @@ public class TalkProxy implements TaskCallback {
 	}
 
 	/**
-	 * Each cache is parsed only while it is null. Missing data posts a fetch. A parse failure
+	 * Each cache is parsed while it is null or when its stored data has changed. Missing data posts a fetch. A parse failure
 	 * leaves the cache null so the next call tries again.
 	 */
 	public synchronized static void loadCache() {
-		if (talkCache == null) {
+		String talkData = HashStorage.getHash("mobile_talk_content");
+		if (talkCache == null || (talkData != null && !talkData.equals(talkSource))) {
 			try {
-				String data = HashStorage.getHash("mobile_talk_content");
+				String data = talkData;
 				if (data == null) {
 					scheduleFetch();
 				} else {
 					talkCache = new JSONArray(data);
+					talkSource = data;
 				}
 			} catch (JSONException exc) {
 				EventReporter.logException("[TalkProxy]", exc);
@@ -53,13 +57,15 @@ public class TalkProxy implements TaskCallback {
 			}
 		}
 
-		if (articleCache == null) {
+		String articleData = HashStorage.getHash("mobile_article_content");
+		if (articleCache == null || (articleData != null && !articleData.equals(articleSource))) {
 			try {
-				String data = HashStorage.getHash("mobile_article_content");
+				String data = articleData;
 				if (data == null) {
 					scheduleFetch();
 				} else {
 					articleCache = new JSONArray(data);
+					articleSource = data;
 				}
 			} catch (JSONException exc) {
 				EventReporter.logException("[TalkProxy]", exc);
