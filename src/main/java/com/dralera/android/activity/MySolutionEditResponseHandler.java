@@ -70,7 +70,6 @@ class MySolutionEditResponseHandler extends ApiResponseHandler {
 			ToastUtil.showToast("此回答不存在,可能已经被删除", ToastColors.redColor);
 		}
 		else {
-			super.onStatusError(status, errorResponse);
 			ToastUtil.showToast("非法数据", ToastColors.redColor);
 		}
 
