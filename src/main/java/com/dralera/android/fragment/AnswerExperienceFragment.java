@@ -439,9 +439,11 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
             hideKeyboard();
             Intent intent = getActivity().getIntent();
             Bundle bundle = intent.getExtras();
-            // The problem is returned with its total set to the number of answers currently held
-            // in solutions, under result code 1.
-            problem.setSolutionsTotal(String.valueOf(solutions.size()));
+            // The problem is returned under result code 1; its total is set to the number of
+            // answers held only once every page is loaded.
+            if (!hasMore) {
+                problem.setSolutionsTotal(String.valueOf(solutions.size()));
+            }
             bundle.putSerializable("q-answer-tag", problem);
             intent.putExtras(bundle);
             getActivity().setResult(1, intent);
