@@ -21,7 +21,7 @@ final class IncorrectsFetchCallback extends ApiResponseHandler {
         // entry fails to parse.
         DaemonDispatcher.postDelayed(new ItemHistoryProxy(ItemHistoryProxy.ACTION_FETCH_HISTORY), 4);
         JSONArray incos = data.optJSONArray("incorrects");
-        int limits = incos.length();
+        int limits = incos == null ? 0 : incos.length();
 
         // Each entry is [qid, kemu name, epoch milliseconds]. Each is stored as an already synced
         // type 0 record with correct 0, with no check for an existing row.
