@@ -91,7 +91,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // type starts as the tab label from the arguments and is rewritten below into the URL path
         // segment.
-        type = getArguments().getString("type-tag");
+        type = getArguments() != null ? getArguments().getString("type-tag") : null;
         callback = new CommunityAskAnswerDeleteCallback(this);
         // Only the exact questions label selects "problems". Any other value, including a missing
         // tag, selects "solutions".
