@@ -131,6 +131,17 @@ public class SignInTest extends AppTestCase {
         assertTrue(accounts.has("DEVICE") && accounts.has("QQ") && accounts.has("PHONE"));
     }
 
+    @Test
+    public void phoneBindingTakesA15xNumber() throws Exception {
+        ZhangHaoBindActivity binding = Robolectric.buildActivity(ZhangHaoBindActivity.class).setup().get();
+        binding.findViewById(R.id.bind_phone_tv).performClick();
+        Intent bind = shadowOf(binding).getNextStartedActivityForResult().intent;
+        BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((EditText) phone.findViewById(R.id.phone_input)).setText("15900000002");
+        phone.findViewById(R.id.phone_login_btn).performClick();
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.vaild_layout).getVisibility());
+    }
+
     /** An SMS as the radio delivers it (GSM SMS-DELIVER PDU, UCS-2 text). */
     private static byte[] sms(String from, String text) throws Exception {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
