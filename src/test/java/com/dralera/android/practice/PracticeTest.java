@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -385,6 +386,17 @@ public class PracticeTest extends AppTestCase {
         assertEquals("{\"type\":2,\"qid\":\"10001\",\"isLast\":false}", android.getNextQuestionId());
         android.showNextBtn(true);
         assertEquals(1, pager.getSharedPreferences("start_statistics", 0).getInt("total_of_correct_rate", 0));
+
+        // A fling past the last page brings the next batch, here the one question left: its page
+        // is shown first.
+        pages.setCurrentItem(1, false);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals("10002", first.getQuestionId());
     }
 
     @Test
