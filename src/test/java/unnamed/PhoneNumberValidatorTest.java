@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: the phone number rule that gates sending an SMS code. */
+/** The phone number rule that gates sending an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumberValidatorTest {
     @Test

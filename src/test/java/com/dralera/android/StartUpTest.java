@@ -45,13 +45,13 @@ import unnamed.HashStorage;
 import unnamed.TimeFormatter;
 import unnamed.UserInfo2;
 
-/** J01 app process init, J02 splash routing, J03 shortcut offer, J04 first-run guide, J05 main tab shell, J06 update check. */
+/** App process init, splash routing, shortcut offer, first-run guide, main tab shell, update check. */
 public class StartUpTest extends AppTestCase {
 
     /** What a new user sees: splash, shortcut offer, guide, sign-in, study profile, main screen. */
     @Test
     public void newUserGoesFromSplashThroughGuideAndGuestSignInToMain() throws Exception {
-        // The main-process init ran (J01): crash reporting got the app id.
+        // The main-process init ran: crash reporting got the app id.
         assertEquals("YOUR_CRASH_REPORT_APP_ID", CrashReport.getAppID());
         // The manifest targets SDK 22: the permissions are granted at install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -109,7 +109,7 @@ public class StartUpTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // The guide's enter button leads a signed-in user to the main screen too (J04).
+        // The guide's enter button leads a signed-in user to the main screen too.
         NavigationPageActivity guide = Robolectric.buildActivity(NavigationPageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         guide.findViewById(R.id.enter_button).performClick();

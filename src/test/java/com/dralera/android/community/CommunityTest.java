@@ -72,7 +72,7 @@ import unnamed.DaemonDispatcher;
 import unnamed.KemuCatalog;
 import unnamed.UserInfo2;
 
-/** J43–J52: the community board, posting, threads, my answers, history, profiles, reports, pictures. */
+/** The community board, posting, threads, my answers, history, profiles, reports, pictures. */
 public class CommunityTest extends AppTestCase {
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -267,7 +267,7 @@ public class CommunityTest extends AppTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    // ---- J43 community board --------------------------------------------------------------------
+    // ---- community board ------------------------------------------------------------------------
 
     @Test
     public void boardShowsTabsFiltersBySubjectPagesAndOpensThreads() throws Exception {
@@ -310,7 +310,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals("语文", ((TextView) board.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // ---- J44 post a question --------------------------------------------------------------------
+    // ---- post a question ------------------------------------------------------------------------
 
     @Test
     public void postingNeedsATenCharTitleThenUploadsThePictureAndPosts() throws Exception {
@@ -338,7 +338,7 @@ public class CommunityTest extends AppTestCase {
         assertTrue(server.upload(img.substring("http://pic.images.example/".length())) != null);
     }
 
-    // ---- J45 question thread --------------------------------------------------------------------
+    // ---- question thread ------------------------------------------------------------------------
 
     /** Taps the text (not the name) of a comment under a solution. */
     private static void tapComment(RecyclerView thread, int position, int comment) {
@@ -410,7 +410,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals(img, solution("1001", me).get("img_url").getAsString());
     }
 
-    // ---- J51 ask about one exercise question ----------------------------------------------------
+    // ---- ask about one exercise question --------------------------------------------------------
 
     /** The row of a list view that shows the text. */
     private static View listRow(ListView list, String text) {
@@ -487,7 +487,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals(2, server.problems().size());
     }
 
-    // ---- J45 accepting an answer ----------------------------------------------------------------
+    // ---- accepting an answer --------------------------------------------------------------------
 
     @Test
     public void askerAcceptsAnAnswerToOwnQuestion() throws Exception {
@@ -515,7 +515,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.accept).getVisibility());
     }
 
-    // ---- J46 experience-post thread -------------------------------------------------------------
+    // ---- experience-post thread -----------------------------------------------------------------
 
     @Test
     public void experiencePostIsAnsweredAndTheOwnAnswerDeleted() throws Exception {
@@ -548,7 +548,7 @@ public class CommunityTest extends AppTestCase {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    // ---- J47 my answer --------------------------------------------------------------------------
+    // ---- my answer ------------------------------------------------------------------------------
 
     private Intent mineRequest;
 
@@ -606,7 +606,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals(View.VISIBLE, thread.findViewById(R.id.rl_input).getVisibility());
     }
 
-    // ---- J48 my Q&A history and messages --------------------------------------------------------
+    // ---- my Q&A history and messages ------------------------------------------------------------
 
     @Test
     public void historyListsMyQuestionsAndAnswerMessagesOpenTheThread() throws Exception {
@@ -642,7 +642,7 @@ public class CommunityTest extends AppTestCase {
         idleUntil(() -> CommunityApi.getUnreadCount(2) == 0);
     }
 
-    // ---- J49 other user's profile ---------------------------------------------------------------
+    // ---- other user's profile -------------------------------------------------------------------
 
     @Test
     public void tappingAnAnswerersHeadShowsTheirCountsAndQuestions() throws Exception {
@@ -671,7 +671,7 @@ public class CommunityTest extends AppTestCase {
         assertTrue(text(row(questions, 0)).contains("每做完一套题，把错题抄下来"));
     }
 
-    // ---- J50 report an answer -------------------------------------------------------------------
+    // ---- report an answer -----------------------------------------------------------------------
 
     /** Reports the first answer of the thread in the second category. */
     private static void report(RecyclerView thread) throws Exception {
@@ -706,7 +706,7 @@ public class CommunityTest extends AppTestCase {
         assertEquals(1, server.reports("issue").size());
     }
 
-    // ---- J52 picture viewer ---------------------------------------------------------------------
+    // ---- picture viewer -------------------------------------------------------------------------
 
     /** The angle, in degrees, the picture is turned by. */
     private static long angle(PhotoView photo) {

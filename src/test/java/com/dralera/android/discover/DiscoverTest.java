@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.UserInfo2;
 
-/** J53 discover tab, J54 rankings, J55 QR scanner. */
+/** Discover tab, rankings, QR scanner. */
 public class DiscoverTest extends AppTestCase {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56 app recommendations and APK downloads. */
+/** App recommendations and APK downloads. */
 public class DownloadTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 

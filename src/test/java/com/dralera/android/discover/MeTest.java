@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppLauncher;
 import unnamed.UserInfo2;
 
-/** J60 gift centre, J61 daily check-in, J62 me tab. */
+/** Gift centre, daily check-in, me tab. */
 public class MeTest extends AppTestCase {
 
     private static MainActivity openMeTab() throws Exception {

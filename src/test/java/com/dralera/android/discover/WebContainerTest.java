@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J57 in-app browser and JS bridge, J59 payment through the JS pay() call. */
+/** In-app browser and JS bridge, payment through the JS pay() call. */
 public class WebContainerTest extends AppTestCase {
 
     @After

@@ -62,7 +62,7 @@ import unnamed.FavoriteStore;
 import unnamed.HashStorage;
 import unnamed.QuestionLoader;
 
-/** J23–J31: study tab, course lists, practice sessions, question content, answers, daily question. */
+/** Study tab, course lists, practice sessions, question content, answers, daily question. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class PracticeTest extends AppTestCase {
     /** The tag under which the app logs a failed answer report. */

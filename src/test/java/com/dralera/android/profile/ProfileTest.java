@@ -50,7 +50,7 @@ import unnamed.ApiConfig;
 import unnamed.AppLauncher;
 import unnamed.UserInfo2;
 
-/** J14 account settings, J15 avatar, J16 nickname, J17 log out. */
+/** Account settings, avatar, nickname, log out. */
 public class ProfileTest extends AppTestCase {
 
     /** Like idleUntil, but lets the main looper's clock run, so delayed steps (dialogs) happen. */

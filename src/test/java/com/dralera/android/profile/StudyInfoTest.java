@@ -41,7 +41,7 @@ import unnamed.StudyDataHelper;
 import unnamed.UserInfo2;
 
 /**
- * J18 onboarding study profile, J19 study settings, J20 province, J21 school, J22 textbooks.
+ * Onboarding study profile, study settings, province, school, textbooks.
  * Each test changes the profile right after the sign-in, while the sign-in's requests and the
  * message service's may still run: the HTTP library can drop a change's request, and the user
  * makes the change again (a failed school upload is queued for the app's next start).

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppLauncher;
 import unnamed.UserInfo2;
 
-/** J07 sign in, J08 phone sign-in by SMS code, J09 binding more accounts, J13 study target. */
+/** Sign in, phone sign-in by SMS code, binding more accounts, study target. */
 public class SignInTest extends AppTestCase {
 
     @Test
@@ -90,7 +90,7 @@ public class SignInTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), lastStarted());
         assertEquals(server.userCodes().get(0), UserInfo2.getUserCode());
         assertEquals("13800000001", SocialLoginManager.getOpenId("bindPhone"));
-        // The account's study target is applied (J13).
+        // The account's study target is applied.
         assertEquals(2017, UserInfo2.getSavedYear());
         assertEquals("北京", UserInfo2.getProvince());
     }

@@ -35,7 +35,7 @@ import unnamed.HashStorage;
 import unnamed.UserInfo2;
 import unnamed.UserStateSync;
 
-/** J10 session status refresh, J11 profile download and upload, J12 offline sync queue, J13 study target. */
+/** Session status refresh, profile download and upload, offline sync queue, study target. */
 public class SyncTest extends AppTestCase {
     /** The tag under which the app logs a failed push or fetch of the study target. */
     private static final String TARGET = "[UserTargetProxy]/users/math/target";

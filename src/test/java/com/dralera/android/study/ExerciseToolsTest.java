@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37 report a question error, J38 share, J39 in-exercise tools. */
+/** Report a question error, share, in-exercise tools. */
 public class ExerciseToolsTest extends StudyTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import unnamed.AppLauncher;
 import unnamed.FavoriteStore;
 import unnamed.UserInfo2;
 
-/** J35 favourites and wrong-question book, J36 their browser. */
+/** Favourites and wrong-question book, their browser. */
 public class FavoritesTest extends StudyTestCase {
 
     @Test

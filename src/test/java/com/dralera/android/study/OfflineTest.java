@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HashStorage;
 
-/** J40 offline question bank. */
+/** Offline question bank. */
 public class OfflineTest extends StudyTestCase {
 
     static int count(String sql) {

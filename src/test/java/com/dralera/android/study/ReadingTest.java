@@ -33,7 +33,7 @@ import unnamed.BlankSpan;
 import unnamed.ExerciseIntentBuilder;
 import unnamed.FormulaImageSpan;
 
-/** J32 reading comprehension and cloze. */
+/** Reading comprehension and cloze. */
 public class ReadingTest extends StudyTestCase {
 
     /**

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import unnamed.ExerciseIntentBuilder;
 import unnamed.LotteryManager;
 
-/** J33 post-session report, J34 scratch-card lottery and prize claim (and its share, J38). */
+/** Post-session report, scratch-card lottery and prize claim (and its share). */
 public class SessionReportTest extends StudyTestCase {
 
     /** A practice session of 函数与导数 as the course list starts it. */
@@ -129,7 +129,7 @@ public class SessionReportTest extends StudyTestCase {
         assertEquals(CashActivity.class.getName(), cash.getComponent().getClassName());
         assertTrue(cash.getStringExtra("tag_url").endsWith("/campaign/prize/info?lid=" + server.lotteries().get(0).get("lottery_id").getAsString()));
 
-        // 去炫耀 shares a picture of the card (J38).
+        // 去炫耀 shares a picture of the card.
         dialog.findViewById(R.id.goshare).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

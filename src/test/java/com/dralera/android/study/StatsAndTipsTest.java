@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.HashStorage;
 
-/** J41 practice statistics (ExerciseStats, /exer/report/detail), J42 tips. */
+/** Practice statistics (ExerciseStats, /exer/report/detail), tips. */
 public class StatsAndTipsTest extends StudyTestCase {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import unnamed.AppSettings;
 import unnamed.UserInfo2;
 
-/** J73 HTTP client core, J74 debug server switch. */
+/** HTTP client core, debug server switch. */
 public class HttpClientTest extends SystemTestCase {
 
     @Test

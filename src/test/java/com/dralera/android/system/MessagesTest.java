@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CommunityApi;
 
-/** J66 notice board and detail, J67 message pull service. */
+/** Notice board and detail, message pull service. */
 public class MessagesTest extends SystemTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.AppLauncher;
 
-/** J65 study-plan settings, J68 daily-question alarm, J69 study-plan alarm and tip, J70 guard receiver. */
+/** Study-plan settings, daily-question alarm, study-plan alarm and tip, guard receiver. */
 public class RemindersTest extends SystemTestCase {
 
     private static ShadowAlarmManager alarms() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J71 analytics (Umeng, recorded at the SDK's door), J72 crash reporting (Bugly). */
+/** Analytics (Umeng, recorded at the SDK's door), crash reporting (Bugly). */
 @Config(shadows = ReportingTest.UmengCalls.class, instrumentedPackages = "com.umeng.analytics")
 public class ReportingTest extends SystemTestCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppSettings;
 import unnamed.MarkdownView;
 
-/** J63 settings, J64 about and user agreement. */
+/** Settings, about and user agreement. */
 public class SettingsTest extends SystemTestCase {
 
     @Test
