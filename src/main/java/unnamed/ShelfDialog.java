@@ -224,23 +224,22 @@ public class ShelfDialog extends Dialog implements DialogInterface {
     }
 
     private void setVisibleIfNotNull(View v, Object button) {
-        // 8 is GONE and 0 is VISIBLE.
         if (button == null) {
-            v.setVisibility(8);
+            v.setVisibility(View.GONE);
         } else {
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
         }
     }
 
     private void showViews(View... views) {
         for (View view : views) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideViews(View... views) {
         for (View view : views) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -10,12 +10,12 @@ public class StudySettings {
      * apply() writes to disk in the background.
      */
     public static void setStudySituation(Context context, boolean studySituation) {
-        context.getSharedPreferences("sp_setting_name", 0).edit().putBoolean("sp_study_situation", studySituation).apply();
+        context.getSharedPreferences("sp_setting_name", Context.MODE_PRIVATE).edit().putBoolean("sp_study_situation", studySituation).apply();
     }
 
     public static boolean getStudySituation(Context context) {
         // Returns true when the value has never been set.
-        return context.getSharedPreferences("sp_setting_name", 0).getBoolean("sp_study_situation", true);
+        return context.getSharedPreferences("sp_setting_name", Context.MODE_PRIVATE).getBoolean("sp_study_situation", true);
     }
 
 
@@ -24,7 +24,7 @@ public class StudySettings {
      * Same file, key and default as getStudySituation.
      */
     public static boolean getStudySituationOrDefault(Context context) {
-        return context.getSharedPreferences("sp_setting_name", 0).getBoolean("sp_study_situation", true);
+        return context.getSharedPreferences("sp_setting_name", Context.MODE_PRIVATE).getBoolean("sp_study_situation", true);
     }
 
 

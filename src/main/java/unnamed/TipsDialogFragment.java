@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -64,7 +65,7 @@ public class TipsDialogFragment extends android.support.v4.app.DialogFragment {
      * Mode 0 is private; DismissClickListener2 writes the seen flags into this file.
      */
     protected SharedPreferences getPrefs() {
-        return getActivity().getSharedPreferences("DialogScreenFragment", 0);
+        return getActivity().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dralera.android.activity;
 
 import android.support.v4.view.ViewCompat;
+import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
@@ -18,14 +19,14 @@ class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
         // runningAnimator.
         ViewCompat.setAlpha(this.activity.clickedView, 1.0F);
         // 8 is View.GONE.
-        this.activity.photo_container.setVisibility(8);
+        this.activity.photo_container.setVisibility(View.GONE);
         this.activity.runningAnimator = null;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
         ViewCompat.setAlpha(this.activity.clickedView, 1.0F);
-        this.activity.iv_photo.setVisibility(8);
+        this.activity.iv_photo.setVisibility(View.GONE);
         this.activity.runningAnimator = null;
     }
 }

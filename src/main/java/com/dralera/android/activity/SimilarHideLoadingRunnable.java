@@ -1,5 +1,7 @@
 package com.dralera.android.activity;
 
+import android.view.View;
+
 class SimilarHideLoadingRunnable implements Runnable {
     final SimilarActivity target;
 
@@ -11,8 +13,8 @@ class SimilarHideLoadingRunnable implements Runnable {
     public void run() {
         // Only a loading view that is currently VISIBLE is set to GONE. A null or hidden view is
         // left alone.
-        if (this.target.rl_loading != null && this.target.rl_loading.getVisibility() == 0) {
-            this.target.rl_loading.setVisibility(8);
+        if (this.target.rl_loading != null && this.target.rl_loading.getVisibility() == View.VISIBLE) {
+            this.target.rl_loading.setVisibility(View.GONE);
         }
     }
 }

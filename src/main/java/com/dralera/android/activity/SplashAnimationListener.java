@@ -19,18 +19,18 @@ class SplashAnimationListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationStart(View view) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(View view) {
         ViewCompat.setAlpha(this.view, 1.0f);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationCancel(View view) {
         ViewCompat.setAlpha(this.view, 1.0f);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

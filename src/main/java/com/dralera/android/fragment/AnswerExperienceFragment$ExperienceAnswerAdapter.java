@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralera.android.entity.Comment;
@@ -57,7 +58,7 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
     case 0:
       // Visibility values 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
       if(this.fragment.problem.isInit()) {
-        holder.layout_content.setVisibility(0);
+        holder.layout_content.setVisibility(View.VISIBLE);
         //头像
         ImageLoaderHelper.displayHeadIcon(holder.qHead, this.fragment.problem.getHeadIcon());
         holder.qHead.setOnClickListener(new EntityClickListener(this.fragment.problem));
@@ -65,12 +66,12 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
         holder.tv_comments_count.setText(this.fragment.problem.getSolutionsTotal());
         // Only the exact string "0" counts as no answers.
         if("0".equals(this.fragment.problem.getSolutionsTotal())) {
-          holder.ll_bottom.setVisibility(8);
-          holder.rl_no_comments.setVisibility(0);
+          holder.ll_bottom.setVisibility(View.GONE);
+          holder.rl_no_comments.setVisibility(View.VISIBLE);
         } else {
-          holder.ll_bottom.setVisibility(0);
+          holder.ll_bottom.setVisibility(View.VISIBLE);
           holder.tv_comments_count2.setText("回答（" + this.fragment.problem.getSolutionsTotal() + "）");
-          holder.rl_no_comments.setVisibility(8);
+          holder.rl_no_comments.setVisibility(View.GONE);
         }
 
         //提问姓名
@@ -79,9 +80,9 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
         holder.qTime.setText(this.fragment.problem.getTime());
         //附加图片
         if(TextUtils.isEmpty(this.fragment.problem.getImgUrl())) {
-          holder.qImage.setVisibility(8);
+          holder.qImage.setVisibility(View.GONE);
         } else {
-          holder.qImage.setVisibility(0);
+          holder.qImage.setVisibility(View.VISIBLE);
           // The header shows the small URL passed in the intent, not the problem's own image URL.
           String smallUrl = this.fragment.picSmallUrl;
           ImageLoaderHelper.displayAvatar(holder.qImage, smallUrl);
@@ -105,7 +106,7 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
         holder.qContent.setText(this.fragment.problem.getContent());
         holder.qTag.setText(this.fragment.problem.getTag());
       } else {
-        holder.layout_content.setVisibility(4);
+        holder.layout_content.setVisibility(View.INVISIBLE);
       }
       break;
     case 1: {
@@ -131,17 +132,17 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
       //回答内容
       String content = solution.getContent();
       if(TextUtils.isEmpty(content)) {
-        holder.qContent.setVisibility(8);
+        holder.qContent.setVisibility(View.GONE);
       } else {
-        holder.qContent.setVisibility(0);
+        holder.qContent.setVisibility(View.VISIBLE);
         holder.qContent.setText(content);
       }
       //回答图片
       String imgUrl = solution.getImgUrl();
       if(TextUtils.isEmpty(imgUrl)) {
-        holder.qImage.setVisibility(8);
+        holder.qImage.setVisibility(View.GONE);
       } else {
-        holder.qImage.setVisibility(0);
+        holder.qImage.setVisibility(View.VISIBLE);
         // Crops to screen width at 16:9; the click handler gets the uncropped URL.
         String cropUrl = ImageLoaderHelper.buildCropUrl(imgUrl, this.fragment.screenWidth, this.fragment.imageHeight);
         ImageLoaderHelper.displayAvatar(holder.qImage, cropUrl);
@@ -149,22 +150,22 @@ class AnswerExperienceFragment$ExperienceAnswerAdapter extends RecyclerView.Adap
       }
       //是否已解决
       if(this.fragment.isSolved) {
-        holder.qAccept.setVisibility(8);
+        holder.qAccept.setVisibility(View.GONE);
         holder.qAccept.setOnClickListener(null);
         if(solution.isAccepted()) {
-          holder.qStatus.setVisibility(0);
+          holder.qStatus.setVisibility(View.VISIBLE);
         } else {
-          holder.qStatus.setVisibility(8);
+          holder.qStatus.setVisibility(View.GONE);
         }
       } else {
-        holder.qStatus.setVisibility(8);
+        holder.qStatus.setVisibility(View.GONE);
         // The accept button only appears, to the problem's author, on other users' answers while
         // the problem is unsolved.
         if(!this.fragment.isCurrentUser(solution.getUserCode()) && this.fragment.isCurrentUser(this.fragment.problem.getUserCode())) {
-          holder.qAccept.setVisibility(0);
+          holder.qAccept.setVisibility(View.VISIBLE);
           holder.qAccept.setOnClickListener(new AcceptAnswerClickListener(this.fragment, index));
         } else {
-          holder.qAccept.setVisibility(8);
+          holder.qAccept.setVisibility(View.GONE);
           holder.qAccept.setOnClickListener(null);
         }
       }
