@@ -125,7 +125,7 @@ public class WorkOutPlanActivity extends WebPageActivity{
 		}
 		if (StudySettings.getStudySituation(this)) {
 			close.setVisibility(View.VISIBLE);
-			close.setOnClickListener(new CloseClickListener2(this));
+			close.setOnClickListener(new StudySituationCloseClickListener(this));
 		} else {
 			close.setVisibility(View.INVISIBLE);
 		}
@@ -205,7 +205,7 @@ public class WorkOutPlanActivity extends WebPageActivity{
 		mToolBar.setLogoDescription("学习状况");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
-		mToolBar.setNavigationOnClickListener(new GoBackClickListener2(this));
+		mToolBar.setNavigationOnClickListener(new WorkOutPlanBackClickListener(this));
 		
 		TextView tv = new TextView(this);
 		tv.setClickable(true);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The go-back button hands off to the activity.
  */
-class GoBackClickListener2 implements View.OnClickListener {
+class WorkOutPlanBackClickListener implements View.OnClickListener {
 
   final WorkOutPlanActivity activity;
 
-  GoBackClickListener2(WorkOutPlanActivity activity) {
+  WorkOutPlanBackClickListener(WorkOutPlanActivity activity) {
     this.activity = activity;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StudySettings;
 
-class CloseClickListener2 implements View.OnClickListener {
+class StudySituationCloseClickListener implements View.OnClickListener {
 
   final WorkOutPlanActivity activity;
 
-  CloseClickListener2(WorkOutPlanActivity activity) {
+  StudySituationCloseClickListener(WorkOutPlanActivity activity) {
     this.activity = activity;
   }
 
