@@ -18,7 +18,7 @@ class ExerciseLoadCallback implements FavoriteCallback {
     public void onResult(boolean result) {
         // The flag update is posted through the activity, while the error path shows its toast
         // directly without posting.
-        activity.postRunnable(new CollectFlagRunnable2(this, result));
+        activity.postRunnable(new ExerciseBarCollectFlagRunnable(this, result));
     }
 
     @Override

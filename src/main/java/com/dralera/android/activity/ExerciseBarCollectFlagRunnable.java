@@ -1,10 +1,10 @@
 package com.dralera.android.activity;
 
-class CollectFlagRunnable2 implements Runnable {
+class ExerciseBarCollectFlagRunnable implements Runnable {
     final ExerciseLoadCallback callback;
     final boolean flag;
 
-    CollectFlagRunnable2(ExerciseLoadCallback callback, boolean flag) {
+    ExerciseBarCollectFlagRunnable(ExerciseLoadCallback callback, boolean flag) {
         this.callback = callback;
         this.flag = flag;
     }
