@@ -290,7 +290,7 @@ public class EditActivity extends BaseActivity {
 			String filename = createFileName();
 			final String path = "wenda/" + filename;
 			bundle.putString("filename", path);
-			uploader.setCallback(new ImageUploadCallback2(this, params, tag));
+			uploader.setCallback(new EditImageUploadCallback(this, params, tag));
 			uploader.uploadImage(imagePath, bundle);
 		} else {
 			postProblem(params, tag);

@@ -5,12 +5,12 @@ import com.loopj.android.http.RequestParams;
 import unnamed.Logger;
 import unnamed.UploadCallback;
 
-class ImageUploadCallback2 implements UploadCallback {
+class EditImageUploadCallback implements UploadCallback {
     final EditActivity activity;
     final RequestParams params;
     final String content;
 
-    ImageUploadCallback2(EditActivity activity, RequestParams params, String content) {
+    EditImageUploadCallback(EditActivity activity, RequestParams params, String content) {
         this.activity = activity;
         this.params = params;
         this.content = content;
