@@ -69,7 +69,7 @@ class StudyStageItemClickListener implements AdapterView.OnItemClickListener {
       params.put("target_year", Integer.toString(UserInfo2.getCurrentYear()));
       // The verb travels as a _method parameter on a GET request.
       params.put("_method", "PUT");
-      ApiClient.get("/users/math/target", params, new TargetUpdateCallback2(this, "[UpdateTarget](/users/math/target)", loadingDialog));
+      ApiClient.get("/users/math/target", params, new StageTargetYearCallback(this, "[UpdateTarget](/users/math/target)", loadingDialog));
     }
 
     // Runs whether or not a request was sent.

@@ -13,12 +13,12 @@ import unnamed.UserInfo2;
  * Result of the target-year update started by a stage change. On success it stores the same
  * current year that was sent.
  */
-class TargetUpdateCallback2 extends ApiResponseHandler {
+class StageTargetYearCallback extends ApiResponseHandler {
 
   final StudyStageItemClickListener itemClickListener;
   final LoadingDialog loadingDialog;
 
-  TargetUpdateCallback2(StudyStageItemClickListener itemClickListener, String tag, LoadingDialog loadingDialog) {
+  StageTargetYearCallback(StudyStageItemClickListener itemClickListener, String tag, LoadingDialog loadingDialog) {
     super(tag);
     this.itemClickListener = itemClickListener;
     this.loadingDialog = loadingDialog;
