@@ -17,7 +17,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
         view = finder.findRequiredView(source, R.id.login_phone_input, "field 'phoneInput'");
         target.phoneInput = finder.castView(view, R.id.login_phone_input, "field 'phoneInput'");
         view = finder.findRequiredView(source, R.id.login_qq, "method 'onClick'");
-        view.setOnClickListener(new LoginClickListener(this, target));
+        view.setOnClickListener(new QqLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_weibo, "method 'onClick'");
         view.setOnClickListener(new LoginClickListener2(this, target));
         view = finder.findRequiredView(source, R.id.login_weixin, "method 'onClick'");

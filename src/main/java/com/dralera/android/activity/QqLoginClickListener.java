@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListener extends DebouncingOnClickListener {
+class QqLoginClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewInjector injector;
     final LoginActivity target;
 
@@ -13,7 +13,7 @@ class LoginClickListener extends DebouncingOnClickListener {
         this.target.onClick(view);
     }
 
-    LoginClickListener(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
+    QqLoginClickListener(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
         super();
         this.injector = injector;
         this.target = target;
