@@ -19,7 +19,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
         view = finder.findRequiredView(source, R.id.login_qq, "method 'onClick'");
         view.setOnClickListener(new QqLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_weibo, "method 'onClick'");
-        view.setOnClickListener(new LoginClickListener2(this, target));
+        view.setOnClickListener(new WeiboLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_weixin, "method 'onClick'");
         view.setOnClickListener(new LoginClickListener3(this, target));
         view = finder.findRequiredView(source, R.id.login_phone, "method 'onClick'");

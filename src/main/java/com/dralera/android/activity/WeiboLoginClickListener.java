@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListener2 extends DebouncingOnClickListener {
+class WeiboLoginClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewInjector injector;
     final LoginActivity target;
 
@@ -13,7 +13,7 @@ class LoginClickListener2 extends DebouncingOnClickListener {
         this.target.onClick(view);
     }
 
-    LoginClickListener2(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
+    WeiboLoginClickListener(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
         super();
         this.injector = injector;
         this.target = target;
