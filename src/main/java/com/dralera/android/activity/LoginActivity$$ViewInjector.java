@@ -21,7 +21,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
         view = finder.findRequiredView(source, R.id.login_weibo, "method 'onClick'");
         view.setOnClickListener(new WeiboLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_weixin, "method 'onClick'");
-        view.setOnClickListener(new LoginClickListener3(this, target));
+        view.setOnClickListener(new WeixinLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_phone, "method 'onClick'");
         view.setOnClickListener(new LoginClickListener4(this, target));
         view = finder.findRequiredView(source, R.id.login_device, "method 'onClick'");

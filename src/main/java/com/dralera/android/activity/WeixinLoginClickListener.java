@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListener3 extends DebouncingOnClickListener {
+class WeixinLoginClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewInjector injector;
     final LoginActivity target;
 
@@ -13,7 +13,7 @@ class LoginClickListener3 extends DebouncingOnClickListener {
         this.target.onClick(view);
     }
 
-    LoginClickListener3(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
+    WeixinLoginClickListener(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
         super();
         this.injector = injector;
         this.target = target;
