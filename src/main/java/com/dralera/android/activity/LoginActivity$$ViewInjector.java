@@ -25,7 +25,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
         view = finder.findRequiredView(source, R.id.login_phone, "method 'onClick'");
         view.setOnClickListener(new PhoneLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_device, "method 'onClick'");
-        view.setOnClickListener(new LoginClickListener5(this, target));
+        view.setOnClickListener(new DeviceLoginClickListener(this, target));
     }
 
     /**

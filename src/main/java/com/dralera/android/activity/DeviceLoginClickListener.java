@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListener5 extends DebouncingOnClickListener {
+class DeviceLoginClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewInjector injector;
     final LoginActivity target;
 
@@ -13,7 +13,7 @@ class LoginClickListener5 extends DebouncingOnClickListener {
         this.target.onClick(view);
     }
 
-    LoginClickListener5(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
+    DeviceLoginClickListener(final LoginActivity$$ViewInjector injector, final LoginActivity target) {
         super();
         this.injector = injector;
         this.target = target;
