@@ -17,9 +17,9 @@ public class PureLoginActivity$$ViewInjector<T extends PureLoginActivity> implem
         view = finder.findRequiredView(source, R.id.login_phone_input, "field 'phoneInput'");
         target.phoneInput = finder.castView(view, R.id.login_phone_input, "field 'phoneInput'");
         view = finder.findRequiredView(source, R.id.login_phone, "method 'onClick'");
-        view.setOnClickListener(new LoginClickListener6(this, target));
+        view.setOnClickListener(new PureLoginPhoneClickListener(this, target));
         view = finder.findRequiredView(source, R.id.login_device, "method 'onClick'");
-        view.setOnClickListener(new PureLoginClickListener(this, target));
+        view.setOnClickListener(new PureLoginDeviceClickListener(this, target));
     }
 
     /**

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click for PureLoginActivity. The injector is stored but this class never reads it.
  */
-class PureLoginClickListener extends DebouncingOnClickListener {
+class PureLoginDeviceClickListener extends DebouncingOnClickListener {
     final PureLoginActivity$$ViewInjector injector;
     final PureLoginActivity target;
 
-    PureLoginClickListener(PureLoginActivity$$ViewInjector injector, PureLoginActivity pureLoginActivity) {
+    PureLoginDeviceClickListener(PureLoginActivity$$ViewInjector injector, PureLoginActivity pureLoginActivity) {
         this.injector = injector;
         this.target = pureLoginActivity;
     }

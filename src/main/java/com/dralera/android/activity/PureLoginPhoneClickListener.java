@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's onClick.
  */
-class LoginClickListener6 extends DebouncingOnClickListener {
+class PureLoginPhoneClickListener extends DebouncingOnClickListener {
   final PureLoginActivity$$ViewInjector injector;
   final PureLoginActivity activity;
 
-  LoginClickListener6(PureLoginActivity$$ViewInjector injector, PureLoginActivity activity) {
+  PureLoginPhoneClickListener(PureLoginActivity$$ViewInjector injector, PureLoginActivity activity) {
     this.injector = injector;
     this.activity = activity;
   }
