@@ -238,7 +238,7 @@ public class AnswerExperienceFragment extends BaseFragment implements SwipeRefre
 
         inputWatcher = new AtPrefixTextWatcher(this);
 
-        tv_input.setOnClickListener(new AnswerExperienceClickListener2(this));
+        tv_input.setOnClickListener(new AnswerExperienceInputClickListener(this));
         tv_cancel.setOnClickListener(new ResetClickListener(this));
         tv_down.setOnClickListener(new AnswerExperienceClickListener(this));
         et_input.addTextChangedListener(inputWatcher);

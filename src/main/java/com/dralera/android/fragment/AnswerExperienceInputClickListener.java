@@ -2,10 +2,10 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-class AnswerExperienceClickListener2 implements View.OnClickListener{
+class AnswerExperienceInputClickListener implements View.OnClickListener{
     final AnswerExperienceFragment fragment;
 
-    AnswerExperienceClickListener2(AnswerExperienceFragment fragment){
+    AnswerExperienceInputClickListener(AnswerExperienceFragment fragment){
         this.fragment = fragment;
     }
     @Override
