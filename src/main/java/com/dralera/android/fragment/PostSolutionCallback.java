@@ -40,7 +40,7 @@ class PostSolutionCallback extends ApiResponseHandler {
             fragment.showInputView();
         } else {
             fragment.showMySolution();
-            fragment.btn_my_solution.setOnClickListener(new MySolutionClickListener2(this));
+            fragment.btn_my_solution.setOnClickListener(new PostedSolutionClickListener(this));
         }
     }
 

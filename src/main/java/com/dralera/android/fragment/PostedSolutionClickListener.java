@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dralera.android.activity.MySolutionActivity;
 
-class MySolutionClickListener2 implements View.OnClickListener{
+class PostedSolutionClickListener implements View.OnClickListener{
     final PostSolutionCallback parent;
 
-    MySolutionClickListener2(PostSolutionCallback parent){
+    PostedSolutionClickListener(PostSolutionCallback parent){
         this.parent = parent;
 
     }
