@@ -16,7 +16,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_community, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener1(this,target));
+    view.setOnClickListener(new DiscoverCommunityClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_composition, "method 'onClick'");
     view.setOnClickListener(new DiscoverClickListener2(this,target));
     view = finder.findRequiredView(source, R.id.rl_test_paper, "method 'onClick'");

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DiscoverClickListener1 extends DebouncingOnClickListener {
+class DiscoverCommunityClickListener extends DebouncingOnClickListener {
 
     final DiscoverFragment$$ViewInjector injector;
 
     final DiscoverFragment fragment;
 
-    DiscoverClickListener1(DiscoverFragment$$ViewInjector injector,
+    DiscoverCommunityClickListener(DiscoverFragment$$ViewInjector injector,
                                   DiscoverFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
