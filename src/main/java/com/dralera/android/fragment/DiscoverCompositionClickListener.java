@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DiscoverClickListener2 extends DebouncingOnClickListener {
+class DiscoverCompositionClickListener extends DebouncingOnClickListener {
 
     final DiscoverFragment$$ViewInjector injector;
 
     final DiscoverFragment fragment;
 
-    DiscoverClickListener2(DiscoverFragment$$ViewInjector injector,
+    DiscoverCompositionClickListener(DiscoverFragment$$ViewInjector injector,
                                   DiscoverFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
