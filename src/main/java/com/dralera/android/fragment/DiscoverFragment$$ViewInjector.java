@@ -20,7 +20,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
     view = finder.findRequiredView(source, R.id.tv_composition, "method 'onClick'");
     view.setOnClickListener(new DiscoverCompositionClickListener(this,target));
     view = finder.findRequiredView(source, R.id.rl_test_paper, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener3(this,target));
+    view.setOnClickListener(new DiscoverTestPaperClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_ranking_list, "method 'onClick'");
     view.setOnClickListener(new DiscoverClickListener4(this,target));
     view = finder.findRequiredView(source, R.id.tv_qrcode, "method 'onClick'");
