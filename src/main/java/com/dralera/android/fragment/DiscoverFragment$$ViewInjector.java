@@ -22,7 +22,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
     view = finder.findRequiredView(source, R.id.rl_test_paper, "method 'onClick'");
     view.setOnClickListener(new DiscoverTestPaperClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_ranking_list, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener4(this,target));
+    view.setOnClickListener(new DiscoverRankingListClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_qrcode, "method 'onClick'");
     view.setOnClickListener(new DiscoverClickListener5(this,target));
     view = finder.findRequiredView(source, R.id.tv_app_recommend, "method 'onClick'");

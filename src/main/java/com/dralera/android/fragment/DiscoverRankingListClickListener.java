@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DiscoverClickListener4 extends DebouncingOnClickListener {
+class DiscoverRankingListClickListener extends DebouncingOnClickListener {
 
     final DiscoverFragment$$ViewInjector injector;
 
     final DiscoverFragment fragment;
 
-    DiscoverClickListener4(DiscoverFragment$$ViewInjector injector,
+    DiscoverRankingListClickListener(DiscoverFragment$$ViewInjector injector,
                                   DiscoverFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
