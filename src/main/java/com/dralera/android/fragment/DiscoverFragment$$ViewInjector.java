@@ -24,7 +24,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
     view = finder.findRequiredView(source, R.id.tv_ranking_list, "method 'onClick'");
     view.setOnClickListener(new DiscoverRankingListClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_qrcode, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener5(this,target));
+    view.setOnClickListener(new DiscoverQrCodeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_app_recommend, "method 'onClick'");
     view.setOnClickListener(new DiscoverClickListener6(this,target));
     view = finder.findRequiredView(source, R.id.tv_shop, "method 'onClick'");

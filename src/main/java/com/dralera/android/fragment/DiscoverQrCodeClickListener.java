@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DiscoverClickListener5 extends DebouncingOnClickListener {
+class DiscoverQrCodeClickListener extends DebouncingOnClickListener {
 
     final DiscoverFragment$$ViewInjector injector;
 
     final DiscoverFragment fragment;
 
-    DiscoverClickListener5(DiscoverFragment$$ViewInjector injector,
+    DiscoverQrCodeClickListener(DiscoverFragment$$ViewInjector injector,
                                   DiscoverFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
