@@ -26,7 +26,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
     view = finder.findRequiredView(source, R.id.tv_qrcode, "method 'onClick'");
     view.setOnClickListener(new DiscoverQrCodeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_app_recommend, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener6(this,target));
+    view.setOnClickListener(new DiscoverAppRecommendClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_shop, "method 'onClick'");
     view.setOnClickListener(new DiscoverClickListener7(this,target));
   }

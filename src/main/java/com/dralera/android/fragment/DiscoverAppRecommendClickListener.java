@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DiscoverClickListener6 extends DebouncingOnClickListener {
+class DiscoverAppRecommendClickListener extends DebouncingOnClickListener {
 
     final DiscoverFragment$$ViewInjector injector;
 
     final DiscoverFragment fragment;
 
-    DiscoverClickListener6(DiscoverFragment$$ViewInjector injector,
+    DiscoverAppRecommendClickListener(DiscoverFragment$$ViewInjector injector,
                                   DiscoverFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
