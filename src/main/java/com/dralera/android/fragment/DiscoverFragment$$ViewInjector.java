@@ -28,7 +28,7 @@ public class DiscoverFragment$$ViewInjector<T extends com.dralera.android.fragme
     view = finder.findRequiredView(source, R.id.tv_app_recommend, "method 'onClick'");
     view.setOnClickListener(new DiscoverAppRecommendClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_shop, "method 'onClick'");
-    view.setOnClickListener(new DiscoverClickListener7(this,target));
+    view.setOnClickListener(new DiscoverShopClickListener(this,target));
   }
 
   /**
