@@ -18,7 +18,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (!activity.animStarted) {
             final ScaleCircleView circleView = (ScaleCircleView) activity.pageViews.get(0).findViewById(2);
             final ScaleImageView small = (ScaleImageView) activity.pageViews.get(0).findViewById(1);
-            final CircleProgressView2 quoteRefer = (CircleProgressView2) activity.pageViews.get(0).findViewById(4);
+            final IndicatorCircleView quoteRefer = (IndicatorCircleView) activity.pageViews.get(0).findViewById(4);
             final ScaleAnimation anim = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(500);
             anim.setInterpolator(new DecelerateInterpolator());

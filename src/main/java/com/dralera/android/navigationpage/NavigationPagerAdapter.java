@@ -80,7 +80,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 			params.setMargins(0, (int) activity.scaleToScreen(370.0f), 0, 0);
 			relativeLayout.addView(imageView, params);
 
-			CircleProgressView2 progress = new CircleProgressView2(activity);
+			IndicatorCircleView progress = new IndicatorCircleView(activity);
 			progress.setColor(activity.accentColor);
 			progress.setId(3);
 			params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -89,7 +89,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 			params.setMargins(0, (int) activity.scaleToScreen(10.0f), 0, 0);
 			relativeLayout.addView(progress, params);
 
-			progress = new CircleProgressView2(activity);
+			progress = new IndicatorCircleView(activity);
 			progress.setColor(activity.accentColor);
 			progress.setId(4);
 			params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -109,7 +109,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 			// Only pages 0 and 1 get the bottom indicators and the down arrow. The last page has
 			// neither.
 			if(position < 2){
-				progress = new CircleProgressView2(activity);
+				progress = new IndicatorCircleView(activity);
 				progress.setColor(activity.accentColor);
 				progress.setId(5);
 				params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -120,7 +120,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 				params.setMargins(0, 0, 0, (int) activity.scaleToScreen(70.0f));
 				relativeLayout.addView(progress, params);
 
-				progress = new CircleProgressView2(activity);
+				progress = new IndicatorCircleView(activity);
 				progress.setColor(activity.accentColor);
 				progress.setId(6);
 				params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -195,7 +195,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 			params.setMargins(0, (int) activity.scaleToScreen(370.0f), 0, 0);
 			relativeLayout.addView(imageView, params);
 
-			CircleProgressView2 progress = new CircleProgressView2(activity);
+			IndicatorCircleView progress = new IndicatorCircleView(activity);
 			progress.setColor(activity.accentColor);
 			progress.setId(3);
 			params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -204,7 +204,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 			params.setMargins(0, (int) activity.scaleToScreen(10.0f), 0, 0);
 			relativeLayout.addView(progress, params);
 
-			progress = new CircleProgressView2(activity);
+			progress = new IndicatorCircleView(activity);
 			progress.setColor(activity.accentColor);
 			progress.setId(4);
 			params = new LayoutParams((int) activity.scaleToScreen(50.0f), 
@@ -218,7 +218,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 				progress.setVisibility(View.INVISIBLE);
 			}
 			if(position < 2){
-				progress = new CircleProgressView2(activity);
+				progress = new IndicatorCircleView(activity);
 				progress.setColor(activity.accentColor);
 				progress.setId(5);
 				params = new LayoutParams((int) activity.scaleToScreen(50.0f),
@@ -228,7 +228,7 @@ class NavigationPagerAdapter extends PagerAdapter {
 				params.setMargins(0, 0, 0, (int) activity.scaleToScreen(70.0f));
 				relativeLayout.addView(progress, params);
 
-				progress = new CircleProgressView2(activity);
+				progress = new IndicatorCircleView(activity);
 				progress.setColor(activity.accentColor);
 				progress.setId(6);
 				params = new LayoutParams((int) activity.scaleToScreen(50.0f), 

@@ -23,8 +23,8 @@ class PageChangeListener implements OnPageChangeListener {
             ViewCompat.setAlpha(activity.buttonLayout, positionOffset);
 
         // Pages without child ids 5 and 6 get null here and skip the circle update below.
-        CircleProgressView2 upCircle = (CircleProgressView2) activity.pageViews.get(position).findViewById(5),
-                downCircle = (CircleProgressView2) activity.pageViews.get(position).findViewById(6);
+        IndicatorCircleView upCircle = (IndicatorCircleView) activity.pageViews.get(position).findViewById(5),
+                downCircle = (IndicatorCircleView) activity.pageViews.get(position).findViewById(6);
         // The reference is half the pager width, compared against vertical tops.
         int center = width / 2;
         if (upCircle != null && downCircle != null) {
@@ -48,15 +48,15 @@ class PageChangeListener implements OnPageChangeListener {
         // show start indicator as default
         if (position == 0) {
             // The start circle on the first page is pinned at 0.9, which is in
-            // CircleProgressView2's growing phase.
-            CircleProgressView2 startCircle = (CircleProgressView2) activity.pageViews.get(position).findViewById(4);
+            // IndicatorCircleView's growing phase.
+            IndicatorCircleView startCircle = (IndicatorCircleView) activity.pageViews.get(position).findViewById(4);
             startCircle.setProgress(0.9f);
         }
 
         // The last page has no successor, so next-page circles are only updated before it.
         if (position < activity.pageViews.size() - 1) {
-            CircleProgressView2 nextUpperCircle = (CircleProgressView2) activity.pageViews.get(position + 1).findViewById(3),
-                    nextLowerCircle = (CircleProgressView2) activity.pageViews.get(position + 1).findViewById(4);
+            IndicatorCircleView nextUpperCircle = (IndicatorCircleView) activity.pageViews.get(position + 1).findViewById(3),
+                    nextLowerCircle = (IndicatorCircleView) activity.pageViews.get(position + 1).findViewById(4);
 
             // Animate next upperCircle
             int center2 = (int) (center - activity.scaleToScreen(60));

@@ -10,10 +10,10 @@ class StartAnimationTask implements Runnable {
     final LayoutReadyListener parent;
     final ScaleCircleView bigCircle;
     final ScaleImageView smallCircle;
-    final CircleProgressView2 ring;
+    final IndicatorCircleView ring;
     final ScaleAnimation animation;
 
-    StartAnimationTask(LayoutReadyListener parent, ScaleCircleView bigCircle, ScaleImageView smallCircle, CircleProgressView2 ring, ScaleAnimation animation) {
+    StartAnimationTask(LayoutReadyListener parent, ScaleCircleView bigCircle, ScaleImageView smallCircle, IndicatorCircleView ring, ScaleAnimation animation) {
         this.parent = parent;
         this.bigCircle = bigCircle;
         this.smallCircle = smallCircle;

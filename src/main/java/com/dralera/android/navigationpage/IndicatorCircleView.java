@@ -10,7 +10,7 @@ import android.view.View;
  * Circle that fades from white to dimColor, holds, then grows while shifting to color as progress
  * goes from 0 to 1.
  */
-public class CircleProgressView2 extends View {
+public class IndicatorCircleView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int width, height;
     private int centerX, centerY;
@@ -22,15 +22,15 @@ public class CircleProgressView2 extends View {
     private int dimColor = 0xaaaaaa;
     private float progress; //float 0 -> 1
 
-    public CircleProgressView2(Context context) {
+    public IndicatorCircleView(Context context) {
         this(context, null);
     }
 
-    public CircleProgressView2(Context context, AttributeSet attrs) {
+    public IndicatorCircleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CircleProgressView2(Context context, AttributeSet attrs, int defStyle) {
+    public IndicatorCircleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
