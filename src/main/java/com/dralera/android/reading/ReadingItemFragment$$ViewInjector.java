@@ -32,7 +32,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     // All eight choice views, texts and icons alike, forward clicks to performClick through their
     // own listeners.
     view = (View) finder.findRequiredView(source, R.id.textA, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener(this, target));
+    view.setOnClickListener(new ChoiceTextAClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.textB, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener2(this, target));
     view = (View) finder.findRequiredView(source, R.id.textC, "method 'performClick'");

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; each click it lets through goes to the fragment's performClick with
  * that view.
  */
-class ReadingItemClickListener extends DebouncingOnClickListener {
+class ChoiceTextAClickListener extends DebouncingOnClickListener {
     final ReadingItemFragment$$ViewInjector injector;
     final ReadingItemFragment fragment;
 
 
-    ReadingItemClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+    ChoiceTextAClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }
