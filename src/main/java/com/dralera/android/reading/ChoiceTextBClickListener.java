@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; each click it lets through goes to the fragment's performClick with
  * that view.
  */
-class ReadingItemClickListener2 extends DebouncingOnClickListener {
+class ChoiceTextBClickListener extends DebouncingOnClickListener {
     final ReadingItemFragment$$ViewInjector injector;
     final ReadingItemFragment fragment;
 
-    ReadingItemClickListener2(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+    ChoiceTextBClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }
