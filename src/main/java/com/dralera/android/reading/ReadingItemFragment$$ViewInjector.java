@@ -36,7 +36,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.textB, "method 'performClick'");
     view.setOnClickListener(new ChoiceTextBClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.textC, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener3(this, target));
+    view.setOnClickListener(new ChoiceTextCClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.textD, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener4(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconA, "method 'performClick'");
