@@ -38,7 +38,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.textC, "method 'performClick'");
     view.setOnClickListener(new ChoiceTextCClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.textD, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener4(this, target));
+    view.setOnClickListener(new ChoiceTextDClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconA, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener5(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconB, "method 'performClick'");
