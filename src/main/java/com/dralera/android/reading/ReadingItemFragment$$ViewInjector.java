@@ -40,7 +40,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.textD, "method 'performClick'");
     view.setOnClickListener(new ChoiceTextDClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconA, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener5(this, target));
+    view.setOnClickListener(new ChoiceIconAClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconB, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener6(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconC, "method 'performClick'");
