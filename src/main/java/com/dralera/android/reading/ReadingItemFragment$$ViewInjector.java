@@ -42,7 +42,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.iconA, "method 'performClick'");
     view.setOnClickListener(new ChoiceIconAClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconB, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener6(this, target));
+    view.setOnClickListener(new ChoiceIconBClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconC, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener7(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconD, "method 'performClick'");

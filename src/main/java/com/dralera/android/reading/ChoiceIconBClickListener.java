@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; each click it lets through goes to the fragment's performClick with
  * that view.
  */
-class ReadingItemClickListener6 extends DebouncingOnClickListener {
+class ChoiceIconBClickListener extends DebouncingOnClickListener {
     final ReadingItemFragment$$ViewInjector injector;
     final ReadingItemFragment fragment;
 
-    ReadingItemClickListener6(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+    ChoiceIconBClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }
