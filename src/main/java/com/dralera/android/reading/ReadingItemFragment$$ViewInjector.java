@@ -44,7 +44,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.iconB, "method 'performClick'");
     view.setOnClickListener(new ChoiceIconBClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconC, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener7(this, target));
+    view.setOnClickListener(new ChoiceIconCClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconD, "method 'performClick'");
     view.setOnClickListener(new ReadingItemClickListener8(this, target));
     // The A to D order of each list fixes the slot index that onViewCreated and performClick use.

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; each click it lets through goes to the fragment's performClick with
  * that view.
  */
-class ReadingItemClickListener7 extends DebouncingOnClickListener {
+class ChoiceIconCClickListener extends DebouncingOnClickListener {
     final ReadingItemFragment$$ViewInjector injector;
     final ReadingItemFragment fragment;
 
-    ReadingItemClickListener7(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+    ChoiceIconCClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }
