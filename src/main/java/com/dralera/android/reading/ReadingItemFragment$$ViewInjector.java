@@ -46,7 +46,7 @@ public class ReadingItemFragment$$ViewInjector<T extends ReadingItemFragment> im
     view = (View) finder.findRequiredView(source, R.id.iconC, "method 'performClick'");
     view.setOnClickListener(new ChoiceIconCClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.iconD, "method 'performClick'");
-    view.setOnClickListener(new ReadingItemClickListener8(this, target));
+    view.setOnClickListener(new ChoiceIconDClickListener(this, target));
     // The A to D order of each list fixes the slot index that onViewCreated and performClick use.
     target.mLayouts = Finder.listOf(
         (View) finder.findRequiredView(source, R.id.layoutA, "field 'mLayouts'"), 

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding; each click it lets through goes to the fragment's performClick with
  * that view.
  */
-class ReadingItemClickListener8 extends DebouncingOnClickListener {
+class ChoiceIconDClickListener extends DebouncingOnClickListener {
     final ReadingItemFragment$$ViewInjector injector;
     final ReadingItemFragment fragment;
 
 
-    ReadingItemClickListener8(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
+    ChoiceIconDClickListener(ReadingItemFragment$$ViewInjector injector, ReadingItemFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }
