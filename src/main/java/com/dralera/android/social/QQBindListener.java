@@ -10,7 +10,7 @@ import unnamed.UserInfo2;
 /**
  * Turns a QQ login into a report to /oauth/report, then stores the QQ nickname and icon.
  */
-class QQBindListener implements LoginCallback2 {
+class QQBindListener implements QQLoginCallback {
     final SocialLoginManager loginManager;
 
     QQBindListener(SocialLoginManager loginManager) {

@@ -48,7 +48,7 @@ public final class QQLoginHelper {
 
     private IUiListener loginListener;
 
-    LoginCallback2 callback;
+    QQLoginCallback callback;
 
     /**
      * Double-checked locking. The volatile field makes the built instance visible to other
@@ -84,7 +84,7 @@ public final class QQLoginHelper {
         return tencent;
     }
 
-    public void login(final Activity activity, LoginCallback2 callback) {
+    public void login(final Activity activity, QQLoginCallback callback) {
         this.callback = callback;
         this.callback.onLoginStart();
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * onLoginStart fires before the SDK is called. Success or failure follows when the SDK reports
  * back.
  */
-public interface LoginCallback2 {
+public interface QQLoginCallback {
     public void onLoginStart();
 
     public void onLoginSuccess(JSONObject data);
