@@ -63,7 +63,7 @@ public class TitleIndicatorView extends LinearLayout {
 
     public TitleIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        offsetProperty = new IndicatorOffsetProperty2(this, Integer.class, "indicatorOffset");
+        offsetProperty = new TitleIndicatorOffsetProperty(this, Integer.class, "indicatorOffset");
 
         TypedArray attr = context.obtainStyledAttributes(attrs, com.telvivia.apptifen2016.R.styleable.TitleIndicatorView);
         String titlesString = attr.getString(0);
@@ -77,7 +77,7 @@ public class TitleIndicatorView extends LinearLayout {
         attr.recycle();
 
         initialized = true;
-        getViewTreeObserver().addOnGlobalLayoutListener(new IndicatorLayoutListener2(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new TitleIndicatorLayoutListener(this));
 
         strokeWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         indicatorHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
@@ -119,7 +119,7 @@ public class TitleIndicatorView extends LinearLayout {
         ObjectAnimator valueAnimator = ObjectAnimator.ofInt(this, offsetProperty, indicatorOffset, targetOffset);
         valueAnimator.setDuration(250);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
-        valueAnimator.addListener(new IndicatorAnimatorListener2(this));
+        valueAnimator.addListener(new TitleIndicatorAnimatorListener(this));
         valueAnimator.start();
     }
 

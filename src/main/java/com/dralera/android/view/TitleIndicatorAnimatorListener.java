@@ -5,10 +5,10 @@ import com.nineoldandroids.animation.Animator;
 /**
  * TitleIndicatorView twin of IndicatorAnimatorListener.
  */
-class IndicatorAnimatorListener2 implements Animator.AnimatorListener {
+class TitleIndicatorAnimatorListener implements Animator.AnimatorListener {
     final TitleIndicatorView indicator;
 
-    IndicatorAnimatorListener2(TitleIndicatorView view) {
+    TitleIndicatorAnimatorListener(TitleIndicatorView view) {
         indicator = view;
     }
 

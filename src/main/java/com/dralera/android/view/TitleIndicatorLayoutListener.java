@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 /**
  * TitleIndicatorView twin of IndicatorLayoutListener.
  */
-class IndicatorLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class TitleIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final TitleIndicatorView indicator;
 
-    IndicatorLayoutListener2(TitleIndicatorView view) {
+    TitleIndicatorLayoutListener(TitleIndicatorView view) {
         indicator = view;
     }
 

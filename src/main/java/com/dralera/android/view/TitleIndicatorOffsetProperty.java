@@ -6,10 +6,10 @@ import com.nineoldandroids.util.Property;
  * Animatable int offset of a TitleIndicatorView, the twin of IndicatorOffsetProperty. get and set
  * act on the view passed in, not on the stored indicator.
  */
-class IndicatorOffsetProperty2 extends Property<TitleIndicatorView, Integer> {
+class TitleIndicatorOffsetProperty extends Property<TitleIndicatorView, Integer> {
     final TitleIndicatorView indicator;
 
-    IndicatorOffsetProperty2(TitleIndicatorView view, Class<Integer> aClass, String name) {
+    TitleIndicatorOffsetProperty(TitleIndicatorView view, Class<Integer> aClass, String name) {
         super(aClass, name);
         indicator = view;
     }
