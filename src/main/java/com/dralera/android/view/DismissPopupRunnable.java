@@ -4,9 +4,9 @@ package com.dralera.android.view;
  * Closes the bar's latest popup. It is posted only if a popup existed at click time.
  */
 class DismissPopupRunnable implements Runnable {
-	final MenuItemClickListener2 menuListener;
+	final TitleBarMenuItemClickListener menuListener;
 
-	DismissPopupRunnable(MenuItemClickListener2 l) {
+	DismissPopupRunnable(TitleBarMenuItemClickListener l) {
 		menuListener = l;
 	}
 

@@ -42,15 +42,15 @@ class MenuAdapter extends ListBaseAdapter {
 
 	@Override
 	public View getRowView(int position, View convertView, ViewGroup parent) {
-		MenuViewHolder2 holder;
+		TitleBarMenuViewHolder holder;
 		if (convertView == null) {
-			holder = new MenuViewHolder2(this);
+			holder = new TitleBarMenuViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.text = (TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(holder);
 		} else {
-			holder = (MenuViewHolder2) convertView.getTag();
+			holder = (TitleBarMenuViewHolder) convertView.getTag();
 		}
 		PageQuery item = (PageQuery) getItem(position);
 		holder.icon.setImageResource(item.getPageSize());
@@ -60,7 +60,7 @@ class MenuAdapter extends ListBaseAdapter {
 		convertView.setId(item.getPage());
 		// The row view handles its own click rather than the ListView, with a new listener on each
 		// bind.
-		convertView.setOnClickListener(new MenuItemClickListener2(this));
+		convertView.setOnClickListener(new TitleBarMenuItemClickListener(this));
 		return convertView;
 	}
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Caches a menu row's icon and label views in the row's tag.
  */
-class MenuViewHolder2 {
+class TitleBarMenuViewHolder {
 	ImageView icon;
 	TextView text;
 	final MenuAdapter adapter;
 
-	MenuViewHolder2(MenuAdapter adapter) {
+	TitleBarMenuViewHolder(MenuAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Calls the listener at once and closes the popup 50 ms later, so the listener runs while the menu
  * is still open.
  */
-class MenuItemClickListener2 implements View.OnClickListener {
+class TitleBarMenuItemClickListener implements View.OnClickListener {
 	final MenuAdapter adapter;
 
-	MenuItemClickListener2(MenuAdapter adapter) {
+	TitleBarMenuItemClickListener(MenuAdapter adapter) {
 		this.adapter = adapter;
 	}
 
