@@ -2,13 +2,13 @@ package com.dralera.android.fragment;
 
 import android.os.Bundle;
 
-import com.dralera.android.view.CourseSelectListener2;
+import com.dralera.android.view.SubjectTabSelectListener;
 import unnamed.Logger;
 
 /**
  * Reloads courses for the chooser's current kind and textbook.
  */
-class StudyDataHandler implements CourseSelectListener2 {
+class StudyDataHandler implements SubjectTabSelectListener {
     private final StudyFragment fragment;
 
     StudyDataHandler(StudyFragment fragment) {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dralera.android.view.CourseSelectListener2;
+import com.dralera.android.view.SubjectTabSelectListener;
 import unnamed.DashedDividerDecoration;
 import unnamed.KemuCatalog;
 import unnamed.StudyDataHelper;
@@ -53,7 +53,7 @@ public class SubjectTabController {
     com.dralera.android.entity.TextbookInfo currentSelection;
     // 1:科目 2:教材 3:章节
     int mode;
-    CourseSelectListener2 selectListener;
+    SubjectTabSelectListener selectListener;
     LinkedList<Course> courses;
     /**
      * Size of courses after the last loadCourses, or 0 when that list was null.
@@ -224,7 +224,7 @@ public class SubjectTabController {
                 }
 
                 if (popup != null) {
-                    popup.setOnTagClickListener(new SubjectItemClickListener2(this));
+                    popup.setOnTagClickListener(new ZongheSubjectTagClickListener(this));
                 }
                 break;
             case TONGBU:
@@ -333,7 +333,7 @@ public class SubjectTabController {
         }
     }
 
-    public void setSelectListener(CourseSelectListener2 selectListener) {
+    public void setSelectListener(SubjectTabSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -9,10 +9,10 @@ import unnamed.SubjectHelper;
  * Handles a pick in ZONGHE mode. Only the name is used: it is stored as the zonghe subject, and
  * the middle tab gets the same "数学" relabelling as applyType.
  */
-class SubjectItemClickListener2 implements OnTagClickListener {
+class ZongheSubjectTagClickListener implements OnTagClickListener {
     final SubjectTabController owner;
 
-    SubjectItemClickListener2(SubjectTabController owner) {
+    ZongheSubjectTagClickListener(SubjectTabController owner) {
         this.owner = owner;
     }
 
