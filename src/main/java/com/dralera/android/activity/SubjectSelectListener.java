@@ -1,9 +1,9 @@
 package com.dralera.android.activity;
 
 import com.dralera.android.entity.Subject;
-import com.dralera.android.view.SubjectSelectListener2;
+import com.dralera.android.view.ChooseSubjectListener;
 
-class SubjectSelectListener implements SubjectSelectListener2 {
+class SubjectSelectListener implements ChooseSubjectListener {
     final SubjectPopupClickListener parent;
 
     SubjectSelectListener(SubjectPopupClickListener parent) {

@@ -100,7 +100,7 @@ class ChooseSubjectPopup$SubjectAdapter extends RecyclerView.Adapter<ChooseSubje
             }
 
             holder.tv.setText(item.getName());
-            holder.itemView.setOnClickListener(new SubjectItemClickListener3(
+            holder.itemView.setOnClickListener(new ChooseSubjectItemClickListener(
                     this, item));
 
         } else {

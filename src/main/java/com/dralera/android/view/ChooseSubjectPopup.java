@@ -36,7 +36,7 @@ public class ChooseSubjectPopup extends PopupWindow {
 	private View contentView;
 	private RecyclerView recyclerView;
 
-	SubjectSelectListener2 listener;
+	ChooseSubjectListener listener;
 
 	private ChooseSubjectPopup$SubjectAdapter adapter;
 
@@ -165,7 +165,7 @@ public class ChooseSubjectPopup extends PopupWindow {
 		recyclerView.startAnimation(out);
 	}
 
-	public void setListener(SubjectSelectListener2 listener) {
+	public void setListener(ChooseSubjectListener listener) {
 		this.listener = listener;
 
 	}

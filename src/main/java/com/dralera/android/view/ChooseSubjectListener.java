@@ -5,6 +5,6 @@ import com.dralera.android.entity.Subject;
 /**
  * Receives the Subject the user tapped in ChooseSubjectPopup.
  */
-public interface SubjectSelectListener2 {
+public interface ChooseSubjectListener {
   public void onSubjectSelected(Subject subject); 
 }

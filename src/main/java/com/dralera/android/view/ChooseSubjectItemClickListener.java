@@ -6,11 +6,11 @@ import com.dralera.android.entity.Subject;
 
 import unnamed.AppSettings;
 
-class SubjectItemClickListener3 implements View.OnClickListener {
+class ChooseSubjectItemClickListener implements View.OnClickListener {
   final ChooseSubjectPopup$SubjectAdapter adapter;
   final Subject subject;
 
-  SubjectItemClickListener3(ChooseSubjectPopup$SubjectAdapter subjectAdapter, Subject subject2) {
+  ChooseSubjectItemClickListener(ChooseSubjectPopup$SubjectAdapter subjectAdapter, Subject subject2) {
     adapter = subjectAdapter;
     subject = subject2;
   }
