@@ -45,7 +45,7 @@ public class TipsDialogFragment extends android.support.v4.app.DialogFragment {
         tipImage.setImageResource(args.getInt("resource"));
         Button dismissdialog = (Button) view.findViewById(R.id.dismissdialog);
         // The tag becomes the preference key marked true when the dismiss button is pressed.
-        dismissdialog.setOnClickListener(new DismissClickListener2(this, args));
+        dismissdialog.setOnClickListener(new TipsDismissClickListener(this, args));
 
         Drawable background = new ColorDrawable(0xFF000000);
         // Alpha 130 of 255 dims the screen behind the tip by about half.
@@ -62,7 +62,7 @@ public class TipsDialogFragment extends android.support.v4.app.DialogFragment {
     }
 
     /**
-     * Mode 0 is private; DismissClickListener2 writes the seen flags into this file.
+     * Mode 0 is private; TipsDismissClickListener writes the seen flags into this file.
      */
     protected SharedPreferences getPrefs() {
         return getActivity().getSharedPreferences("DialogScreenFragment", Context.MODE_PRIVATE);

@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class TipsDismissClickListener implements View.OnClickListener {
     final TipsDialogFragment fragment;
     final Bundle args;
 
-    DismissClickListener2(TipsDialogFragment fragment, Bundle args) {
+    TipsDismissClickListener(TipsDialogFragment fragment, Bundle args) {
         this.fragment = fragment;
         this.args = args;
     }
