@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Runs file downloads for DLService on the app's HTTP client, one per URL, and keeps their state
- * in DownloadManager2: the unfinished task with its progress in the pool, the listeners in the
+ * in DownloadStateManager: the unfinished task with its progress in the pool, the listeners in the
  * registry. A cancelled download is paused: its file and progress stay, and the next download of
  * the URL resumes it (Range request).
  */
@@ -29,12 +29,12 @@ public class DownloadTaskManager {
     private static DownloadTaskManager instance;
 
     private final Context context;
-    private final DownloadManager2 manager;
+    private final DownloadStateManager manager;
     private final Map<String, FileDownloadHandler> running = new HashMap<String, FileDownloadHandler>();
 
     private DownloadTaskManager(Context context) {
         this.context = context;
-        this.manager = DownloadManager2.getInstance(context);
+        this.manager = DownloadStateManager.getInstance(context);
     }
 
     /**

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiConfig;
-import unnamed.DownloadManager2;
+import unnamed.DownloadStateManager;
 import unnamed.DownloadTask;
 import unnamed.DownloadTaskManager;
 import unnamed.ImageLoaderHelper;
@@ -63,7 +63,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * Static and assigned in onCreate; the static task checks below depend on onCreate having run.
      */
-    static DownloadManager2 downloadManager;
+    static DownloadStateManager downloadManager;
     private DownloadListAdapter adapter;
     private static DownloadTaskManager downloadTaskManager;
     private ServiceConnection serviceConnection = new DownloadServiceConnection(this);
@@ -101,7 +101,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         }
         downloadPath = dir.getPath();
 
-        downloadManager = DownloadManager2.getInstance(this
+        downloadManager = DownloadStateManager.getInstance(this
                 .getApplicationContext());
         downloadTaskManager = DownloadTaskManager.getInstance(this.getApplicationContext());
 

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Single shared facade over a task pool, a listener registry and a task store.
  */
-public final class DownloadManager2 {
+public final class DownloadStateManager {
     private TaskPool pool;
     private ListenerRegistry taskRegistry;
     private TaskStore taskStore;
-    private static DownloadManager2 instance;
+    private static DownloadStateManager instance;
 
-    private DownloadManager2(Context context) {
+    private DownloadStateManager(Context context) {
         this.pool = new TaskPool(context);
         this.taskRegistry = new ListenerRegistry(context);
         this.taskStore = new TaskStore(context);
@@ -22,9 +22,9 @@ public final class DownloadManager2 {
     /**
      * The first caller's context builds the instance; contexts passed later are ignored.
      */
-    public static DownloadManager2 getInstance(Context ctx) {
+    public static DownloadStateManager getInstance(Context ctx) {
         if(instance == null) {
-            instance = new DownloadManager2(ctx);
+            instance = new DownloadStateManager(ctx);
         }
 
         return instance;
