@@ -201,6 +201,7 @@ public class DraleraWebViewClient extends WebViewClient {
     private void openExternalUrl(String url) {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            i.addCategory(Intent.CATEGORY_BROWSABLE);
             Logger.logDebug(url);
             if (null != this.context) {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

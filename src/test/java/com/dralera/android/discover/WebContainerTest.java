@@ -126,7 +126,10 @@ public class WebContainerTest extends AppTestCase {
         assertNull(client.shouldInterceptRequest(web, "http://127.0.0.1/tiku/zuowen"));
         // Other schemes go to the apps that handle them.
         assertNull(client.shouldInterceptRequest(web, "weixin://dl/business"));
-        assertEquals(Uri.parse("weixin://dl/business"), nextStarted().getData());
+        Intent external = nextStarted();
+        assertEquals(Uri.parse("weixin://dl/business"), external.getData());
+        // Only apps that take links from the web may open them.
+        assertTrue(external.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         // A failed load shows the 404 page under the failing address.
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", "http://127.0.0.1/tiku/zuowen");
