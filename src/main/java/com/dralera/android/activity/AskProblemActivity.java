@@ -116,6 +116,8 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final AskLayout v = new AskLayout(this);
+        //获取状态栏的高度
+        statusBarHeight = WidgetUtils.getStatusBarHeight(this);
         initState();
         setContentView(v);
         // Must run after setContentView, because the views are looked up in the window's content.
@@ -123,8 +125,6 @@ public class AskProblemActivity extends WebPageActivity implements View.OnTouchL
         //内容布局自适应键盘变化
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        //获取状态栏的高度
-        statusBarHeight = WidgetUtils.getStatusBarHeight(this);
 
         initViews();
 
