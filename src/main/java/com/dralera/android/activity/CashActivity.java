@@ -75,28 +75,35 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 	@JavascriptInterface
 	public void goBack()
 	{
-		if (TITLE.equalsIgnoreCase(mWebView.getTitle()))
+		runOnUiThread(new Runnable()
 		{
-			postRunnable(new CashExitRunnable(this));
-		}
-		if (mWebView.canGoBack())
-		{
-			WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
-			int index = mWebBackForwardList.getCurrentIndex();
-			mWebView.goBack();
-			try
+			@Override
+			public void run()
 			{
-				setPageTitle(mWebBackForwardList.getItemAtIndex(index - 1).getTitle());
+				if (TITLE.equalsIgnoreCase(mWebView.getTitle()))
+				{
+					postRunnable(new CashExitRunnable(CashActivity.this));
+				}
+				if (mWebView.canGoBack())
+				{
+					WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
+					int index = mWebBackForwardList.getCurrentIndex();
+					mWebView.goBack();
+					try
+					{
+						setPageTitle(mWebBackForwardList.getItemAtIndex(index - 1).getTitle());
+					}
+					catch (Exception e)
+					{
+						postRunnableDelayed(new PageTitleRunnable(CashActivity.this), 500);
+					}
+				}
+				else
+				{
+					postRunnable(new CashBackRunnable(CashActivity.this));
+				}
 			}
-			catch (Exception e)
-			{
-				postRunnableDelayed(new PageTitleRunnable(this), 500);
-			}
-		}
-		else
-		{
-			postRunnable(new CashBackRunnable(this));
-		}
+		});
 	}
 
 	@JavascriptInterface

@@ -162,12 +162,17 @@ public class WebContainerActivity extends WebPageActivity implements
     @Override
     @JavascriptInterface
     public void goBack() {
-        if (mWebView.canGoBack()) {
-            updateTitleFromHistory(-1);
-            mWebView.goBack();
-        } else {
-            finishPage();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView.canGoBack()) {
+                    updateTitleFromHistory(-1);
+                    mWebView.goBack();
+                } else {
+                    finishPage();
+                }
+            }
+        });
     }
 
     @JavascriptInterface
