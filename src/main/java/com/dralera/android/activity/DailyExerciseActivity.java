@@ -83,13 +83,13 @@ public class DailyExerciseActivity extends ExerciseActivity2 {
     @Override
     @JavascriptInterface
     public void goBack() {
-        // Finishes when the parent must be recreated in a new task; otherwise navigates up through
-        // the parent intent.
+        // Builds the parent stack in a new task when the parent must be recreated; otherwise
+        // finishes back to it.
         Intent upIntent = NavUtils.getParentActivityIntent(this);
         if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-            finish();
-        } else {
             TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
+        } else {
+            finish();
         }
     }
 

@@ -451,6 +451,10 @@ public class PracticeTest extends AppTestCase {
         // The reminder notification opens the same question.
         DailyExerciseActivity fromNotification = Robolectric.buildActivity(DailyExerciseActivity.class).setup().get();
         assertTrue(fromNotification.getNextQuestionId().contains(qid));
+        // Back finishes it in its own task, without a second stack of the app.
+        fromNotification.goBack();
+        assertTrue(fromNotification.isFinishing());
+        assertEquals(null, shadowOf(fromNotification).getNextStartedActivity());
     }
 
     private static int count(String sql) {
