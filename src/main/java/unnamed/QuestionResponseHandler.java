@@ -27,18 +27,6 @@ final class QuestionResponseHandler extends ApiResponseHandler {
         JSONArray questions = json.getJSONArray("questions");
         int questions_count = questions.length();
         Log.d("onRESTSuccess", "questions's size is " + questions_count);
-        // The callback gets 200 before the questions are saved, so it may read the cache before
-        // the items arrive. Its exceptions are caught so that saving still happens.
-        try {
-            if (callback != null) {
-                Bundle result = new Bundle();
-                result.putInt("status", 200);
-                callback.transform(result);
-            }
-        } catch (Exception e) {
-            EventReporter.logException("[QuestionCache]", e);
-        }
-
         for (int i = 0; i < questions_count; ++i) {
             JSONObject obj = questions.getJSONObject(i);
 
@@ -57,6 +45,18 @@ final class QuestionResponseHandler extends ApiResponseHandler {
             //对获取到的内容进行预下载
             ImagePrefetcher.prefetchArray(questions);
 
+        }
+
+        // The callback gets 200 once every question is saved, so it can read them from the cache.
+        // Its exceptions are caught and logged.
+        try {
+            if (callback != null) {
+                Bundle result = new Bundle();
+                result.putInt("status", 200);
+                callback.transform(result);
+            }
+        } catch (Exception e) {
+            EventReporter.logException("[QuestionCache]", e);
         }
     }
 

@@ -45,6 +45,7 @@ import com.telvivia.apptifen2016.R;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppLauncher;
 import unnamed.AppSettings;
+import unnamed.BundleTransform;
 import unnamed.DailyQuestions;
 import unnamed.ExerciseIntentBuilder;
 import unnamed.FavoriteStore;
@@ -409,6 +411,17 @@ public class PracticeTest extends AppTestCase {
         // not cached, is loaded again, as the app does for a question it lacks.
         idleUntil(() -> nativeCommon.getQuestionDetail("20001") != null,
                 () -> QuestionLoader.loadQuestion("20001", "gaozhongwuli"));
+        // A fetch's caller hears 200 once the question is cached, and reads it from there.
+        AtomicReference<String> heard = new AtomicReference<>();
+        BundleTransform readCache = result -> {
+            if (result.getInt("status") == 200) {
+                heard.set(String.valueOf(QuestionLoader.getQuestion("10004")));
+            }
+            return null;
+        };
+        QuestionLoader.fetchQuestion("10004", "gaozhongshuxue", readCache);
+        idleUntil(() -> heard.get() != null, () -> QuestionLoader.fetchQuestion("10004", "gaozhongshuxue", readCache));
+        assertTrue(heard.get(), heard.get().contains("\"id\":\"10004\""));
         // Reading a cached question fetches its similar ("brother") questions once.
         idleUntil(() -> nativeCommon.getQuestionDetail("20001").contains("\"brother_ids\":[\"20002\"]"));
 
