@@ -117,7 +117,7 @@ public class CaptureProblemActivity extends WebPageActivity
 
 	ImageView			thumbnailImage, previewImage;
 
-	float				downY, lastY, upperHeightAtDown, middleHeightAtDown;
+	float				downY, lastY, upperHeightAtDown, middleHeightAtDown, lowerHeightAtDown;
 
 	float				downX, lastX;
 
@@ -224,7 +224,7 @@ public class CaptureProblemActivity extends WebPageActivity
 		}
 		else
 		{
-			lpLower.height = (int) (lpLower.height - dy);
+			lpLower.height = (int) (lowerHeightAtDown - dy);
 			lowerArea.setLayoutParams(lpLower);
 		}
 		ViewGroup.LayoutParams lpMiddle = middleView.getLayoutParams();

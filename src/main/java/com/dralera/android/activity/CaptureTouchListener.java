@@ -35,6 +35,7 @@ class CaptureTouchListener implements View.OnTouchListener {
                 // read from middleView.
                 activity.upperHeightAtDown = activity.upperArea.getLayoutParams().height;
                 activity.middleHeightAtDown = activity.middleView.getLayoutParams().height;
+                activity.lowerHeightAtDown = activity.lowerArea.getHeight();
                 activity.downX = -1;
                 activity.downY = -1;
                 //记录上方控制条的位置 和x，y
