@@ -68,7 +68,7 @@ public class ImageLoaderHelper {
             int memoryCacheSize;
             int diskCacheCount;
             // Tiers by free MB at the cache dir, with exclusive bounds. For example, 250 MB free
-            // gives a 100 MB memory cache and 5000 disk files, and exactly 500 falls into the 300
+            // gives up to a 100 MB memory cache and 5000 disk files, and exactly 500 falls into the 300
             // tier.
             if(availableSpaceMb > 500){
                 memoryCacheSize = 1024 * 1024 * 200;
@@ -86,6 +86,8 @@ public class ImageLoaderHelper {
                 memoryCacheSize = 1024 * 1024 * 40;
                 diskCacheCount = 1000;
             }
+            // The memory cache holds bitmaps on the heap, so it takes at most an eighth of it.
+            memoryCacheSize = (int) Math.min(memoryCacheSize, Runtime.getRuntime().maxMemory() / 8);
             // One generator serves both the disk cache and the config, so both name cached files
             // the same way.
             HashCodeFileNameGenerator diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
