@@ -172,13 +172,19 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
   @Override
   @JavascriptInterface
   public void goBack() {
-    if (mWebView.canGoBack()) {
-      // The title is read before goBack, because afterwards the current index has already moved.
-      goBackAndSyncTitle(-1);
+    // Called off the UI thread by the page, so the WebView is used from a posted runnable.
+    postRunnable(new Runnable() {
+      @Override
+      public void run() {
+        if (mWebView.canGoBack()) {
+          // The title is read before goBack, because afterwards the current index has already moved.
+          goBackAndSyncTitle(-1);
 
-      mWebView.goBack();
+          mWebView.goBack();
 
-    }
+        }
+      }
+    });
   }
 
   @JavascriptInterface
