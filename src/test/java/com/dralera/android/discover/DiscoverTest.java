@@ -99,7 +99,8 @@ public class DiscoverTest extends AppTestCase {
         scanner.onPreviewFrame(new byte[size.width * size.height * 3 / 2], camera);
         assertNull(nextStarted());
 
-        String page = "http://127.0.0.1:" + server.getPort() + "/tiku/show/10001";
+        // A fixed address: ZXing does not find some codes that hold the server's changing port.
+        String page = "http://www.quiz.example/tiku/show/10001";
         scanner.onPreviewFrame(frame(page, camera), camera);
         Intent web = nextStarted();
         assertEquals(WebContainerActivity.class.getName(), web.getComponent().getClassName());
