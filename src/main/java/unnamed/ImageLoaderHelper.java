@@ -68,8 +68,8 @@ public class ImageLoaderHelper {
             int memoryCacheSize;
             int diskCacheCount;
             // Tiers by free MB at the cache dir, with exclusive bounds. For example, 250 MB free
-            // gives up to a 100 MB memory cache and 5000 disk files, and exactly 500 falls into the 300
-            // tier.
+            // gives up to a 100 MB memory cache and 5000 disk files, and exactly 500 falls into
+            // the 300 tier.
             if(availableSpaceMb > 500){
                 memoryCacheSize = 1024 * 1024 * 200;
                 diskCacheCount = 20000;

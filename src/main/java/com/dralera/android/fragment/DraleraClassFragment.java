@@ -177,7 +177,8 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
       @Override
       public void run() {
         if (mWebView.canGoBack()) {
-          // The title is read before goBack, because afterwards the current index has already moved.
+          // The title is read before goBack, because afterwards the current index has already
+          // moved.
           goBackAndSyncTitle(-1);
 
           mWebView.goBack();
